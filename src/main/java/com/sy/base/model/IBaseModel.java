@@ -1,0 +1,7 @@
+package com.sy.base.model;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface IBaseModel {
+}

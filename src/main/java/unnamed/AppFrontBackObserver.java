@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.sy.common.manager.GlobalConfigManager;
+import com.sy.event.EventMessage;
+import com.sy.helper.AppFrontBackHelper;
+import com.sy.message.service.IMSocketService;
+import com.sy.message.view.ui.activity.ChatActivity;
+import com.sy.vchat.app.VcApplication;
+import com.sy.zegochat.event.FuBeautyEvent;
+import com.sy.zegochat.ui.ChatRoomActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class AppFrontBackObserver implements AppFrontBackHelper.OnAppObserverListener {
+
+    public final VcApplication application;
+
+    public AppFrontBackObserver(VcApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onFrontObserver(Activity activity) {
+        // Floating window events are posted only in small window mode.
+        if (GlobalConfigManager.getInstance().isSmallWindow()) {
+            //显示悬浮窗
+            VcApplication.postFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_visible);
+        }
+        if (IMSocketService.isServiceRunning()) {
+            // Posted only while the socket service is running.
+            EventCodePoster.post(1022, EventBus.getDefault());
+        }
+    }
+
+    @Override
+    public void onBackgroundObserver() {
+        if (GlobalConfigManager.getInstance().isSmallWindow()) {
+            //隐藏悬浮窗
+            VcApplication.postFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_gone);
+        }
+    }
+
+
+    @Override
+    public void onChatObserver(boolean isChat, Activity activity) {
+        //在聊天界面状态发生变化
+        if (ChatActivity.class.getName().equals(activity.getLocalClassName())) {
+            EventBus.getDefault().post(new EventMessage<>(1024, isChat));
+        } else if (ChatRoomActivity.class.getName().equals(activity.getLocalClassName())) {
+            EventBus.getDefault().post(new EventMessage<>(1025, isChat));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.sy.listener.OnDialogClickListener;
+
+public class DialogConfirmListener2 implements OnDialogClickListener {
+
+    public final PermissionSettingsHelper callback;
+
+    public DialogConfirmListener2(PermissionSettingsHelper callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onConfirmClick() {
+        // Confirm opens the app settings; cancel does nothing.
+        callback.openAppSettings();
+    }
+
+    @Override
+    public void onCancelClick() {
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * 前往允许权限
+ */
+public class DialogConfirmListener3 implements DialogInterface.OnClickListener {
+
+    public final AcpManager manager;
+
+    public DialogConfirmListener3(AcpManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any button lands here; which is ignored and app settings open.
+        manager.openAppSettings();
+    }
+
+}

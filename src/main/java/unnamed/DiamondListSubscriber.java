@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.sy.common.mvp.iview.IMyDiamondView;
+import com.sy.mine.presenter.MyBalancePresenter;
+import com.sy.net.bean.RespResult;
+import com.sy.net.error.AbstractCustomSubscriber;
+import com.sy.net.error.ErrorCode;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class DiamondListSubscriber extends AbstractCustomSubscriber {
+    public final MyBalancePresenter presenter;
+
+    public DiamondListSubscriber(MyBalancePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        if (presenter.mView == null) {
+            return;
+        }
+        ((IMyDiamondView) presenter.mView).handleResult(null, throwable.getMessage());
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        MyBalancePresenter.addSubscriptionTwo(presenter, disposable);
+    }
+
+    @Override
+    public void onNext(Object result) {
+        RespResult respResult = (RespResult) result;
+        if (view != null) {
+            dismissProgress();
+        }
+        if (presenter.mView == null) {
+            return;
+        }
+        MyBalancePresenter.logJsonThree(presenter, "getSystemCodaCharges", respResult);
+        // Only the success code passes data, cast unchecked to List. Any other code or a null
+        // response gives null data and a null message.
+        if (respResult != null && ErrorCode.kSuccess.getCode() == respResult.getCode()) {
+            ((IMyDiamondView) presenter.mView).handleResult((List) respResult.getData(), "");
+        } else {
+            ((IMyDiamondView) presenter.mView).handleResult(null, null);
+        }
+    }
+}

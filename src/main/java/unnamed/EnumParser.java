@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class EnumParser extends AbstractParser {
+  public EnumParser() {
+  }
+
+  @Override
+  public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+    // Written in full because Enum alone would mean java.lang.Enum.
+    return new com.google.protobuf.Enum(codedInputStream, extensionRegistryLite, null);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.sy.common.view.dialog.ModifyNickNameDialog;
+
+public class ModifyNickNameClickListener implements View.OnClickListener {
+    public final ModifyNickNameDialog dialog;
+
+    public ModifyNickNameClickListener(ModifyNickNameDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Confirm is forwarded only when a click listener is set; with none the click does
+        // nothing.
+        if (ModifyNickNameDialog.getClickListener(dialog) != null) {
+            ModifyNickNameDialog.getClickListener(dialog).onConfirmClick(ModifyNickNameDialog.getCurrentNickName(dialog));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no fields or methods; it only provides a type.
+ */
+public class PlaceholderStub {
+}

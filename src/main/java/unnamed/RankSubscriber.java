@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.sy.main.presenter.RankPresenter;
+import com.sy.main.view.iview.IRankView;
+import com.sy.net.bean.RespResult;
+import com.sy.net.error.AbstractCustomSubscriber;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class RankSubscriber extends AbstractCustomSubscriber {
+
+    public final RankPresenter presenter;
+
+    public RankSubscriber(RankPresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public void onSubscribe(Disposable d) {
+        RankPresenter.attachSubscription(presenter, d);
+    }
+
+    /**
+     * The response is logged even when it is null. A null result leaves the list unchanged.
+     */
+    @Override
+    public void onNext(Object o) {
+        RespResult respResult = (RespResult) o;
+        if (view != null) {
+            dismissProgress();
+        }
+        if (null != presenter.mView) {
+            RankPresenter.logJson(presenter, "rankReceivedToday", respResult);
+            if (null != respResult) {
+                ((IRankView) presenter.mView).showUserList((List) respResult.getData());
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // After the base class handles the error, the view receives a null list, which ends its
+        // loading state.
+        super.onError(e);
+        if (null != presenter.mView) {
+            ((IRankView) presenter.mView).showUserList(null);
+        }
+    }
+
+}

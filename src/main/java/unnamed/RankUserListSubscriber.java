@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.sy.main.presenter.RankPresenter;
+import com.sy.main.view.iview.IRankView;
+import com.sy.net.bean.RespResult;
+import com.sy.net.error.AbstractCustomSubscriber;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+public class RankUserListSubscriber extends AbstractCustomSubscriber {
+  public final RankPresenter presenter;
+
+  public RankUserListSubscriber(RankPresenter rankPresenter) {
+    this.presenter = rankPresenter;
+  }
+
+  @Override
+  public void onSubscribe(Disposable disposable) {
+    RankPresenter.addDisposable(this.presenter, disposable);
+  }
+
+  @Override
+  public void onNext(Object obj) {
+    RespResult respResult = (RespResult) obj;
+    if (this.view != null) {
+      dismissProgress();
+    }
+    if (this.presenter.mView != null) {
+      RankPresenter.logResponse(this.presenter, "rankReceivedToday", respResult);
+      // A null response shows nothing. Otherwise the data is passed whatever the response code.
+      if (respResult != null) {
+        ((IRankView) this.presenter.mView).showUserList((List) respResult.getData());
+      }
+    }
+  }
+
+  @Override
+  public void onError(Throwable th) {
+    super.onError(th);
+    // After the base class handles the error, the list is shown as null.
+    if (this.presenter.mView != null) {
+      ((IRankView) this.presenter.mView).showUserList(null);
+    }
+  }
+}

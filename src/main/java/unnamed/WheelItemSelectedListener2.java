@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.sy.view.picker.view.WheelOptions;
+
+public class WheelItemSelectedListener2 implements OnItemSelectedListener {
+    public final WheelOptions options;
+
+    public WheelItemSelectedListener2(WheelOptions options) {
+        this.options = options;
+    }
+
+    /**
+     * The selected index fills the third position; the first two come from the wheels' current
+     * items.
+     */
+    @Override
+    public void onItemSelected(int index) {
+        options.optionsSelectChangeListener.onOptionsSelectChanged(options.firstWheel.getCurrentItem(), options.secondWheel.getCurrentItem(), index);
+    }
+}
