@@ -43,7 +43,7 @@ public class AlbumPhotoAdapter extends CommonAdapter<String> {
         }
         // A male viewer without VIP gets a blurred image and the lock label. Everyone else gets
         // the full image with no label.
-        if (PersonalDetailsActivity.isSelfMale(activity) && !PersonalDetailsActivity.getSelfUserInfo(activity).isVip()) {
+        if (PersonalDetailsActivity.isSelfUserMale(activity) && !PersonalDetailsActivity.getSelfUserInfo(activity).isVip()) {
             holder.setVisible(R.id.tv_vip_lock, true);
             GlideHelper.loadImageByBlurBitmap(GlobalCtxHelper.application,
                     item, photoIv, R.drawable.ic_default_personal_details_albumn, 10, 1);

@@ -26,7 +26,7 @@ public class AppFrontBackObserver implements AppFrontBackHelper.OnAppObserverLis
         // Floating window events are posted only in small window mode.
         if (GlobalConfigManager.getInstance().isSmallWindow()) {
             //显示悬浮窗
-            VcApplication.postFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_visible);
+            VcApplication.dispatchFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_visible);
         }
         if (IMSocketService.isServiceRunning()) {
             // Posted only while the socket service is running.
@@ -38,7 +38,7 @@ public class AppFrontBackObserver implements AppFrontBackHelper.OnAppObserverLis
     public void onBackgroundObserver() {
         if (GlobalConfigManager.getInstance().isSmallWindow()) {
             //隐藏悬浮窗
-            VcApplication.postFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_gone);
+            VcApplication.dispatchFuBeautyEvent(application, FuBeautyEvent.event_small_live_window_gone);
         }
     }
 

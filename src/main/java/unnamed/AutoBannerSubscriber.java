@@ -20,7 +20,7 @@ public class AutoBannerSubscriber extends AbstractCustomSubscriber {
      */
     @Override
     public void onSubscribe(Disposable d) {
-        MessagePresenter.setBannerDisposable(presenter, d);
+        presenter.bannerDisposable = d;
     }
 
     @Override

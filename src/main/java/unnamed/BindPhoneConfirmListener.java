@@ -25,9 +25,9 @@ public class BindPhoneConfirmListener implements OnDialogClickListener {
         Intent intent = new Intent();
         // The caller reads the phone, nation and mobile code back under these exact keys, so the
         // keys must match on both sides.
-        intent.putExtra("EXTRA_PHONE_BIND", StringHelper.getContent(BindPhoneActivity.getPhoneEdit(activity)));
-        intent.putExtra("EXTRA_NATION", BindPhoneActivity.getNation(activity));
-        intent.putExtra("EXTRA_MOBILE_CODE", BindPhoneActivity.getMobileCode(activity));
+        intent.putExtra("EXTRA_PHONE_BIND", StringHelper.getContent(BindPhoneActivity.getPhoneInput(activity)));
+        intent.putExtra("EXTRA_NATION", BindPhoneActivity.getCountryName(activity));
+        intent.putExtra("EXTRA_MOBILE_CODE", BindPhoneActivity.getRegion(activity));
         activity.setResult(Activity.RESULT_OK, intent);
         // The result is set before finishing so that it reaches the caller.
         activity.finish();

@@ -22,7 +22,7 @@ public class BlacklistSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        SystemConfigPresenter.trackInviteCallDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BlacklistSubscriber extends AbstractCustomSubscriber {
         // null or empty.
         RespResult respResult = (RespResult) o;
         if (view != null) dismissProgress();
-        SystemConfigPresenter.logInviteCallJson(presenter, "checkBlacklist", respResult);
+        presenter.printJson("checkBlacklist", respResult);
         // The blacklist is shown only when the list is non-null and non-empty.
         if (presenter.mView != null && respResult != null && respResult.getData() != null &&
                 null != ((UserMessageIdList) respResult.getData()).getBlockList() && ((UserMessageIdList) respResult.getData()).getBlockList().size() > 0) {

@@ -31,7 +31,7 @@ public class BlockRemoveSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        BlockPresenter.addBlockRemoveDisposable(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BlockRemoveSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        BlockPresenter.logBlockRemoveJson(presenter, "blockRemoveResult", respResult);
+        presenter.printJson("blockRemoveResult", respResult);
         // Any code other than success reports failure, with the server's error text.
         if (respResult != null && ErrorCode.kSuccess.getCode() == respResult.getCode()) {
             presenter.mView.blockRemoveResult(true, "");

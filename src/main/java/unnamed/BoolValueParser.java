@@ -10,8 +10,8 @@ public final class BoolValueParser extends AbstractParser {
   }
 
   @Override
-  public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+  public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
     // Partial parse, so the stream is read without the initialization check a full parse adds.
-    return new BoolValue(codedInputStream, extensionRegistryLite, null);
+    return BoolValue.parser().parsePartialFrom(codedInputStream, extensionRegistryLite);
   }
 }

@@ -5,7 +5,6 @@ import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelPromise;
 import io.netty.handler.codec.compression.Bzip2Encoder;
-import io.netty.util.concurrent.Future;
 
 public class ChannelCloseListener implements ChannelFutureListener {
 
@@ -18,8 +17,7 @@ public class ChannelCloseListener implements ChannelFutureListener {
 	}
 
 	@Override
-	public void operationComplete(Future future) {
-		ChannelFuture f = (ChannelFuture) future;
+	public void operationComplete(ChannelFuture future) {
 		// Closes the context with the stored promise whatever the future's outcome; success or
 		// failure of the future is not checked.
 		context.close(promise);

@@ -13,13 +13,13 @@ public class ChatGiftDialogListener implements OnDialogClickListener {
 
     @Override
     public void onCancelClick() {
-        ChatActivity.handleGiftDialogCancel(activity);
+        ChatActivity.doOpenRecharge(activity);
     }
 
     @Override
     public void onConfirmClick() {
         // The gift and the user charge are read from the dialog at click time.
-        ChatActivity.sendGift(activity, ChatActivity.getGiftDialog(activity).getSelectGift(),
-                ChatActivity.getGiftDialog(activity).getUserCharge());
+        ChatActivity.doSendGift(activity, ChatActivity.getGiftSentDialog(activity).getSelectGift(),
+                ChatActivity.getGiftSentDialog(activity).getUserCharge());
     }
 }

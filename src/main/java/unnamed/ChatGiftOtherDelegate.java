@@ -35,7 +35,7 @@ public class ChatGiftOtherDelegate implements ItemViewDelegate<ChatRecordBean> {
         ChatRecordBean item = chatRecordBean;
         // The avatar uses the activity's target URL; the record's own head image URL is used only
         // when that is empty.
-        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getTargetUrlOf(activity)) ? item.getHeadImageUrl() : ChatActivity.getTargetUrlOf(activity), (ImageView) holder.getView(R.id.iv_header));
+        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getTargetUrl(activity)) ? item.getHeadImageUrl() : ChatActivity.getTargetUrl(activity), (ImageView) holder.getView(R.id.iv_header));
         // The time shows as 24-hour hours and minutes, e.g. 14:05.
         holder.setText(R.id.tv_chat_time, DateHelper.getTime(item.getMsgTime(), "HH:mm"));
         holder.setText(R.id.tv_gift_num, item.getMsgContent());

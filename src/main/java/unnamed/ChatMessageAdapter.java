@@ -33,8 +33,8 @@ public class ChatMessageAdapter extends CommonAdapter<JSONMessage> {
                 // therefore shows its own views and hides the other branch's views.
                 if (item.getGiftBean() != null) {
                         //-------------------如果有礼物发送-------------------------
-                        ChatRoomActivity.hideViewsFully(activity, new View[]{tvChatContent});
-                        ChatRoomActivity.showCallViews(activity, new View[]{llGift});
+                        ChatRoomActivity.goneViews(activity, new View[]{tvChatContent});
+                        ChatRoomActivity.visibleViews(activity, new View[]{llGift});
                         TextView tvGiftContent = holder.getView(R.id.tv_gift_content);//礼物是谁送的，送的礼物叫什么
                         ImageView ivGiftPic = holder.getView(R.id.iv_gift_pic);
                         StrokeTextView tvGiftNum = holder.getView(R.id.tv_gift_num);
@@ -52,8 +52,8 @@ public class ChatMessageAdapter extends CommonAdapter<JSONMessage> {
                 } else {
                         TextView tvTranslate = holder.getView(R.id.tv_chat_content_translate);
                         //-------------------如果有文本发送-------------------------
-                        ChatRoomActivity.showStatusViews(activity, new View[]{tvChatContent});
-                        ChatRoomActivity.hideStatusViews(activity, new View[]{llGift});
+                        ChatRoomActivity.showViews(activity, new View[]{tvChatContent});
+                        ChatRoomActivity.hideViews(activity, new View[]{llGift});
                         if (StringHelper.isNotEmpty(item.getChatContent())) {
                                 tvChatContent.setText(item.getChatContent());
                         }
@@ -70,7 +70,7 @@ public class ChatMessageAdapter extends CommonAdapter<JSONMessage> {
                         if (StringHelper.isNotEmpty(item.getTranslateContent())) {
                                 //需要显示翻译
                                 holder.setVisible(R.id.divider_line, true);
-                                ChatRoomActivity.showRechargeViews(activity, new View[]{tvTranslate});
+                                ChatRoomActivity.displayViews(activity, new View[]{tvTranslate});
                                 tvTranslate.setText(item.getTranslateContent());
                                 // Uses the same sender-based color rule as the main text.
                                 if (item.getSenderId() == ChatRoomActivity.getSelfUser(activity).getId()) {//自己发送的消息
@@ -80,7 +80,7 @@ public class ChatMessageAdapter extends CommonAdapter<JSONMessage> {
                                 }
                         } else {
                                 holder.setVisible(R.id.divider_line, false);
-                                ChatRoomActivity.hideAllViews(activity, new View[]{tvTranslate});
+                                ChatRoomActivity.makeViewsGone(activity, new View[]{tvTranslate});
                         }
                         
                         

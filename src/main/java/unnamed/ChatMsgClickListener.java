@@ -41,26 +41,26 @@ public class ChatMsgClickListener extends AbstractNoDoubleClickListener {
             }
             // The failed icon is swapped for the progress bar and status 1 is set before any
             // resend path runs.
-            ChatActivity.hideViewsAgain(activity, new View[]{this.statusIcon});
-            ChatActivity.showViewsAgain(activity, new View[]{this.progressBar});
+            ChatActivity.hideViews(activity, new View[]{this.statusIcon});
+            ChatActivity.showViews(activity, new View[]{this.progressBar});
             this.bean.setMSendStatus(1);
             // Types 0 and 7 take the text path. Type 5 resends a gift, and types 1 and 2 are
-            // re-added as messages.
+            // sent again (upload first when only a local file exists).
             if (this.bean.getMsgType() != 0 && this.bean.getMsgType() != 7) {
                 if (this.bean.getMsgType() == 5) {
-                    ChatActivity.sendGiftFor(activity, this.bean.getRequestId(), this.bean.getGiftId(),
+                    ChatActivity.doSendGiftMessage(activity, this.bean.getRequestId(), this.bean.getGiftId(),
                             this.bean.getGiftAmount(), this.bean.getGiftName(), this.bean.getUrl(),
                             this.bean.getMsgTime());
                 } else if (this.bean.getMsgType() == 1 || this.bean.getMsgType() == 2) {
-                    ChatActivity.addMessageFor(activity, this.bean);
+                    ChatActivity.doResendMessage(activity, this.bean);
                 }
             } else {
                 // Content with more than four digits is blocked. The UI and status are reverted to
                 // failed (2) and nothing is sent.
                 if (StringHelper.isMoreThan4Number(this.bean.getMsgContent())) {
                     KLog.a(5, "ChatPage", "Contains more than four digits");
-                    ChatActivity.showViewsQuietly(activity, new View[]{this.statusIcon});
-                    ChatActivity.hideViewsQuietly(activity, new View[]{this.progressBar});
+                    ChatActivity.showViews(activity, new View[]{this.statusIcon});
+                    ChatActivity.hideViews(activity, new View[]{this.progressBar});
                     this.bean.setMSendStatus(2);
                     return;
                 }
@@ -71,7 +71,7 @@ public class ChatMsgClickListener extends AbstractNoDoubleClickListener {
                     // Type 7 is sent directly even on this path. Other types go through
                     // translation first, keyed by request id and time.
                     if (this.bean.getMsgType() == 7) {
-                        ChatActivity.sendMessageFor(activity, 7, this.bean.getRequestId(), this.bean.getMsgContent(),
+                        ChatActivity.doSendCheckedMessage(activity, 7, this.bean.getRequestId(), this.bean.getMsgContent(),
                                 this.bean.getTranslateContent(), this.bean.getMsgTime());
                     } else {
                         ChatActivity.getMessagePresenter(activity).translateText(this.bean.getRequestId(),
@@ -79,12 +79,12 @@ public class ChatMsgClickListener extends AbstractNoDoubleClickListener {
                                 ChatActivity.getCountrySimpleName(activity));
                     }
                 } else {
-                    ChatActivity.sendMessageFor(activity, this.bean.getMsgType(), this.bean.getRequestId(),
+                    ChatActivity.doSendCheckedMessage(activity, this.bean.getMsgType(), this.bean.getRequestId(),
                             this.bean.getMsgContent(), this.bean.getTranslateContent(), this.bean.getMsgTime());
                 }
             }
         } else if (i == R.id.ll_chat_voice) {
-            ChatActivity.playVoiceFor(activity, this.bean, this.holder);
+            ChatActivity.playVoice(activity, this.bean, this.holder);
         }
     }
 

@@ -20,7 +20,7 @@ public class ChatPhotoClickListener extends AbstractNoDoubleClickListener {
     public void onNoDoubleClick(int id) {
         // Male users without VIP get the VIP privileges screen (argument 3) instead of the photo.
         // Everyone else previews the photo.
-        if (ChatActivity.isMale(host.activity) && !ChatActivity.getUserInfo(host.activity).isVip()) {
+        if (ChatActivity.isMaleUser(host.activity) && !ChatActivity.getUserInfo(host.activity).isVip()) {
             VipPrivilegesDialogActivity.actionStart(host.activity, 3);
         } else {
             PhotoPreviewActivity.actionStart(host.activity, true, chatRecord.getUrl());

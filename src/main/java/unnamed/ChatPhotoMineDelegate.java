@@ -50,6 +50,6 @@ public class ChatPhotoMineDelegate implements ItemViewDelegate<ChatRecordBean> {
             ivChatPhoto.setOnClickListener(new PhotoPreviewClickListener(this, chatRecordBean));
         }
 
-        ChatActivity.bindSendStatusFor(activity, chatRecordBean, holder, null);
+        ChatActivity.doBindSendStatus(activity, chatRecordBean, holder, null);
     }
 }

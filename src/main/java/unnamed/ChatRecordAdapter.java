@@ -34,14 +34,14 @@ public class ChatRecordAdapter extends CommonAdapter {
         String showDate = DateHelper.getChatTime(recordBean.getMsgTime());
         holder.setText(R.id.tv_chat_date, showDate);
         //顯示消息預覽
-        String messagePreview = MessageFragment.getMessagePreviewOf(messageFragment, recordBean);
+        String messagePreview = MessageFragment.accessMessagePreview(messageFragment, recordBean);
 
         holder.setText(R.id.tv_message, messagePreview);
         // The flag is shown only for a non-empty nation whose logo id is nonzero. A zero id means
         // there is no logo, so the view is hidden instead.
-        if (!StringHelper.isEmpty(recordBean.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(recordBean.getNation()) != 0) {
+        if (!StringHelper.isEmpty(recordBean.getNation()) && RegionUtil.getInstance().getCountryLogo(recordBean.getNation()) != 0) {
             holder.setVisible(R.id.iv_country_logo, true);
-            holder.setImageResource(R.id.iv_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(recordBean.getNation()));
+            holder.setImageResource(R.id.iv_country_logo, RegionUtil.getInstance().getCountryLogo(recordBean.getNation()));
         } else {
             holder.setVisible(R.id.iv_country_logo, false);
         }
@@ -49,15 +49,15 @@ public class ChatRecordAdapter extends CommonAdapter {
         long targetUserId;
         // The other participant is whichever side of the record is not the current user. For
         // messages the user sent, that is the recipient.
-        if (recordBean.getFromUserId() == MessageFragment.getUserId(messageFragment))
+        if (recordBean.getFromUserId() == MessageFragment.accessUserId(messageFragment))
             targetUserId = recordBean.getToUserId();
         else
             targetUserId = recordBean.getFromUserId();
         // Unread counts are kept per pair of current user and other participant.
-        int messageNum = MessageFragment.getChatRecordHelper(messageFragment).getUnClickMessageNum(MessageFragment.getUserId(messageFragment), targetUserId);
+        int messageNum = MessageFragment.accessChatRecordHelper(messageFragment).getUnClickMessageNum(MessageFragment.accessUserId(messageFragment), targetUserId);
 
         //顯示消息未讀數
-        MessageFragment.bindBadgeOf(messageFragment, messageNum, holder);
+        MessageFragment.accessBindUnReadBadge(messageFragment, messageNum, holder);
 
         //点击查看聊天详情
         holder.setOnClickListener(R.id.rl_message, new ChatItemClickListener(this, recordBean, targetUserId));

@@ -27,8 +27,8 @@ public class ChatRecordClickListener extends AbstractNoDoubleClickListener {
     public void onNoDoubleClick(int viewId) {
         // The greeting is sent before the voice playing state is set for this record. viewId is
         // not used.
-        ChatActivity.sendTextFor(holder.chatActivity, 7, StringHelper.ls(R.string.str_say_hello_to_liver_after_random_match_call));
-        ChatActivity.setVoicePlayingFor(holder.chatActivity,bean ,position);
+        ChatActivity.doSendTextMessage(holder.chatActivity, 7, StringHelper.ls(R.string.str_say_hello_to_liver_after_random_match_call));
+        ChatActivity.doSetVoicePlaying(holder.chatActivity,bean ,position);
     }
 
 }

@@ -32,7 +32,7 @@ public class ChatRecordItemDelegate implements ItemViewDelegate<ChatRecordBean> 
         textView.setText(chatRecordBean.getMsgContent());
         // Bubble width is capped by the activity's value.
         textView.setMaxWidth(ChatActivity.getBubbleMaxWidth(activity));
-        ChatActivity.bindSendStatusFor(activity, chatRecordBean, viewHolder, null);
+        ChatActivity.doBindSendStatus(activity, chatRecordBean, viewHolder, null);
         // The translation and divider appear only for a non-empty translation. Otherwise both are
         // hidden, so a recycled row never keeps an earlier translation.
         if (!StringHelper.isEmpty(chatRecordBean.getTranslateContent())) {

@@ -15,24 +15,24 @@ public class ChatRoomBalanceTask implements Runnable{
 
     @Override
     public void run() {
-        ChatRoomActivity.checkCallBalance(holder.activity);
+        ChatRoomActivity.checkBalance(holder.activity);
 
         //  通话时长
-        ChatRoomActivity.incrementCallDuration(holder.activity);
+        ChatRoomActivity.increaseCallDuration(holder.activity);
         ChatRoomActivity.updateCallTimeText(holder.activity);
 
         //  本次免费匹配时长
-        ChatRoomActivity.checkFreeMatchTimeout(holder.activity);
+        ChatRoomActivity.checkFreeTrial(holder.activity);
 
         //  收益
-        ChatRoomActivity.updateEarningText(holder.activity);
+        ChatRoomActivity.updateTrialEarningText(holder.activity);
 
         ChatRoomActivity.updateFreeTimeText(holder.activity);
 
         //  每分钟计算余额
-        if (ChatRoomActivity.getCallDuration(holder.activity) % 60 == 1) {
+        if (ChatRoomActivity.getCallDurationSeconds(holder.activity) % 60 == 1) {
             //  扣除通话费用
-            ChatRoomActivity.setBalance(holder.activity, ChatRoomActivity.getTotalCharge(holder.activity) - ChatRoomActivity.getCallCost(holder.activity) - ChatRoomActivity.getConsumedGiftTotal(holder.activity));
+            ChatRoomActivity.setBalance(holder.activity, ChatRoomActivity.getTotalCharge(holder.activity) - ChatRoomActivity.callCalculateCost(holder.activity) - ChatRoomActivity.getConsumedGiftTotal(holder.activity));
             KLog.log(5, "ChatRoom", "余额=============" + ChatRoomActivity.getBalance(holder.activity));
 
             //  刷新余额
@@ -41,12 +41,12 @@ public class ChatRoomBalanceTask implements Runnable{
             }
         }
 
-        // Once a positive getSexOffWhen2 value is passed by the duration, setSexOffWhen gets -1
+        // Once a positive getSexOffWhenSeconds value is passed by the duration, setSexOffWhenSeconds gets -1
         // and snapshot detection stops for the other user's id.
-        if (ChatRoomActivity.getSexOffWhen2(holder.activity) > 0 && ChatRoomActivity.getCallDuration(holder.activity) > ChatRoomActivity.getSexOffWhen2(holder.activity)) {
+        if (ChatRoomActivity.getSexOffWhenSeconds(holder.activity) > 0 && ChatRoomActivity.getCallDurationSeconds(holder.activity) > ChatRoomActivity.getSexOffWhenSeconds(holder.activity)) {
 
-            ChatRoomActivity.setSexOffWhen(holder.activity, -1);
-            ChatRoomActivity.stopSnapshotDetectionFor(holder.activity, ChatRoomActivity.getOtherUser(holder.activity).getId() + "");
+            ChatRoomActivity.setSexOffWhenSeconds(holder.activity, -1);
+            ChatRoomActivity.callStopDetectForUser(holder.activity, ChatRoomActivity.getOtherUser(holder.activity).getId() + "");
         }
 
 

@@ -24,8 +24,8 @@ public class ChatRoomCallback implements VideoCommunicationHelper.VideoCommunica
         // then closes the screen.
         ChatRoomActivity.setTerminateType(chatRoomActivity, VideoTerminateEnum.TERMINATE_FAIL);
         chatRoomActivity.showToast(R.string.str_error);
-        ChatRoomActivity.releaseCall(chatRoomActivity);
-        ChatRoomActivity.hangUpCall(chatRoomActivity);
+        ChatRoomActivity.callReleaseResources(chatRoomActivity);
+        ChatRoomActivity.callHangUp(chatRoomActivity);
         chatRoomActivity.finish();
     }
 
@@ -36,8 +36,8 @@ public class ChatRoomCallback implements VideoCommunicationHelper.VideoCommunica
         ChatRoomActivity.setRemoteVideoReady(chatRoomActivity, false);
         ChatRoomActivity.setTerminateType(chatRoomActivity, VideoTerminateEnum.TERMINATE_FAIL);
         chatRoomActivity.showToast(R.string.str_error);
-        ChatRoomActivity.releaseCall(chatRoomActivity);
-        ChatRoomActivity.hangUpCall(chatRoomActivity);
+        ChatRoomActivity.callReleaseResources(chatRoomActivity);
+        ChatRoomActivity.callHangUp(chatRoomActivity);
         chatRoomActivity.finish();
     }
 
@@ -57,11 +57,11 @@ public class ChatRoomCallback implements VideoCommunicationHelper.VideoCommunica
                     // The beauty panel may be null, so it is checked before use. The edit area is
                     // used without a null check.
                     if (ChatRoomActivity.getBeautyControlView(chatRoomActivity) != null && ChatRoomActivity.getBeautyControlView(chatRoomActivity).getVisibility() == View.VISIBLE)
-                        ChatRoomActivity.hideViewsGone(chatRoomActivity, ChatRoomActivity.getBeautyControlView(chatRoomActivity));
+                        ChatRoomActivity.goneViews(chatRoomActivity, new View[]{ChatRoomActivity.getBeautyControlView(chatRoomActivity)});
                     if (ChatRoomActivity.getEditAreaView(chatRoomActivity).getVisibility() == View.VISIBLE) {
-                        ChatRoomActivity.getMessageInput(chatRoomActivity).setText("");
-                        ChatRoomActivity.hideKeyboard(chatRoomActivity, ChatRoomActivity.getMessageInput(chatRoomActivity));
-                        ChatRoomActivity.hideViewsInvisible(chatRoomActivity, ChatRoomActivity.getEditAreaView(chatRoomActivity));
+                        ChatRoomActivity.getMessageEditText(chatRoomActivity).setText("");
+                        ChatRoomActivity.hideSoftInput(chatRoomActivity, ChatRoomActivity.getMessageEditText(chatRoomActivity));
+                        ChatRoomActivity.invisibleViews(chatRoomActivity, new View[]{ChatRoomActivity.getEditAreaView(chatRoomActivity)});
                     }
                 }
         );

@@ -18,8 +18,8 @@ public class ChatRoomCancelListener implements OnDialogClickListener {
     @Override
     public void onCancelClick() {
         // The call is released, then hung up, then the screen closes. Confirm does nothing here.
-        ChatRoomActivity.releaseCall(activity);
-        ChatRoomActivity.hangUpCall(activity);//取消
+        ChatRoomActivity.callReleaseResources(activity);
+        ChatRoomActivity.callHangUp(activity);//取消
         activity.finish();
     }
 

@@ -90,7 +90,7 @@ public class ChatRoomGiftAdapter implements RewardLayout.GiftAdapter {
 
         ObjectAnimator transX = ObjectAnimator.ofFloat(view, "translationX",
                 -view.getWidth() * 1.0f - 0,
-                ConvertUtils.dp2px(mActivity, 17.0f));
+                ConvertUtils.dp2px(17.0f));
         transX.setDuration(500);
 
         Animation outAnim = AnimUtils.getInAnimation(mActivity);
@@ -100,7 +100,7 @@ public class ChatRoomGiftAdapter implements RewardLayout.GiftAdapter {
         outAnim.setStartTime(500);
         // The number animation is driven through this listener, tied to the row's in animation
         // rather than the picture's.
-        outAnim.setAnimationListener(new GiftAnimationListener(this, mStrokeTextView, animator, iv));
+        outAnim.setAnimationListener(new NumAnimationListener(this, mStrokeTextView, animator, iv));
 
         // Row and picture each get their own Animation instance so they can run independently.
         view.startAnimation(outAnim);//出现效果

@@ -38,8 +38,8 @@ public class ChatVideoCallOtherDelegate implements ItemViewDelegate<ChatRecordBe
         ImageView headIv = holder.getView(R.id.iv_header);
         // The chat's target avatar URL wins. The record's own head image is used only when that
         // URL is empty.
-        String targetHeaderUrl = StringHelper.isEmpty(ChatActivity.getTargetUrlOf(activity))
-                ? chatRecordBean.getHeadImageUrl() : ChatActivity.getTargetUrlOf(activity);
+        String targetHeaderUrl = StringHelper.isEmpty(ChatActivity.getTargetUrl(activity))
+                ? chatRecordBean.getHeadImageUrl() : ChatActivity.getTargetUrl(activity);
         GlideHelper.loadImageFromUrl(targetHeaderUrl, headIv);
         // Shows the time as 24-hour HH:mm, with no date.
         holder.setText(R.id.tv_chat_time, DateHelper.getTime(chatRecordBean.getMsgTime(), "HH:mm"));

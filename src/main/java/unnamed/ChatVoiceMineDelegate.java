@@ -44,7 +44,7 @@ public class ChatVoiceMineDelegate implements ItemViewDelegate<ChatRecordBean> {
         holder.setText(R.id.tv_chat_time, DateHelper.getTime(chatRecordBean.getMsgTime(), "HH:mm"))
                 .setText(R.id.tv_voice_duration, StringHelper.ls(R.string.str_voice_duration_format, chatRecordBean.getVoiceDuration()));
         // 区分各种发送状态
-        ChatActivity.bindSendStatusFor(activity, chatRecordBean, holder, holder.getView(R.id.ll_chat_voice));
+        ChatActivity.doBindSendStatus(activity, chatRecordBean, holder, holder.getView(R.id.ll_chat_voice));
 
         // 设置语音对话框的展示宽度
         if (chatRecordBean.getVoiceDuration() == 1) {

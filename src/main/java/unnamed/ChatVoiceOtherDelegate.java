@@ -38,12 +38,12 @@ public class ChatVoiceOtherDelegate implements ItemViewDelegate {
         ChatRecordBean bean = (ChatRecordBean) item;
         // Uses the activity's target URL when it is set, otherwise the avatar stored on the
         // record.
-        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getTargetUrlOf(activity)) ? bean.getHeadImageUrl() : ChatActivity.getTargetUrlOf(activity),
+        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getTargetUrl(activity)) ? bean.getHeadImageUrl() : ChatActivity.getTargetUrl(activity),
                 holder.getView(R.id.iv_header));
         holder.setText(R.id.tv_chat_time, DateHelper.getTime(bean.getMsgTime(), "HH:mm"))
                 .setText(R.id.tv_voice_duration, StringHelper.
                         ls(R.string.str_voice_duration_format, bean.getVoiceDuration()));
-        ChatActivity.bindVoiceClickFor(activity, bean, holder);
+        ChatActivity.doBindVoiceClick(activity, bean, holder);
         // Bubble width grows with the voice duration, from 1 to 60 seconds.
         if (bean.getVoiceDuration() == 1) {
             ViewUtils.setViewWidth(holder.getView(R.id.ll_chat_voice), ChatActivity.getBubbleWidth(activity));

@@ -24,7 +24,7 @@ public class CodaPaymentSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        MyBalancePresenter.addSubscriptionFive(this.presenter, d);
+        this.presenter.addSubscribe(d);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CodaPaymentSubscriber extends AbstractCustomSubscriber {
         if(null != view) dismissProgress();
 
         if (presenter.mView != null) {
-            MyBalancePresenter.logJsonTwo(presenter, "codaPaymentInquiry", result);
+            presenter.printJson("codaPaymentInquiry", result);
             // A missing response, data or payment result all count as failure with a generic
             // message.
             if (null != result && null != result.getData() && null != result.getData().getPaymentResult()) {

@@ -28,7 +28,7 @@ public class CodaTxnIdSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (presenter.mView != null) {
-            MyBalancePresenter.logResponseJson(presenter, "getCodaTxnId", t);
+            presenter.printJson("getCodaTxnId", t);
             // Data and initResult must both be present, and a missing layer counts as failure. A
             // null txnId is still passed on.
             if (t != null && t.getData() != null && ((CodaTxnIdInfo) t.getData()).getInitResult() != null) {
@@ -42,6 +42,6 @@ public class CodaTxnIdSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        MyBalancePresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 }

@@ -20,9 +20,9 @@ public class ConsumeDetailClickListener extends AbstractNoDoubleClickListener {
     public void onNoDoubleClick(int viewid) {
         // Only the date and sort views are handled. Any other id does nothing.
         if (viewid == R.id.tv_date) {
-            ConsumeDetailActivity.handleDateClick(activity);
+            ConsumeDetailActivity.openTimePicker(activity);
         } else if (viewid == R.id.tv_sort) {
-            ConsumeDetailActivity.handleSortClick(activity);
+            ConsumeDetailActivity.openOptionsPicker(activity);
         }
     }
 

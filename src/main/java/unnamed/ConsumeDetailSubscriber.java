@@ -34,7 +34,7 @@ public class ConsumeDetailSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         //管理Disposable
-        ConsumeDetailPresenter.trackDisposable(mPresenter, d);
+        mPresenter.addSubscribe(d);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class ConsumeDetailSubscriber extends AbstractCustomSubscriber {
             dismissProgress();//隐藏加载框
         }
         if (mPresenter.mView != null) {
-            ConsumeDetailPresenter.logJson(mPresenter, "userConsumeList", respData);//打印日志
+            mPresenter.printJson("userConsumeList", respData);//打印日志
             if (respData != null && ErrorCode.kSuccess.getCode() == respData.getCode()) {//成功
                 mPresenter.mView.handleResult(type, (UserConsumeList) respData.getData());
             } else {//失败（服务端异常）

@@ -17,6 +17,6 @@ public final class DescriptorExtensionRangeParser
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return new DescriptorProtos.DescriptorProto.ExtensionRange(input, extensionRegistry, null);
+    return DescriptorProtos.DescriptorProto.ExtensionRange.parser().parsePartialFrom(input, extensionRegistry);
   }
 }

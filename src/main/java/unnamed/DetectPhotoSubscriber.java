@@ -27,7 +27,7 @@ public class DetectPhotoSubscriber extends AbstractCustomSubscriber{
 
     @Override
     public void onSubscribe(Disposable paramDisposable) {
-        ClassificationPresenter.addDetectPhotoDisposable(presenter, paramDisposable);
+        presenter.addSubscribe(paramDisposable);
     }
 
     @Override
@@ -42,18 +42,18 @@ public class DetectPhotoSubscriber extends AbstractCustomSubscriber{
             return;
         }
         // A null response, null data or a stopped detection ends handling here without a result.
-        if ((localRespResult != null) && (localRespResult.getData() != null) && (!ClassificationPresenter.isStopDetect(presenter))) {
-            ClassificationPresenter.logDetectPhotoJson(presenter, "detectPhoto", localRespResult);
+        if ((localRespResult != null) && (localRespResult.getData() != null) && (!presenter.stopDetect)) {
+            presenter.printJson("detectPhoto", localRespResult);
             // A synchronous result is reported at once. Otherwise checkImage polls once after 5000
             // ms.
             if (((DetectVo)localRespResult.getData()).isSyn()) {
                 presenter.mView.classificationResult(((DetectVo)localRespResult.getData()).isPornographic());
             } else {
                 // Created lazily and reused. new Handler() binds to the calling thread's Looper.
-                if (ClassificationPresenter.getHandler(presenter) == null){
-                    ClassificationPresenter.setHandler(presenter, new Handler());
+                if (presenter.handler == null){
+                    presenter.handler = new Handler();
                 }
-                ClassificationPresenter.getHandler(presenter).postDelayed(() -> {
+                presenter.handler.postDelayed(() -> {
                             //5 秒之后获取异步检测结果.
                            ClassificationPresenter.checkImage(presenter, ((DetectVo)localRespResult.getData()).getDataId(), ((DetectVo)localRespResult.getData()).getTaskId());
                         }

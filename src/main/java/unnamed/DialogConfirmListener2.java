@@ -4,9 +4,9 @@ import com.sy.listener.OnDialogClickListener;
 
 public class DialogConfirmListener2 implements OnDialogClickListener {
 
-    public final PermissionSettingsHelper callback;
+    public final AcpManager callback;
 
-    public DialogConfirmListener2(PermissionSettingsHelper callback) {
+    public DialogConfirmListener2(AcpManager callback) {
         this.callback = callback;
     }
 

@@ -28,7 +28,7 @@ public class DiamondListSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        MyBalancePresenter.addSubscriptionTwo(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class DiamondListSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        MyBalancePresenter.logJsonThree(presenter, "getSystemCodaCharges", respResult);
+        presenter.printJson("getSystemCodaCharges", respResult);
         // Only the success code passes data, cast unchecked to List. Any other code or a null
         // response gives null data and a null message.
         if (respResult != null && ErrorCode.kSuccess.getCode() == respResult.getCode()) {

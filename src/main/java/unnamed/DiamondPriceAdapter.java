@@ -39,10 +39,10 @@ public class DiamondPriceAdapter extends CommonAdapter<DiamondPriceBean> {
         tvChargeAmount.setText(StringHelper.ls(R.string.str_recharge_price_format, ArithUtils.div(diamond.getPay(), 100D)));
         //加送庫幣金額
         if (diamond.hasExtraAmount()) {
-            MyBalanceActivity.showViews(activity, new View[]{tvSendAmount});//显示view
+            MyBalanceActivity.visibleViews(activity, new View[]{tvSendAmount});//显示view
             tvSendAmount.setText(StringHelper.ls(R.string.str_recharge_extra_price_format, diamond.getExtraDiamond()));
         } else {
-            MyBalanceActivity.hideViews(activity, new View[]{tvSendAmount});//隐藏view
+            MyBalanceActivity.goneViews(activity, new View[]{tvSendAmount});//隐藏view
         }
         // Selection comes from the activity's selected position. A change only appears after the
         // affected rows are bound again.

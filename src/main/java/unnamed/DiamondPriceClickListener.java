@@ -27,7 +27,7 @@ public class DiamondPriceClickListener extends AbstractNoDoubleClickListener {
         MyBalanceActivity.setSelectedPosition(adapter.activity, position);
 
         if (MyBalanceActivity.getDiamondPrices(adapter.activity) != null && MyBalanceActivity.getDiamondPrices(adapter.activity).size() > position) {
-            FireBaseEventHelper.SingletonHolder.INSTANCE.trackClickRechargeEvent(ArithUtils.div(((DiamondPriceBean) MyBalanceActivity.getDiamondPrices(adapter.activity).get(position)).getPay(), 100.0), String
+            FireBaseEventHelper.getInstance().trackClickRechargeEvent(ArithUtils.div(((DiamondPriceBean) MyBalanceActivity.getDiamondPrices(adapter.activity).get(position)).getPay(), 100.0), String
                     .valueOf(MyBalanceActivity.getUserId(adapter.activity)));
         }
         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ public class DiscoverCardAttachListener implements RecyclerView.OnChildAttachSta
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // A missing or empty adapter resets the position to 0 and skips the settle callback.
         if (DiscoverCardFragment.getLiverAdapter(mFragment) == null || DiscoverCardFragment.getLiverAdapter(mFragment).getItemCount() == 0) {
-            DiscoverCardFragment.setPosition(mFragment, 0);
+            DiscoverCardFragment.setCurrentPosition(mFragment, 0);
             return;
         }
         DiscoverCardFragment.getAndIncrementPosition(mFragment);

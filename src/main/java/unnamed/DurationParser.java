@@ -17,9 +17,8 @@ public final class DurationParser extends AbstractParser<Duration> {
         final CodedInputStream in,
         final ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-        // The message is built straight from the stream. The registry is passed on for extension
-        // lookup.
-        return new Duration(in, extensionRegistry);
+        // The registry is passed on for extension lookup.
+        return Duration.parser().parsePartialFrom(in, extensionRegistry);
     }
 
   }

@@ -15,7 +15,7 @@ public class EditInfoPermissionListener implements AcpListener {
 
     @Override
     public void onGranted() {
-        EditInfoActivity.openPhotoPickerFor(this.activity);
+        this.activity.openPhotoPicker();
     }
 
     /**

@@ -39,7 +39,7 @@ public class EditInfoSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        EditInfoPresenter.addEditUserInfoDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class EditInfoSubscriber extends AbstractCustomSubscriber {
             }
             // The gender event is tracked only for a positive gender that has a non-empty name.
             if (gender > 0 && StringHelper.isNotEmpty(genderName)) {
-                FireBaseEventHelper.Holder.INSTANCE.trackGenderSelect(gender, genderName);
+                FireBaseEventHelper.getInstance().trackGenderSelect(gender, genderName);
             }
-            EditInfoPresenter.logEditUserInfoJson(presenter, "editInfoResult", respResult);
+            presenter.printJson("editInfoResult", respResult);
             presenter.mView.handleEditInfoResult(gender, genderName, region, nickname, signature, avatarUrl, tag);
         }
     }

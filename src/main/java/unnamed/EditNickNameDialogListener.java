@@ -15,7 +15,7 @@ public class EditNickNameDialogListener implements ModifyNickNameDialog.OnclickL
 
     @Override
     public void onCancelClick() {
-        EditInfoActivity.getNicknameDialog(activity).dismiss();
+        activity.nicknameDialog.dismiss();
     }
 
     @Override
@@ -27,19 +27,19 @@ public class EditNickNameDialogListener implements ModifyNickNameDialog.OnclickL
         }
         // The sensitive-word check and the update read the dialog's current text, not the nickName
         // argument.
-        if (EditInfoActivity.containsSensitiveWord(activity, EditInfoActivity.getNicknameDialog(activity).getNickName())) {
+        if (activity.containsSensitiveWord(activity.nicknameDialog.getNickName())) {
             // The dialog closes before the message dialog is shown.
-            EditInfoActivity.dismissNicknameDialogFor(activity);
-            EditInfoActivity.showMessageDialogFor(activity, false,
+            activity.dismissNicknameDialog();
+            activity.showMessageDialog(false,
                     R.drawable.bg_custom_dialog_permission,
                     StringHelper.ls(R.string.str_edit_nickname_sensitive),
                     StringHelper.ls(R.string.str_ok), 0, null);
 
         } else {
             // Only the nickname is set. Every other field is passed as 0 or null.
-            EditInfoActivity.getEditInfoPresenter(activity).editUserInfo(
+            activity.editInfoPresenter.editUserInfo(
                     0, null, null,
-                    EditInfoActivity.getNicknameDialog(activity).getNickName(),
+                    activity.nicknameDialog.getNickName(),
                     null, null, null);
         }
     }

@@ -9,8 +9,8 @@ public final class EnumParser extends AbstractParser {
   }
 
   @Override
-  public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) {
+  public final Object parsePartialFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws com.google.protobuf.InvalidProtocolBufferException {
     // Written in full because Enum alone would mean java.lang.Enum.
-    return new com.google.protobuf.Enum(codedInputStream, extensionRegistryLite, null);
+    return com.google.protobuf.Enum.parser().parsePartialFrom(codedInputStream, extensionRegistryLite);
   }
 }

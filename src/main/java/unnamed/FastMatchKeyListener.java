@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.sy.zegochat.ui.dialog.FastMatchAnimDialog;
+import com.sy.zegochat.view.widget.FastMatchAnimDialog;
 
 public class FastMatchKeyListener implements DialogInterface.OnKeyListener {
     public final FastMatchAnimDialog dialog;
@@ -15,7 +15,7 @@ public class FastMatchKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         // Returning true consumes the key. Only key code 4 (KEYCODE_BACK) is blocked, and only
-        // while isBackBlocked holds.
-        return FastMatchAnimDialog.isBackBlocked(this.dialog) && i == 4;
+        // while isBackKeyDisabled holds.
+        return FastMatchAnimDialog.isBackKeyDisabled(this.dialog) && i == 4;
     }
 }

@@ -19,7 +19,7 @@ public final class FieldParser extends AbstractParser<Field> {
      */
     @Override
     public Field parsePartialFrom(CodedInputStream input,
-            ExtensionRegistryLite extensions) {
-        return new Field(input, extensions, null);
+            ExtensionRegistryLite extensions) throws com.google.protobuf.InvalidProtocolBufferException {
+        return Field.parser().parsePartialFrom(input, extensions);
     }
 }

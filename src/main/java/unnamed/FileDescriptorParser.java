@@ -9,9 +9,9 @@ import com.google.protobuf.ExtensionRegistryLite;
   @Override
   public Object parsePartialFrom(
       CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
+      ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
     // Partial parse, so required fields are not checked here. AbstractParser's full-parse methods
     // check them afterwards.
-    return new DescriptorProtos.FileDescriptorProto(input, extensionRegistry, null);
+    return DescriptorProtos.FileDescriptorProto.parser().parsePartialFrom(input, extensionRegistry);
   }
 }

@@ -16,6 +16,6 @@ public final class FloatValueParser
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws com.google.protobuf.InvalidProtocolBufferException {
-    return new FloatValue(input, extensionRegistry, null);
+    return FloatValue.parser().parsePartialFrom(input, extensionRegistry);
   }
 }

@@ -38,18 +38,18 @@ public class FollowInfoSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // Registering the subscription lets the presenter dispose of it together with its others.
-        MinePresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
     public void onNext(Object o) {
         RespResult<FollowInfoBean> result = (RespResult<FollowInfoBean>)o;
-        if (progressDialog != null) {
+        if (view != null) {
             dismissProgress();
         }
 
         if (presenter.mView != null) {
-            MinePresenter.logJson(presenter, "userAccountBean", result);
+            presenter.printJson("userAccountBean", result);
             // Only the success code delivers data. Any other code passes null along with the
             // server's error text.
             if (result != null && ErrorCode.kSuccess.getCode() == result.getCode()) {

@@ -25,7 +25,7 @@ public class FollowStatusSubscriber extends AbstractCustomSubscriber {
         }
         // Once the presenter's view is gone, the result is dropped and nothing is logged.
         if (null != presenter.mView) {
-            FollowStatusPresenter.logUnFollowJson(presenter, "unfollowUserResult", data);
+            presenter.printJson("unfollowUserResult", data);
             // Only kSuccess counts as a successful follow change; any other response code reports
             // false for this position.
             presenter.mView.handleFollowResult(position, data.getCode() == ErrorCode.kSuccess.getCode());
@@ -44,6 +44,6 @@ public class FollowStatusSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // The disposable is registered with the presenter instead of being kept here.
-        FollowStatusPresenter.addUnFollowDisposable(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 }

@@ -33,7 +33,7 @@ public class FollowUserSubscriber extends AbstractCustomSubscriber {
 
   @Override
   public void onSubscribe(Disposable disposable) {
-    FollowStatusPresenter.addDisposable(this.presenter, disposable);
+    this.presenter.addSubscribe(disposable);
   }
 
   @Override
@@ -44,7 +44,7 @@ public class FollowUserSubscriber extends AbstractCustomSubscriber {
     }
     // Once the view is detached, a late response touches no UI.
     if (this.presenter.mView != null) {
-      FollowStatusPresenter.logResponse(this.presenter, "followUserResult", respResult);
+      this.presenter.printJson("followUserResult", respResult);
       // The follow event is tracked only on success, and only when the current user's gender is 1.
       if (respResult.getCode() == ErrorCode.kSuccess.getCode() && UserAccountManager.InstanceHolder.instance.getUserInfo().getGender() == 1) {
         FireBaseEventHelper.InstanceHolder.instance.trackFollowEvent(this.targetUserId);

@@ -42,8 +42,8 @@ public class FollowerAdapter extends CommonAdapter<FollowerBean> {
             holder.setImageResource(R.id.iv_country_logo, R.drawable.ic_default_region);
         } else {
             // A logo id of 0 or less means no match, and the default region icon is used.
-            if (RegionUtil.RegionHolder.instance.getCountryLogo(user.getNation()) > 0) {
-                holder.setImageResource(R.id.iv_country_logo, RegionUtil.RegionHolder.instance.getCountryLogo(user.getNation()));
+            if (RegionUtil.getInstance().getCountryLogo(user.getNation()) > 0) {
+                holder.setImageResource(R.id.iv_country_logo, RegionUtil.getInstance().getCountryLogo(user.getNation()));
             } else {
                 holder.setImageResource(R.id.iv_country_logo, R.drawable.ic_default_region);
             }

@@ -34,7 +34,7 @@ public class FreeGiftSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (this.presenter.mView != null) {
-            GetFreeSendGiftPresenter.logJson(this.presenter, "freeSendGiftBean", resp);
+            this.presenter.printJson("freeSendGiftBean", resp);
             this.presenter.mView.getFreeSendGift((GiftBean) resp.getData());
         }
     }
@@ -50,6 +50,6 @@ public class FreeGiftSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // The disposable is handed to the presenter.
-        GetFreeSendGiftPresenter.addDisposable(this.presenter, disposable);
+        this.presenter.addSubscribe(disposable);
     }
 }

@@ -22,7 +22,7 @@ public class FreeMatchClickListener extends AbstractNoDoubleClickListener{
         if (id == R.id.iv_close) {
             FreeMatchGetDialog.getListener(dialog).onCancelClick();
         } else if (id == R.id.tv_get_match) {
-            FreeMatchGetDialog.getClickListener(dialog).onConfirmClick();
+            FreeMatchGetDialog.getListener(dialog).onConfirmClick();
         }
     }
 }

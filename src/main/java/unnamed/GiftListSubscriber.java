@@ -29,7 +29,7 @@ public class GiftListSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // The presenter keeps the Disposable so this request can be cancelled from there.
-        presenter.trackGiftsDisposable(d);
+        presenter.addSubscribe(d);
         // 绑定Disposable
     }
 
@@ -42,7 +42,7 @@ public class GiftListSubscriber extends AbstractCustomSubscriber {
         }
         // If the presenter's view is gone, the result is dropped without logging.
         if(null != presenter.mView) {
-            presenter.logGiftsJson("loadGifts", result);
+            presenter.printJson("loadGifts", result);
             // Null, missing or empty data counts as an error; showGifts is only called with at
             // least one gift, and type is passed back unchanged.
             if(null == result || null == result.getData() || ((List) result.getData()).size() <= 0) {

@@ -31,7 +31,7 @@ public class GooglePayValidSubscriber extends AbstractCustomSubscriber<RespResul
 
     @Override
     public void onSubscribe(Disposable d) {
-        MyDiamondPresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GooglePayValidSubscriber extends AbstractCustomSubscriber<RespResul
     public void onError(Throwable httpError) {
         super.onError(httpError);
         if (retryCount < 1) {
-            MyDiamondPresenter.forwardValidateGooglePay(presenter, productId, orderNo, purchaseToken, packageName, consumable, retryCount + 1);
+            presenter.validateGooglePayOrder(productId, orderNo, purchaseToken, packageName, consumable, retryCount + 1);
         }
     }
 
@@ -54,11 +54,11 @@ public class GooglePayValidSubscriber extends AbstractCustomSubscriber<RespResul
         }
 
         if (presenter.mView != null) {
-            MyDiamondPresenter.logGooglePayJson(presenter, "googlePayValidResult", resp);
+            presenter.printJson("googlePayValidResult", resp);
             if (resp == null || !(resp.getData() instanceof Boolean) || !((Boolean) resp.getData())) {// 没有验证成功
                 presenter.mView.handleGoogleValid(false, consumable, purchaseToken);
             } else {
-                MyDiamondPresenter.getGooglePlayHelper(presenter).consume(purchaseToken, consumable);
+                presenter.googlePlayHelper.consume(purchaseToken, consumable);
                 presenter.mView.handleGoogleValid(true, consumable, purchaseToken);
             }
         }

@@ -32,9 +32,9 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
         ImageView ivPhotoSelect = (ImageView) holder.getView(R.id.iv_photo_select);
         // The select mark shows only for a photo that both passed review and is selected.
         if (bean.isReviewPassed() && bean.isSelect()) {
-            GreetingWordFragment.showViews(fragment, ivPhotoSelect);
+            fragment.visible(ivPhotoSelect);
         } else {
-            GreetingWordFragment.hideViews(fragment, ivPhotoSelect);
+            fragment.gone(ivPhotoSelect);
         }
 
         ImageView ivPhoto = (ImageView) holder.getView(R.id.iv_photo);
@@ -48,7 +48,7 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
             ivPhoto.setBackgroundResource(R.drawable.bg_mine_add_photo);
             ivPhoto.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ivPhoto.setOnClickListener(v -> {
-                List<?> galleryList = GreetingWordFragment.getGalleryList(fragment);
+                List<?> galleryList = fragment.galleryList;
                 final int size = galleryList.size();
                 // Adding stops once the gallery holds more than 6 entries. 6 still allows a tap, 7
                 // does not.
@@ -57,7 +57,7 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
                 }
                 GreetingWordFragment.requestStoragePermission(fragment);
             });
-            GreetingWordFragment.hideViewsQuietly(fragment, tvState);
+            fragment.gone(tvState);
         } else {
             if (bean.isReviewPassed() && bean.isSelect()) {
                 // The selected photo can never be deleted from here.
@@ -65,7 +65,7 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
             } else {
                 // The last photo that passed review keeps no delete button, so at least one passed
                 // photo remains.
-                if (bean.isReviewPassed() && GreetingWordFragment.getReviewPassedCount(fragment) <= 1) {
+                if (bean.isReviewPassed() && fragment.reviewPassedCount <= 1) {
                     holder.setVisible(R.id.iv_delete, false);
                 } else {
                     holder.setVisible(R.id.iv_delete, true);
@@ -78,14 +78,14 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
                 // The count is checked again on click, since it may have dropped after this row
                 // was bound.
                 if (bean.isReviewPassed()) {
-                    final int reviewPassedCount = GreetingWordFragment.getReviewPassedCount(fragment);
+                    final int reviewPassedCount = fragment.reviewPassedCount;
                     if (reviewPassedCount <= 1) {
                         return;
                     }
                 }
                 // The adapter position is read at click time because earlier deletions shift rows
                 // after binding.
-                GreetingWordFragment.getPresenter(fragment).delGreetingPic(bean.getId(), holder.getAdapterPosition());
+                fragment.presenter.delGreetingPic(bean.getId(), holder.getAdapterPosition());
             });
 
             holder.setOnClickListener(R.id.iv_photo, new GreetingWordClickListener(this, bean));
@@ -97,22 +97,22 @@ public class GreetingPhotoAdapter extends CommonAdapter<UserGreetingBean> {
             // Audit status 0 is in review, 1 passed, 2 failed; any other value hides the label.
             if (bean.getAuditStatus() == 0) {
                 // 在审核中，显示该状态
-                GreetingWordFragment.showViewsAgain(fragment, tvState);
+                fragment.visible(tvState);
                 tvState.setBackgroundResource(R.drawable.bg_greeting_status_in_review);
                 tvState.setText(R.string.str_photo_status_in_review);
             } else if (bean.getAuditStatus() == 1) {
                 // 审核通过
-                GreetingWordFragment.showViewsOnce(fragment, tvState);
+                fragment.visible(tvState);
                 tvState.setBackgroundResource(R.drawable.bg_greeting_status_passed);
                 tvState.setText(R.string.str_photo_status_pass);
             } else if (bean.getAuditStatus() == 2) {
                 // 2代表图片审核失败
-                GreetingWordFragment.showViewsLater(fragment, tvState);
+                fragment.visible(tvState);
                 tvState.setBackgroundResource(R.drawable.bg_greeting_status_failure);
                 tvState.setText(R.string.str_photo_status_review_failure);
             } else {
                 // 其他状态，隐藏
-                GreetingWordFragment.hideViewsAgain(fragment, tvState);
+                fragment.gone(tvState);
             }
         }
     }

@@ -36,11 +36,11 @@ public class GreetingWordClickListener extends AbstractNoDoubleClickListener {
         if (owner.fragment.getActivity() instanceof GreetingWordsActivity) {
             ((GreetingWordsActivity) owner.fragment.getActivity()).changeSaveState();
         }
-        if (GreetingWordFragment.getGalleryList(owner.fragment) != null
-                && GreetingWordFragment.getGalleryList(owner.fragment).size() > 0) {
+        if (owner.fragment.galleryList != null
+                && owner.fragment.galleryList.size() > 0) {
             // The loop variable shadows the field, so this.bean is the clicked item. Only that
             // instance stays selected; all others are cleared.
-            for (UserGreetingBean bean : (ArrayList<UserGreetingBean>) GreetingWordFragment.getGalleryList(owner.fragment)) {
+            for (UserGreetingBean bean : (ArrayList<UserGreetingBean>) owner.fragment.galleryList) {
                 if (bean == this.bean) {
                     bean.setSelect(true);
                 } else {
@@ -48,8 +48,8 @@ public class GreetingWordClickListener extends AbstractNoDoubleClickListener {
                 }
             }
         }
-        if (GreetingWordFragment.getAdapter(owner.fragment) != null) {
-            GreetingWordFragment.getAdapter(owner.fragment).notifyDataSetChanged();
+        if (owner.fragment.adapter != null) {
+            owner.fragment.adapter.notifyDataSetChanged();
         }
     }
 }

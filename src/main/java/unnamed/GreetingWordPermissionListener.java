@@ -27,6 +27,6 @@ public class GreetingWordPermissionListener implements AcpListener {
 
     @Override
     public void onGranted() {
-        GreetingWordFragment.openPhotoPickerStatic(fragment);
+        fragment.pickPhoto();
     }
 }

@@ -49,7 +49,7 @@ public class GreetingWordSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        GreetingWordPresenter.logUpdateGreeting(presenter, "sensitiveWordsList", repsResult);
+        presenter.printJson("sensitiveWordsList", repsResult);
         // A null response, null data and an empty list all become null, so the view only ever sees
         // null or a non-empty list.
         if (repsResult == null || repsResult.getData() == null || ((List) repsResult.getData()).size() <= 0) {
@@ -61,6 +61,6 @@ public class GreetingWordSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        GreetingWordPresenter.trackUpdateGreeting(presenter, d);
+        presenter.addSubscribe(d);
     }
 }

@@ -16,7 +16,7 @@ public class GreetingWordsFinishListener extends AbstractNoDoubleClickListener
     public void onNoDoubleClick(int i)
     {
         // The words are saved before finish() is called, while the activity is not yet finishing.
-        GreetingWordsActivity.saveWords(this.activity, true);
+        GreetingWordsActivity.saveGreetingWordsFor(this.activity, true);
         this.activity.finish();
     }
 }

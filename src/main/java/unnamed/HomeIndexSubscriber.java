@@ -41,7 +41,7 @@ public class HomeIndexSubscriber extends AbstractCustomSubscriber {
         super.onError(e);
         // Retry up to 5 times before showing an empty list
         if (HomeIndexPresenter.getRetryCount(presenter) < 5) {
-            HomeIndexPresenter.scheduleIndexDiscoverFrom(presenter, isRefresh, page, pageSize);
+            HomeIndexPresenter.postIndexDiscover(presenter, isRefresh, page, pageSize);
         } else {
             // Reset the counter so that a later load is not cut short by this run's failures.
             HomeIndexPresenter.setRetryCount(presenter, 0);
@@ -69,7 +69,7 @@ public class HomeIndexSubscriber extends AbstractCustomSubscriber {
             // A null response or null data counts as a failure and takes the same retry path as
             // onError.
             if (HomeIndexPresenter.getRetryCount(presenter) < 5) {
-                HomeIndexPresenter.scheduleIndexDiscoverFrom(presenter, isRefresh, page, pageSize);
+                HomeIndexPresenter.postIndexDiscover(presenter, isRefresh, page, pageSize);
             } else {
                 HomeIndexPresenter.setRetryCount(presenter, 0);
                 IBaseView mView = presenter.mView;
@@ -82,6 +82,6 @@ public class HomeIndexSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        HomeIndexPresenter.addIndexLikeSubscription(presenter, d);
+        HomeIndexPresenter.addIndexDiscoverDisposable(presenter, d);
     }
 }

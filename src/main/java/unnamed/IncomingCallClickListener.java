@@ -18,18 +18,18 @@ public class IncomingCallClickListener extends AbstractNoDoubleClickListener {
         if (viewId == R.id.iv_pick_up) {
             // Show the connecting state and disable both buttons before answering, so neither
             // pick-up nor hang-up can fire again while the call connects.
-            IncomingCallNotificationDialog.getConnectingView(dialog).setVisibility(View.VISIBLE);
-            IncomingCallNotificationDialog.getPickUpView(dialog).setClickable(false);
-            IncomingCallNotificationDialog.getPickUpView(dialog).setEnabled(false);
-            IncomingCallNotificationDialog.getHangUpView(dialog).setClickable(false);
-            IncomingCallNotificationDialog.getHangUpView(dialog).setEnabled(false);
+            dialog.connectingView.setVisibility(View.VISIBLE);
+            dialog.pickUpView.setClickable(false);
+            dialog.pickUpView.setEnabled(false);
+            dialog.hangUpView.setClickable(false);
+            dialog.hangUpView.setEnabled(false);
             // 接听
-            IncomingCallNotificationDialog.getCallback(dialog).invoke(2);
+            dialog.callback.invoke(2);
         } else if (viewId == R.id.iv_hand_up) {
             // Hang-up closes the dialog first, then reports code 1 to the callback.
             dialog.dismiss();
             // 挂断
-            IncomingCallNotificationDialog.getCallback(dialog).invoke(1);
+            dialog.callback.invoke(1);
         }
     }
 }

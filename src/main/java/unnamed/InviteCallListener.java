@@ -19,8 +19,8 @@ public class InviteCallListener implements VideoChatManager.VideoManagerListener
         // and log the analytics event. Otherwise just a toast is shown.
         if (InviteCallActivity.isCallEnabled(inviteCallActivity)) {
             InviteCallActivity.showConnecting(inviteCallActivity);
-            InviteCallActivity.getPresenter(inviteCallActivity).getUserInfoByTargetId(InviteCallActivity.getUserInfo(inviteCallActivity).getId());
-            FireBaseEventHelper.Holder.INSTANCE.trackClickVideoCallFromInviteCall();
+            InviteCallActivity.getChatPresenter(inviteCallActivity).getUserInfoByTargetId(InviteCallActivity.getOtherUser(inviteCallActivity).getId());
+            FireBaseEventHelper.getInstance().trackClickVideoCallFromInviteCall();
         } else {
             inviteCallActivity.showToast(R.string.str_connecting);
         }

@@ -21,7 +21,7 @@ public class InviteCallRechargeListener implements OnDialogClickListener {
      */
     @Override
     public void onConfirmClick() {
-        StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_RECHARGE, UserAccountManager.getInstance().getUserID() + "", "", "INVITE_CALL", "2");
+        StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_RECHARGE, UserAccountManager.getInstance().getUserId() + "", "", "INVITE_CALL", "2");
         MyBalanceActivity.actionStart(mActivity, 1063);
     }
 

@@ -15,12 +15,12 @@ public class LinkageItemSelectedListener implements OnItemSelectedListener {
     @Override
     public void onItemSelected(int index) {
         int opt2Current = 0;
-        // Without firstItems only the listener is told, with the third option as 0.
-        if (wheelOptions.firstItems != null) {
+        // Without thirdItems only the listener is told, with the third option as 0.
+        if (wheelOptions.thirdItems != null) {
             int opt1Current = wheelOptions.firstWheel.getCurrentItem();
             // Clamps to the last valid index: a list of 3 with current item 5 gives 2.
-            if (opt1Current >= wheelOptions.firstItems.size() - 1) {
-                opt1Current = wheelOptions.firstItems.size() - 1;
+            if (opt1Current >= wheelOptions.thirdItems.size() - 1) {
+                opt1Current = wheelOptions.thirdItems.size() - 1;
             }
             // index is clamped to the last entry of the selected second-level list.
             if (index >= ((List) wheelOptions.secondItems.get(opt1Current)).size() - 1) {
@@ -29,21 +29,21 @@ public class LinkageItemSelectedListener implements OnItemSelectedListener {
             // Unrestricted wheels keep their position, clamped to the new list's size. Restricted
             // wheels reset to 0.
             if (!wheelOptions.isRestrict) {
-                opt2Current = wheelOptions.secondWheel.getCurrentItem() >= ((List) ((List) wheelOptions.firstItems
+                opt2Current = wheelOptions.thirdWheel.getCurrentItem() >= ((List) ((List) wheelOptions.thirdItems
                         .get(opt1Current))
-                        .get(index)).size() - 1 ? ((List) ((List) wheelOptions.firstItems
+                        .get(index)).size() - 1 ? ((List) ((List) wheelOptions.thirdItems
                         .get(opt1Current))
-                        .get(index)).size() - 1 : wheelOptions.secondWheel.getCurrentItem();
+                        .get(index)).size() - 1 : wheelOptions.thirdWheel.getCurrentItem();
             }
-            wheelOptions.secondWheel.setAdapter(new ArrayWheelAdapter<>((List) ((List) wheelOptions.firstItems.get(wheelOptions.firstWheel.getCurrentItem())).get(index)));
-            wheelOptions.secondWheel.setCurrentItem(opt2Current);
-            if (wheelOptions.listener != null) {
-                wheelOptions.listener.onOptionsSelectChanged(wheelOptions.firstWheel.getCurrentItem(), index, opt2Current);
+            wheelOptions.thirdWheel.setAdapter(new ArrayWheelAdapter<>((List) ((List) wheelOptions.thirdItems.get(wheelOptions.firstWheel.getCurrentItem())).get(index)));
+            wheelOptions.thirdWheel.setCurrentItem(opt2Current);
+            if (wheelOptions.optionsSelectChangeListener != null) {
+                wheelOptions.optionsSelectChangeListener.onOptionsSelectChanged(wheelOptions.firstWheel.getCurrentItem(), index, opt2Current);
             }
 
         } else {
-            if (wheelOptions.listener != null) {
-                wheelOptions.listener.onOptionsSelectChanged(wheelOptions.firstWheel.getCurrentItem(), index, 0);
+            if (wheelOptions.optionsSelectChangeListener != null) {
+                wheelOptions.optionsSelectChangeListener.onOptionsSelectChanged(wheelOptions.firstWheel.getCurrentItem(), index, 0);
             }
         }
     }

@@ -16,7 +16,7 @@ public class LiveCheckTimesSubscriber extends AbstractCustomSubscriber{
 
     @Override
     public void onSubscribe(Disposable paramDisposable) {
-        LiveCheckTimesPresenter.addLiveCheckSubscription(presenter, paramDisposable);
+        LiveCheckTimesPresenter.addLiveCheckDisposable(presenter, paramDisposable);
     }
 
     @Override

@@ -40,27 +40,27 @@ public class LiveInfoSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (LiveInfoPresenter.isLiveEnabled(presenter)) {
-            LiveInfoPresenter.setLiveDisposable(presenter, d);
+        if (presenter.liveEnabled) {
+            presenter.liveDisposable = d;
         } else {
-            LiveInfoPresenter.trackDisposable(presenter, d);
+            presenter.addSubscribe(d);
         }
     }
 
     @Override
     public void onNext(Object value) {
         RespResult result = (RespResult) value;
-        if (progressDialog != null) {
+        if (view != null) {
             dismissProgress();
         }
         if (presenter.mView != null) {
             // A response that arrives after the result was marked for disposal is dropped.
-            if (LiveInfoPresenter.isDisposeResult(presenter)) {
+            if (presenter.disposeResult) {
                 KLog.e("Cancel get response");
                 return;
             }
 
-            LiveInfoPresenter.logJson(presenter, "getLiveInfo", result);
+            presenter.printJson("getLiveInfo", result);
             // Only a success code passes the data on, read as a Long. Any other code, or a null
             // result, gives null.
             if (result != null && ErrorCode.kSuccess.getCode() == result.getCode()) {

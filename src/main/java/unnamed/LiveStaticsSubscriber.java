@@ -35,7 +35,7 @@ public class LiveStaticsSubscriber extends AbstractCustomSubscriber {
         if (view != null)
             dismissProgress();
         if (presenter.mView != null) {
-            LiveStaticsPresenter.logEndJson(presenter, "endLive", respResult);
+            presenter.printJson("endLive", respResult);
             // A null response counts as failure; success needs a code equal to kSuccess.
             if (respResult != null)
                 presenter.mView.endLive(ErrorCode.kSuccess.getCode() == respResult.getCode(), anchor);
@@ -47,6 +47,6 @@ public class LiveStaticsSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable subscription) {
         // The subscription is handed to the presenter so it can manage the request later.
-        LiveStaticsPresenter.trackEndDisposable(presenter, subscription);
+        presenter.addSubscribe(subscription);
     }
 }

@@ -22,7 +22,7 @@ public class LiverListCallClickListener extends AbstractNoDoubleClickListener {
         // before the call starts.
         if (LiverListFragment.isMatchEnabled(host.fragment)) {
             LiverListFragment.setLiverInfo(host.fragment, userInfo);
-            LiverListFragment.startCallFromFragment(host.fragment, userInfo);
+            LiverListFragment.requestVideoCall(host.fragment, userInfo);
         }
     }
 }

@@ -38,7 +38,7 @@ public class LiverListDialogListener implements OnDialogClickListener {
         String buyLoc = type == 0 ? "2" : "1";
         // Confirm acts only for source 0 or 1. Other sources do nothing.
         if (source == 0 || source == 1) {
-            StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_RECHARGE, EventPoster.appendAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), "", LiverListFragment.getPageName(fragment), buyLoc);
+            StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_RECHARGE, EventPoster.appendAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), "", LiverListFragment.getPageName(fragment), buyLoc);
             // getActivity() can be null if the fragment has already detached.
             MyBalanceActivity.actionStart(fragment.getActivity(), 1005);
         }

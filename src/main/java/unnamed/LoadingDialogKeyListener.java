@@ -14,9 +14,9 @@ public class LoadingDialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Returning true consumes the key. Only BACK is consumed, and only when getCancelOnBack is
+        // Returning true consumes the key. Only BACK is consumed, and only when isCancelOnBack is
         // true.
-        return LoadingViewDialog.getCancelOnBack(this.dialog)
+        return LoadingViewDialog.isCancelOnBack(this.dialog)
                 && keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

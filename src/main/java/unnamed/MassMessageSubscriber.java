@@ -25,7 +25,7 @@ public class MassMessageSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        HomeIndexPresenter.addIndexPopularSubscription(presenter, d);
+        HomeIndexPresenter.addMassMessageDisposable(presenter, d);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class MassMessageSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onNext(Object obj) {
-        final RespResult<List<String>> resp = (RespResult<List<String>>) obj;
+        final RespResult<List<Long>> resp = (RespResult<List<Long>>) obj;
 
         if(null != view) dismissProgress();
 

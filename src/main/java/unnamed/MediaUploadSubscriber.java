@@ -49,7 +49,7 @@ public class MediaUploadSubscriber extends AbstractCustomSubscriber {
         }
         // With no view, nothing is reported, not even failures.
         if (presenter.mView != null) {
-            MediaChatPresenter.printJsonMessage(presenter, "uploadMediaFile:", bodyRespResult);
+            MediaChatPresenter.logJson(presenter, "uploadMediaFile:", bodyRespResult);
             // Data is passed on only when the code equals kSuccess and the data is non-empty. Any
             // other response passes null.
             if (bodyRespResult != null && ErrorCode.kSuccess.getCode() == bodyRespResult.getCode()) {
@@ -77,6 +77,6 @@ public class MediaUploadSubscriber extends AbstractCustomSubscriber {
      */
     @Override
     public void onSubscribe(Disposable d) {
-        MediaChatPresenter.addSubscription(presenter, d);
+        MediaChatPresenter.addUploadSubscribe(presenter, d);
     }
 }

@@ -12,11 +12,11 @@ import com.google.protobuf.Method;
 public final class MethodParser extends AbstractParser {
 
   /**
-   * Builds the Method straight from the stream. The third constructor argument is always null.
+   * Reads the Method from the stream with the message's own parser.
    */
   @Override
-  public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) {
-      return new Method(input, extensionRegistry, null);
+  public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+      return Method.parser().parsePartialFrom(input, extensionRegistry);
   }
 
 }

@@ -33,7 +33,7 @@ public class MineGalleryDeleteSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // The disposable is handed to the presenter instead of being kept here.
-        MineGalleryMenuPresenter.trackGalleryList(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MineGalleryDeleteSubscriber extends AbstractCustomSubscriber {
 
         // Nothing is logged or reported once the view is gone.
         if (presenter.mView != null) {
-            MineGalleryMenuPresenter.logGalleryList(presenter, "delGalleryResult", result);
+            presenter.printJson("delGalleryResult", result);
 
             // A delete counts only for a non-null result whose code equals kSuccess. The view then
             // gets that code, otherwise -1, always with the same position.

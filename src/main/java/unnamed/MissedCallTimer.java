@@ -24,8 +24,8 @@ public class MissedCallTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL_NOT_GET_THROUGH, AccountStrings.build(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), "" + ContainerDialogActivity.getCallerId(activity), "", "4");
-        ContainerDialogActivity.showResult(activity, StringHelper.ls(R.string.str_you_have_a_missed_call)
-                + "\n" + DateHelper.getTime(System.currentTimeMillis(), null), ContainerDialogActivity.getBusyCode(activity));
+        StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL_NOT_GET_THROUGH, AccountStrings.build(UserAccountManager.getInstance(), new StringBuilder(), ""), "" + ContainerDialogActivity.getCallerId(activity), "", "4");
+        ContainerDialogActivity.showResultDialog(activity, StringHelper.ls(R.string.str_you_have_a_missed_call)
+                + "\n" + DateHelper.getTime(System.currentTimeMillis(), null), ContainerDialogActivity.getBusyMessageCode(activity));
     }
 }

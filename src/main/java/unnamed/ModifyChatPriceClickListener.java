@@ -19,10 +19,10 @@ public class ModifyChatPriceClickListener extends AbstractNoDoubleClickListener 
 
         // An empty selection, or one equal to the initial price, is not a change, so the listener
         // is not invoked.
-        if (StringHelper.isEmpty(ModifyChatPricePromptDialog.getSelectedPrice(dialog)) || ModifyChatPricePromptDialog.getSelectedPrice(dialog).equals(ModifyChatPricePromptDialog.getInitialPrice(dialog))) {
+        if (StringHelper.isEmpty(dialog.selectedPrice) || dialog.selectedPrice.equals(dialog.initialPrice)) {
             return;
         }
 
-        ModifyChatPricePromptDialog.getListener(dialog).invoke(ModifyChatPricePromptDialog.getSelectedPrice(dialog));
+        dialog.mListener.invoke(dialog.selectedPrice);
     }
 }

@@ -45,12 +45,12 @@ public class ModifyChatPriceSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onNext(Object o) {
         RespResult value = (RespResult) o;
-        // This mView is the subscriber's own field; the view updated below is presenter.mView.
-        if (mView != null) {
+        // This view is the subscriber's own field; the view updated below is presenter.mView.
+        if (view != null) {
             dismissProgress();
         }
         if (presenter.mView != null) {
-            ModifyChatPricePresenter.logConfigQuery(presenter, "queryConfigParams", value);
+            presenter.printJson("queryConfigParams", value);
             if (value != null) {
                 // The data is cast to a raw List without checking its element type.
                 presenter.mView.querySystemParamsResult((List) value.getData(), this.type, this.info);
@@ -63,6 +63,6 @@ public class ModifyChatPriceSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // The presenter keeps the subscription.
-        ModifyChatPricePresenter.trackConfigQuery(presenter, d);
+        presenter.addSubscribe(d);
     }
 }

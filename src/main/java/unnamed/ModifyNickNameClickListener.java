@@ -15,8 +15,8 @@ public class ModifyNickNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Confirm is forwarded only when a click listener is set; with none the click does
         // nothing.
-        if (ModifyNickNameDialog.getClickListener(dialog) != null) {
-            ModifyNickNameDialog.getClickListener(dialog).onConfirmClick(ModifyNickNameDialog.getCurrentNickName(dialog));
+        if (dialog.clickListener != null) {
+            dialog.clickListener.onConfirmClick(dialog.nickName);
         }
     }
 }

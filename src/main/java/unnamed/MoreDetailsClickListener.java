@@ -21,19 +21,19 @@ public class MoreDetailsClickListener extends AbstractNoDoubleClickListener {
         } else if (viewId == R.id.tv_report) {
             // Report switches the dialog to list mode. The title and list are shown, the report,
             // blacklist and divider rows are hidden, and then the list is filled.
-            MoreDetailsDialog.getTitleText(dialog).setVisibility(View.VISIBLE);
-            MoreDetailsDialog.getRvList(dialog).setVisibility(View.VISIBLE);
-            MoreDetailsDialog.getReportText(dialog).setVisibility(View.GONE);
-            MoreDetailsDialog.getLineView(dialog).setVisibility(View.GONE);
-            MoreDetailsDialog.getBlacklistView(dialog).setVisibility(View.GONE);
-            MoreDetailsDialog.getLineOneView(dialog).setVisibility(View.GONE);
-            MoreDetailsDialog.callShowReportList(dialog);
+            dialog.tvTitle.setVisibility(View.VISIBLE);
+            dialog.rvList.setVisibility(View.VISIBLE);
+            dialog.tvReport.setVisibility(View.GONE);
+            dialog.viewLine.setVisibility(View.GONE);
+            dialog.tvBlacklist.setVisibility(View.GONE);
+            dialog.viewLineOne.setVisibility(View.GONE);
+            dialog.showReportList();
         } else if (viewId == R.id.tv_add_blacklist) {
             // The dialog is dismissed before the optional callback runs. The callback receives the
             // blacklist hint.
             dialog.dismiss();
-            if (MoreDetailsDialog.getFunction(dialog) != null) {
-                MoreDetailsDialog.getFunction(dialog).invoke(MoreDetailsDialog.getBlacklistHint(dialog));
+            if (dialog.function != null) {
+                dialog.function.invoke(dialog.blacklistHint);
             }
         }
     }

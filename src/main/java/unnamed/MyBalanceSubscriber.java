@@ -39,12 +39,12 @@ public class MyBalanceSubscriber extends AbstractCustomSubscriber {
     public void onNext(Object o) {
         RespResult<PayChannelSwitchBean> respResult = (RespResult<PayChannelSwitchBean>) o;
         // The loading dialog is dismissed before the view is told anything.
-        if (loadingDialog != null) {
-            dismissLoadingDialog();
+        if (view != null) {
+            dismissProgress();
         }
         // If the view is gone, the result is discarded without logging.
         if (presenter.mView != null) {
-            MyBalancePresenter.logJsonOne(presenter, "getCodaChannelSwitch", respResult);
+            presenter.printJson("getCodaChannelSwitch", respResult);
             if (respResult != null) {
                 presenter.mView.checkCodaPaySwitchResult(respResult.getData());
             } else {
@@ -56,7 +56,7 @@ public class MyBalanceSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // The presenter keeps the Disposable so this request is tracked with its others.
-        MyBalancePresenter.addSubscriptionOne(presenter, d);
+        presenter.addSubscribe(d);
     }
 
 }

@@ -19,7 +19,7 @@ public class MyPersonalitySubscriber extends AbstractCustomSubscriber {
      */
     @Override
     public void onSubscribe(Disposable d) {
-        MyPersonalityPresenter.addSubscriptionFour(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class MyPersonalitySubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (null != presenter.mView) {
-            MyPersonalityPresenter.logJsonFour(presenter, "updateSelectedTagResult", respResult);
+            presenter.printJson("updateSelectedTagResult", respResult);
             //获取更新标签结果
             presenter.mView.handleUpdateSelectedTagResult();
         }

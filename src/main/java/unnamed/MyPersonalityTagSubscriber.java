@@ -22,7 +22,7 @@ public class MyPersonalityTagSubscriber extends AbstractCustomSubscriber{
 
     @Override
     public void onSubscribe(Disposable paramDisposable) {
-        MyPersonalityPresenter.addSubscriptionOne(this.presenter, paramDisposable);
+        this.presenter.addSubscribe(paramDisposable);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MyPersonalityTagSubscriber extends AbstractCustomSubscriber{
             return;
         }
         // Logged before the success check, so failures are logged too.
-        MyPersonalityPresenter.logJsonOne(this.presenter, "addLabelResult", result);
+        this.presenter.printJson("addLabelResult", result);
         // Success is decided only by the code matching kSuccess. A null result is not treated as
         // success.
         if ((result != null) && (ErrorCode.kSuccess.getCode() == result.getCode())) {

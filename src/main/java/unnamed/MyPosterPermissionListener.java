@@ -19,7 +19,7 @@ public class MyPosterPermissionListener implements AcpListener {
      */
     @Override
     public void onGranted() {
-        MyPosterActivity.openPicker(mActivity);
+        MyPosterActivity.startPicker(mActivity);
     }
 
     @Override

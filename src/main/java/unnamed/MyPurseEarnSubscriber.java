@@ -18,7 +18,7 @@ public class MyPurseEarnSubscriber extends AbstractCustomSubscriber {
 
   @Override
   public void onSubscribe(Disposable disposable) {
-    MyPursePresenter.addDisposable(this.presenter, disposable);
+    this.presenter.addSubscribe(disposable);
   }
 
   /**
@@ -36,7 +36,7 @@ public class MyPurseEarnSubscriber extends AbstractCustomSubscriber {
       dismissProgress();
     }
     if (this.presenter.mView != null) {
-      MyPursePresenter.logResponse(this.presenter, "todayEarnResult", respResult);
+      this.presenter.printJson("todayEarnResult", respResult);
       // Exactly one of bean and error is non-null, except for a null response, which passes both
       // as null.
       if (respResult == null) {

@@ -17,12 +17,12 @@ public class NewVersionConfirmListener extends AbstractNoDoubleClickListener {
     @Override
     public void onNoDoubleClick(int paramInt) {
         // When the close button is hidden, the dialog stays open after confirm.
-        if (!NewVersionDialog.isHideClose(dialog)) {
+        if (!dialog.hideClose) {
             dialog.dismiss();
         }
         // The confirm callback runs after the dismiss step.
-        if (NewVersionDialog.getOkClickListener(dialog) != null) {
-            NewVersionDialog.getCancelClickListener(dialog).onConfirmClick();
+        if (dialog.mListener != null) {
+            dialog.mListener.onConfirmClick();
         }
     }
 

@@ -38,17 +38,17 @@ public class NickNameTextWatcher implements TextWatcher {
             // stored nickname never contains a space.
             String str = editable.toString().trim();
             //不允许有空格
-            ModifyNickNameDialog.setNickName(dialog, str.replace(" ",""));
+            dialog.nickName = str.replace(" ","");
             // The 15-character limit is checked on the space-free name. Longer input only shows
             // the tip and is not cut.
-            if (ModifyNickNameDialog.getCurrentNickName(dialog).length() > 15) {
-                ModifyNickNameDialog.getErrorTip(dialog).setVisibility(View.VISIBLE);
+            if (dialog.nickName.length() > 15) {
+                dialog.errorTipView.setVisibility(View.VISIBLE);
             }else {
-                ModifyNickNameDialog.getErrorTip(dialog).setVisibility(View.GONE);
+                dialog.errorTipView.setVisibility(View.GONE);
             }
         } else {
             // An empty field hides the tip and leaves the stored nickname unchanged.
-            ModifyNickNameDialog.getErrorTip(dialog).setVisibility(View.GONE);
+            dialog.errorTipView.setVisibility(View.GONE);
         }
     }
 

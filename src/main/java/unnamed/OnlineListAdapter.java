@@ -36,7 +36,7 @@ public class OnlineListAdapter extends CommonAdapter {
         UserInfo userInfo = (UserInfo)data;
         GlideHelper.loadImageFromUrl(userInfo.getAvatar(), (ImageView)viewHolder.getView(R.id.iv_header), R.drawable.ic_default_male);
         viewHolder.setText(R.id.tv_nickname, userInfo.getNickname());
-        OnlineListFragment.applyOnlineStatus(fragment, (TextView)viewHolder.getView(R.id.tv_status), userInfo.isOnline());
+        OnlineListFragment.updateOnlineStatus(fragment, (TextView)viewHolder.getView(R.id.tv_status), userInfo.isOnline());
         viewHolder.setVisible(R.id.iv_vip_status, userInfo.isVip());
         // An empty nation gets the default region text and icon.
         if (StringHelper.isEmpty(userInfo.getNation())) {
@@ -45,8 +45,8 @@ public class OnlineListAdapter extends CommonAdapter {
         } else {
             viewHolder.setText(R.id.tv_country, userInfo.getNation());
             // A logo id of zero or less means no logo, so the default icon is used.
-            if (RegionUtil.RegionHolder.instance.getCountryLogo(userInfo.getNation()) > 0) {
-                viewHolder.setImageResource(R.id.iv_country_logo, RegionUtil.RegionHolder.instance.getCountryLogo(userInfo.getNation()));
+            if (RegionUtil.getInstance().getCountryLogo(userInfo.getNation()) > 0) {
+                viewHolder.setImageResource(R.id.iv_country_logo, RegionUtil.getInstance().getCountryLogo(userInfo.getNation()));
             } else {
                 viewHolder.setImageResource(R.id.iv_country_logo, R.drawable.ic_default_region);
             }

@@ -16,6 +16,6 @@ public class OnlineListClickListener extends AbstractNoDoubleClickListener {
 
     @Override
     public void onNoDoubleClick(int id) {
-        OnlineListFragment.sendMassMessageGuarded(fragment);
+        OnlineListFragment.onMassMessageClick(fragment);
     }
 }

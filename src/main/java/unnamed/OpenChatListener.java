@@ -13,6 +13,6 @@ public class OpenChatListener extends AbstractNoDoubleClickListener {
     @Override
     public void onNoDoubleClick(final int id) {
         // The target is read from the holder on each click, not when the listener was made.
-        ChatActivity.sendSpokenTextFor(owner.target, "5");
+        ChatActivity.doStartVideoCall(owner.chatActivity, "5");
     }
 }

@@ -18,6 +18,6 @@ public class OpenDetailsClickListener extends AbstractNoDoubleClickListener {
     public void onNoDoubleClick(int viewId) {
         // Any tap, whatever the view id, opens the details page for the user captured when this
         // listener was built. The owner's host activity is the context.
-        PersonalDetailsActivity.actionStart(owner.host.getActivity(), userInfo);
+        PersonalDetailsActivity.actionStart(owner.fragment.getActivity(), userInfo);
     }
 }

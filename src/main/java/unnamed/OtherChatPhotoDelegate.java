@@ -38,7 +38,7 @@ public class OtherChatPhotoDelegate implements ItemViewDelegate {
         ChatRecordBean item1 = (ChatRecordBean) item;
         // The chat-level head URL wins. The record's own head URL is used only when that URL is
         // empty.
-        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getOtherHeadUrl(activity)) ? item1.getHeadImageUrl() : ChatActivity.getOtherHeadUrl(activity), holder.getView(R.id.iv_header));
+        GlideHelper.loadImageFromUrl(StringHelper.isEmpty(ChatActivity.getTargetUrl(activity)) ? item1.getHeadImageUrl() : ChatActivity.getTargetUrl(activity), holder.getView(R.id.iv_header));
         holder.setText(R.id.tv_chat_time, DateHelper.getTime(item1.getMsgTime(), "HH:mm"));
         // With no photo URL, the default image is shown and no click listener is attached.
         if(StringHelper.isEmpty(item1.getUrl()))
@@ -47,7 +47,7 @@ public class OtherChatPhotoDelegate implements ItemViewDelegate {
             ImageView chatPhoto = holder.getView(R.id.iv_chat_photo);
             // When photos are VIP-only and the account is not VIP, a blurred copy and the lock
             // label are shown. 10 and 1 go to the blur loader as given.
-            if(ChatActivity.isPhotoVipOnly(activity) && !ChatActivity.getUserAccount(activity).isVip()){
+            if(ChatActivity.isMaleUser(activity) && !ChatActivity.getUserInfo(activity).isVip()){
                 holder.setVisible(R.id.tv_vip_lock, true);
                 GlideHelper.loadImageByBlurBitmap(GlobalCtxHelper.application, item1.getUrl(), chatPhoto, R.drawable.ic_default_chatphoto, 10, 1);
             }

@@ -29,62 +29,55 @@ public class PersonalDetailsClickListener extends AbstractNoDoubleClickListener 
         else if(viewId == R.id.iv_details_more){
             // The block check uses the id from the shown profile's UserInfoBean, while follow and
             // chat use getUserId.
-            PersonalDetailsActivity.getBlockPresenter(activity).blockExist(PersonalDetailsActivity.getUserInfoBean(activity).getId());
+            PersonalDetailsActivity.getBlockPresenter(activity).blockExist(PersonalDetailsActivity.getTargetUserInfo(activity).getId());
         }
         else if(viewId == R.id.ll_follow){
             // The follow view's selected state stands for "already followed", so each tap sends
             // the opposite request. Both calls pass 0.
-            if(PersonalDetailsActivity.getFollowView(activity).isSelected()){
-                PersonalDetailsActivity.getFollowPresenter(activity).unFollow(PersonalDetailsActivity.getUserId(activity), 0);
+            if(PersonalDetailsActivity.getFollowLayout(activity).isSelected()){
+                PersonalDetailsActivity.getFollowStatusPresenter(activity).unFollow(PersonalDetailsActivity.getTargetId(activity), 0);
             }
             else{
-                PersonalDetailsActivity.getFollowPresenter(activity).follow(PersonalDetailsActivity.getUserId(activity), 0);
+                PersonalDetailsActivity.getFollowStatusPresenter(activity).follow(PersonalDetailsActivity.getTargetId(activity), 0);
             }
         }
         else if(viewId == R.id.tv_signature){
             // 22 is passed through to SelfIntroductionActivity as given.
-            SelfIntroductionActivity.actionStart(activity, PersonalDetailsActivity.getMyUserInfo(activity).getIntroduction(), 22);
+            SelfIntroductionActivity.actionStart(activity, PersonalDetailsActivity.getSelfUserInfo(activity).getIntroduction(), 22);
         }
         else if(viewId == R.id.ll_message){
             //游客模式
-            if(PersonalDetailsActivity.getMyUserInfo(activity) == null){
+            if(PersonalDetailsActivity.getSelfUserInfo(activity) == null){
                 // Guests are sent to log in and this page is closed. The return keeps the null
                 // user info from reaching the checks below.
-                PersonalDetailsActivity.startLogin(activity, 1001);
+                PersonalDetailsActivity.postEventBus(activity, 1001);
                 activity.backPage();
                 return;
             }
 
             // A female user who has not greeted yet may only open the session once a greeting
             // exists and its review has passed.
-            if(PersonalDetailsActivity.getMyUserInfo(activity).isFemale() && !PersonalDetailsActivity.hasGreeted(activity)){
-                if(StringHelper.isEmpty(PersonalDetailsActivity.getUserUsingGreetJson(activity)))
-                    PersonalDetailsActivity.startUserUsingMode(activity);
+            if(PersonalDetailsActivity.getSelfUserInfo(activity).isFemale() && !PersonalDetailsActivity.hasChatRecords(activity)){
+                if(StringHelper.isEmpty(PersonalDetailsActivity.getGreetWord(activity)))
+                    PersonalDetailsActivity.showGreetTip(activity);
                 else{
-                    UserUsingGreetBean userUsingGreetDto = JSON.parseObject(PersonalDetailsActivity.getUserUsingGreetJson(activity), UserUsingGreetBean.class);
+                    UserUsingGreetBean userUsingGreetDto = JSON.parseObject(PersonalDetailsActivity.getGreetWord(activity), UserUsingGreetBean.class);
                     // Missing JSON, a greeting that does not parse, a missing greeting or one
                     // still under review all fall back to setup mode.
                     if (userUsingGreetDto == null || userUsingGreetDto.getUserGreetingBean() == null || !userUsingGreetDto.getUserGreetingBean().isReviewPassed())
-                        PersonalDetailsActivity.startUserUsingMode(activity);
+                        PersonalDetailsActivity.showGreetTip(activity);
                     else {
-                        PersonalDetailsActivity.toIMSession(activity);
+                        PersonalDetailsActivity.showGreetWordDialog(activity);
                     }
                 }
             }
             else{
-                // A selected greeting with id above 0 is cleared before opening chat when
-                // isShowVideoNormal holds. Otherwise it is left as is.
-                if(PersonalDetailsActivity.getSelectGreetId(activity) > 0L && PersonalDetailsActivity.isShowVideoNormal(activity, PersonalDetailsActivity.getSelectGreet(activity))){
-                    PersonalDetailsActivity.setSelectGreet(activity, false);
-                    PersonalDetailsActivity.setSelectGreetId(activity, 0L);
-                }
-
-                ChatActivity.actionStart(activity, PersonalDetailsActivity.getChatTarget(activity), PersonalDetailsActivity.getUserId(activity), PersonalDetailsActivity.getChatNickname(activity), PersonalDetailsActivity.getChatUserBean(activity), PersonalDetailsActivity.getChatHeadUrl(activity));
+                ChatActivity.actionStart(activity, PersonalDetailsActivity.getNickname(activity), PersonalDetailsActivity.getTargetId(activity), PersonalDetailsActivity.getAvatarUrl(activity), PersonalDetailsActivity.getNation(activity), PersonalDetailsActivity.isTargetUserFemale(activity));
             }
         }
         else if(viewId == R.id.ll_video_call){
             // "1" is passed to toCall as given.
-            PersonalDetailsActivity.toCall(activity, "1");
+            PersonalDetailsActivity.requestVideoCall(activity, "1");
         }
     }
 }

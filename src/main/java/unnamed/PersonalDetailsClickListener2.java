@@ -37,7 +37,7 @@ public class PersonalDetailsClickListener2 implements OnDialogClickListener {
         if ((clickType == 0) || (clickType == 1)) {
             StatisticsManager.getInstance().saveExtraTypeEvent(
                     EventIdEnum.CLICK_RECHARGE,
-                    StringConcat.accountText(UserAccountManager.ManagerHolder.instance, new StringBuilder(), ""),
+                    StringConcat.accountText(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     PersonalDetailsActivity.getTargetUserInfo(activity).getId() + "",
                    "PERSON_DETAIL", "2");
             MyBalanceActivity.actionStart(activity, 1042);

@@ -19,7 +19,7 @@ public class PersonalDetailsDialogListener implements OnDialogClickListener {
     @Override
     public void onConfirmClick() {
         // A greeting that has not expired was already sent, so only a toast is shown.
-        if (!PersonalDetailsActivity.isGreetExpired(activity)) {
+        if (!PersonalDetailsActivity.isGreetWindowExpired(activity)) {
             activity.showToast(R.string.str_greeting_has_been_sent);
             return;
         }
@@ -43,7 +43,7 @@ public class PersonalDetailsDialogListener implements OnDialogClickListener {
         // told, but the chat is not retried afterwards.
         if (NettyClient.getInstance().isConnected()) {
             ChatActivity.actionStart(activity, PersonalDetailsActivity.getNickname(activity), PersonalDetailsActivity.getTargetId(activity),
-                    PersonalDetailsActivity.getAvatarUrl(activity), PersonalDetailsActivity.getNation(activity), PersonalDetailsActivity.isTargetFemale(activity),
+                    PersonalDetailsActivity.getAvatarUrl(activity), PersonalDetailsActivity.getNation(activity), PersonalDetailsActivity.isTargetUserFemale(activity),
                     PersonalDetailsActivity.getUsingGreet(activity).getUserGreetingBean().getUrl(), PersonalDetailsActivity.getUsingGreet(activity).getContent());
         } else {
             NettyClient.getInstance().startConnect();

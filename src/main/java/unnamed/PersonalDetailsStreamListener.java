@@ -32,7 +32,7 @@ public class PersonalDetailsStreamListener implements ZegoLiveStreamController.O
             PersonalDetailsActivity.getLivePlayView(activityHolder.activity).loadingFinish();
         }else {
             PersonalDetailsActivity.getLivePlayView(activityHolder.activity).release();
-            PersonalDetailsActivity.hideViews(activityHolder.activity, new View[]{PersonalDetailsActivity.getLivePlayView(activityHolder.activity)});
+            PersonalDetailsActivity.goneViews(activityHolder.activity, new View[]{PersonalDetailsActivity.getLivePlayView(activityHolder.activity)});
         }
     }
 }

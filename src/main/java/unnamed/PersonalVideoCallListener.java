@@ -24,11 +24,11 @@ public class PersonalVideoCallListener implements VideoChatManager.VideoManagerL
         if (PersonalDetailsActivity.isCanRequestAccount(activity)) {
             // Releases the live player before requesting the call. The flag is then cleared so
             // later taps get the safe-click toast.
-            PersonalDetailsActivity.releaseLivePlayer2(activity, true);
+            PersonalDetailsActivity.stopLivePlayer(activity, true);
             PersonalDetailsActivity.setCanRequestAccount(activity, false);
             PersonalDetailsActivity.getZegoChatPresenter(activity)
                     .getUserInfoByTargetId(PersonalDetailsActivity.getTargetUserInfo(activity).getId());
-            FireBaseEventHelper.Holder.INSTANCE.trackClickVideoCallFromPerson();
+            FireBaseEventHelper.getInstance().trackClickVideoCallFromPerson();
         } else {
             activity.showToast(R.string.str_safe_click_call);
         }

@@ -22,7 +22,7 @@ public class PhotoCameraClickListener extends AbstractNoDoubleClickListener {
       ) {
         ToastHelper.showMessage(R.string.str_photo_select_num_limit);
       } else {
-        this.adapter.cameraListener.sendStarCamera();
+        this.adapter.activity.sendStarCamera();
       }
     } else {
       // In any other mode, earlier choices are cleared so the new photo replaces them.
@@ -30,7 +30,7 @@ public class PhotoCameraClickListener extends AbstractNoDoubleClickListener {
         this.adapter.getChooseImages().clear();
       }
 
-      this.adapter.cameraListener.sendStarCamera();
+      this.adapter.activity.sendStarCamera();
     }
   }
 }

@@ -18,8 +18,8 @@ public class PhotoPreviewClickListener extends AbstractNoDoubleClickListener
     @Override
     public void onNoDoubleClick(int i)
     {
-        // Opens a preview of this chat photo by its URL, using the holder's context. The bean must
+        // Opens a preview of this chat photo by its URL, using the delegate's activity. The bean must
         // hold the URL when clicked.
-        PhotoPreviewActivity.actionStart(holder.context, true, this.bean.getUrl());
+        PhotoPreviewActivity.actionStart(holder.activity, true, this.bean.getUrl());
     }
 }

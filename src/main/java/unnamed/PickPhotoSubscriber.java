@@ -55,6 +55,6 @@ public class PickPhotoSubscriber extends AbstractCustomSubscriber<String> {
     @Override
     public void onSubscribe(Disposable d) {
         // The presenter keeps the subscription.
-        MediaChatPresenter.addDisposable(presenter, d);
+        MediaChatPresenter.addCompressSubscribe(presenter, d);
     }
 }

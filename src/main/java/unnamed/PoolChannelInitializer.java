@@ -17,7 +17,7 @@ public class PoolChannelInitializer extends ChannelInitializer<Channel> {
     }
 
     @Override
-    public void initChannel(Channel ch) {
+    public void initChannel(Channel ch) throws Exception {
         // Each channel is reported as created once, when it is initialized.
         handler.channelCreated(ch);
     }

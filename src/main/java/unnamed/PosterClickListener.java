@@ -13,6 +13,6 @@ public class PosterClickListener extends AbstractNoDoubleClickListener {
   @Override
   public void onNoDoubleClick(int viewId) {
     // Every click, whatever the view, only asks for storage permission.
-    MyPosterActivity.requestStoragePermission(this.activity);
+    MyPosterActivity.startPermissionRequest(this.activity);
   }
 }

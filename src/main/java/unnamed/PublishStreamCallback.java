@@ -36,7 +36,7 @@ public class PublishStreamCallback implements IZegoLivePublisherCallback {
                 // The retry stream id is built from the current user id.
                 VideoCommunicationHelper.sharedInstance().getZegoLiveRoom().startPublishing(
                         StringHelper.ls(R.string.str_live_stream_id_format,
-                                UserAccountManager.Holder.INSTANCE.getUserId()),
+                                UserAccountManager.getInstance().getUserId()),
                         "anchor",
                         4);
             }else{

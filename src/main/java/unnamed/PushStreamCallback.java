@@ -19,7 +19,7 @@ public class PushStreamCallback implements CallBackInterface {
         KLog.e("--------------onInitSDK success------------------");
         KLog.e("onInitSDK mRoomID = " + PushStreamService.getRoomId(service));
         // Publishing starts only after SDK initialisation succeeds.
-        PushStreamService.startPublish(service);
+        PushStreamService.loginRoomAndPublish(service);
     }
 
     @Override

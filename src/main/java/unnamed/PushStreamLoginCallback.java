@@ -28,10 +28,10 @@ public class PushStreamLoginCallback implements IZegoLoginCompletionCallback {
         if (errorCode == 0) {
             // Publishing starts with the mic turned off.
             VideoCommunicationHelper.sharedInstance().getZegoLiveRoom().enableMic(false);
-            String liveStreamId = StringHelper.ls(R.string.str_live_stream_id_format, UserAccountManager.Holder.INSTANCE.getUserId());
+            String liveStreamId = StringHelper.ls(R.string.str_live_stream_id_format, UserAccountManager.getInstance().getUserId());
             VideoCommunicationHelper.sharedInstance().getZegoLiveRoom().startPublishing(liveStreamId, "anchor", 4);
             // The event is initialised before its type is set and it is posted.
-            PushStreamService.initFuBeautyEvent(service);
+            PushStreamService.prepareFuBeautyEvent(service);
             PushStreamService.getFuBeautyEvent(service).type = FuBeautyEvent.event_startPublishing;
             EventBus.getDefault().post(PushStreamService.getFuBeautyEvent(service));
             // The start time is taken just after publishing begins, and the room login flag is set

@@ -13,10 +13,10 @@ public class RankGiftRefreshTask implements Runnable {
     @Override
     public void run() {
         // Tab 4 reloads today's earnings and tab 5 this week's. Any other tab does nothing.
-        if (RankGiftListFragment.getTab(fragment) == 4) {
-            RankGiftListFragment.getPresenter(fragment).rankGiftEarningToday();
-        } else if (RankGiftListFragment.getTab(fragment) == 5) {
-            RankGiftListFragment.getPresenter(fragment).rankGiftEarningWeek();
+        if (fragment.tab == 4) {
+            fragment.presenter.rankGiftEarningToday();
+        } else if (fragment.tab == 5) {
+            fragment.presenter.rankGiftEarningWeek();
         }
     }
 

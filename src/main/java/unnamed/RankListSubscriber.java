@@ -24,7 +24,7 @@ public class RankListSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (null != presenter.mView) {
-            RankPresenter.logValue(presenter, "rankReceivedToday", data);
+            presenter.printJson("rankReceivedToday", data);
             // A null response leaves the shown list unchanged.
             if (null != data) {
                 ((IRankView) presenter.mView).showUserList((List) data.getData());
@@ -43,6 +43,6 @@ public class RankListSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // The subscription is registered with the presenter.
-        RankPresenter.registerSubscription(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 }

@@ -37,41 +37,41 @@ public class RankStarAdapter extends CommonAdapter {
         // Uses the holder's adapter position, not the position argument. Rows are recycled, so
         // each branch sets visibility in both directions.
         if (holder.getAdapterPosition() < 3) {
-            if (RankStarListFragment.isViewVisible(fragment, normalView)) {
-                RankStarListFragment.hideViewsCopy(fragment, new View[]{normalView});
+            if (fragment.isVisible(normalView)) {
+                fragment.gone(new View[]{normalView});
             }
             // The header is filled only on the last top row: position 2 for three or more entries,
             // 1 for two entries, 0 for one entry.
-            if (RankStarListFragment.getRankList(fragment).size() >= 3) {
+            if (fragment.rankList.size() >= 3) {
                 if (holder.getAdapterPosition() == 2) {
                     if (top3View.getVisibility() != View.VISIBLE) {
-                        RankStarListFragment.showViewsAgain(fragment, new View[]{top3View});
+                        fragment.visible(new View[]{top3View});
                     }
                     //显示前三名的数据
-                    RankStarListFragment.bindFirstRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(0));
+                    fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
                     //第二名
-                    RankStarListFragment.bindSecondRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(1));
+                    fragment.bindSecondRank(holder, (RankVo) fragment.rankList.get(1));
                     //第三名
-                    RankStarListFragment.bindThirdRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(2));
+                    fragment.bindThirdRank(holder, (RankVo) fragment.rankList.get(2));
                 }
             } else {
-                if (RankStarListFragment.getRankList(fragment).size() == 2) {
+                if (fragment.rankList.size() == 2) {
                     if (holder.getAdapterPosition() == 1) {
                         if (top3View.getVisibility() != View.VISIBLE) {
-                            RankStarListFragment.showViewsExtra(fragment, new View[]{top3View});
+                            fragment.visible(new View[]{top3View});
                         }
-                        RankStarListFragment.bindFirstRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(0));
+                        fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
                         //第二名
-                        RankStarListFragment.bindSecondRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(1));
+                        fragment.bindSecondRank(holder, (RankVo) fragment.rankList.get(1));
                         // With only two entries, the third slot is hidden.
                         holder.setVisible(R.id.rl_no3, false);
                     }
-                } else if (RankStarListFragment.getRankList(fragment).size() == 1) {
+                } else if (fragment.rankList.size() == 1) {
                     if (holder.getAdapterPosition() == 0) {
                         if (top3View.getVisibility() != View.VISIBLE) {
-                            RankStarListFragment.showViews(fragment, new View[]{top3View});
+                            fragment.visible(new View[]{top3View});
                         }
-                        RankStarListFragment.bindFirstRankFor(fragment, holder, (RankVo) RankStarListFragment.getRankList(fragment).get(0));
+                        fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
                         // With only one entry, the second and third slots are hidden.
                         holder.setVisible(R.id.rl_no2, false).setVisible(R.id.rl_no3, false);
                     }
@@ -79,10 +79,10 @@ public class RankStarAdapter extends CommonAdapter {
             }
         } else {
             if (top3View.getVisibility() == View.VISIBLE) {
-                RankStarListFragment.hideViews(fragment, new View[]{top3View});
+                fragment.gone(new View[]{top3View});
             }
             if (normalView.getVisibility() != View.VISIBLE) {
-                RankStarListFragment.showViewsCopy(fragment, new View[]{normalView});
+                fragment.visible(new View[]{normalView});
             }
             // The shown rank is one-based, so position 3 shows 4.
             holder.setText(R.id.iv_rank_number, String.valueOf(holder.getAdapterPosition() + 1));
@@ -94,8 +94,8 @@ public class RankStarAdapter extends CommonAdapter {
             holder.setText(R.id.tv_money, StringHelper.parseValue(rank.getAmount()));
             // The logo is used only for a non-empty nation whose lookup gives a positive resource
             // id. Otherwise the default region icon is shown.
-            if (!StringHelper.isEmpty(rank.getNation()) && RegionUtil.RegionHolder.instance.getCountryLogo(rank.getNation()) > 0) {
-                holder.setImageResource(R.id.iv_country_logo, RegionUtil.RegionHolder.instance.getCountryLogo(rank.getNation()));
+            if (!StringHelper.isEmpty(rank.getNation()) && RegionUtil.getInstance().getCountryLogo(rank.getNation()) > 0) {
+                holder.setImageResource(R.id.iv_country_logo, RegionUtil.getInstance().getCountryLogo(rank.getNation()));
             } else {
                 holder.setImageResource(R.id.iv_country_logo, R.drawable.ic_default_region);
             }

@@ -18,7 +18,7 @@ public class RankSubscriber extends AbstractCustomSubscriber {
     }
     @Override
     public void onSubscribe(Disposable d) {
-        RankPresenter.attachSubscription(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     /**
@@ -31,7 +31,7 @@ public class RankSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (null != presenter.mView) {
-            RankPresenter.logJson(presenter, "rankReceivedToday", respResult);
+            presenter.printJson("rankReceivedToday", respResult);
             if (null != respResult) {
                 ((IRankView) presenter.mView).showUserList((List) respResult.getData());
             }

@@ -34,7 +34,7 @@ public class RankSubscriber2 extends AbstractCustomSubscriber {
         }
         if (this.presenter.mView != null) {
             // The response is logged even when null, but a null response never reaches the view.
-            RankPresenter.logData(this.presenter, "rankReceivedToday", resp);
+            this.presenter.printJson("rankReceivedToday", resp);
             if (resp != null) {
                 ((IRankView) this.presenter.mView).showUserList((List) resp.getData());
             }
@@ -44,6 +44,6 @@ public class RankSubscriber2 extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // The disposable is handed to the presenter.
-        RankPresenter.bindSubscription(this.presenter, disposable);
+        this.presenter.addSubscribe(disposable);
     }
 }

@@ -18,7 +18,7 @@ public class RankUserListSubscriber extends AbstractCustomSubscriber {
 
   @Override
   public void onSubscribe(Disposable disposable) {
-    RankPresenter.addDisposable(this.presenter, disposable);
+    this.presenter.addSubscribe(disposable);
   }
 
   @Override
@@ -28,7 +28,7 @@ public class RankUserListSubscriber extends AbstractCustomSubscriber {
       dismissProgress();
     }
     if (this.presenter.mView != null) {
-      RankPresenter.logResponse(this.presenter, "rankReceivedToday", respResult);
+      this.presenter.printJson("rankReceivedToday", respResult);
       // A null response shows nothing. Otherwise the data is passed whatever the response code.
       if (respResult != null) {
         ((IRankView) this.presenter.mView).showUserList((List) respResult.getData());

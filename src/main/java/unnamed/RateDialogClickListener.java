@@ -18,7 +18,7 @@ public class RateDialogClickListener extends AbstractNoDoubleClickListener {
         // dismiss.
         dialog.dismiss();
         if (i == R.id.tv_yes) {
-            RateDialog.getCallback(dialog).invoke();
+            dialog.callback.invoke();
         }
     }
 

@@ -28,7 +28,7 @@ public class ReChargeDetailSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
         if (null != presenter.mView) {
-            ReChargeDetailPresenter.logJsonOne(presenter, "userChargeList", data);
+            presenter.printJson("userChargeList", data);
             // A null response or a non-success code yields null, the same as a network error. The
             // view sees a single failure form.
             if (null != data && ErrorCode.kSuccess.getCode() == data.getCode()) {
@@ -55,6 +55,6 @@ public class ReChargeDetailSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        ReChargeDetailPresenter.addSubscriptionOne(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 }

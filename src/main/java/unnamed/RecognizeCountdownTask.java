@@ -23,22 +23,22 @@ public class RecognizeCountdownTask extends TimerTask {
     @Override
     public void run() {
         // 计数到5时识别成功
-        PushStreamService.incrementCountdown(service);
-        KLog.e("start countdown: " + PushStreamService.getCountdown(service));
+        PushStreamService.incrementMaleRecognizeCount(service);
+        KLog.e("start countdown: " + PushStreamService.getMaleRecognizeCount(service));
         // An exact match on 5, so this branch fires only on the tick that reaches 5. Once the
         // counter is past 5, it never fires again.
-        if (PushStreamService.getCountdown(service) == 5L) {
-            PushStreamService.finishCountdown(service);
+        if (PushStreamService.getMaleRecognizeCount(service) == 5L) {
+            PushStreamService.stopMaleTimer(service);
             // The recognizer may be null, so it is checked before use.
-            if (PushStreamService.getRecognizer(service) != null) {
-                PushStreamService.getRecognizer(service).setRecognizeSuccess(true);
+            if (PushStreamService.getDetectLiveController(service) != null) {
+                PushStreamService.getDetectLiveController(service).setRecognizeSuccess(true);
             }
             // 结束倒计时，如果美颜仍在运行，通过event通知并停止服务，否则自己发送事件
             if (FuBeautyService.isServiceRunning()) {
                 EventBus.getDefault().post(new EventMessage<Boolean>(1031, true));
                 service.stopSelf();
             } else {
-                PushStreamService.initFuBeautyEvent(service);
+                PushStreamService.prepareFuBeautyEvent(service);
                 PushStreamService.getFuBeautyEvent(service).type = FuBeautyEvent.event_face_recognize_male_count_down;
                 EventBus.getDefault().post(PushStreamService.getFuBeautyEvent(service));
             }

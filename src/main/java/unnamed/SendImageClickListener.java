@@ -19,6 +19,6 @@ public class SendImageClickListener extends AbstractNoDoubleClickListener {
         // Clearing first drops any earlier selection, so the callback sends only this photo.
         adapter.getChooseImages().add(photoPath);
         // This runs after the list holds just this path.
-        adapter.sendCallback.sendImages();
+        adapter.activity.sendImages();
     }
 }

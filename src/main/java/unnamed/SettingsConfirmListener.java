@@ -16,7 +16,7 @@ public class SettingsConfirmListener implements OnDialogClickListener {
      */
     @Override
     public void onConfirmClick() {
-        SettingsActivity.setResultAndFinish(activity);
+        SettingsActivity.finishWithResult(activity);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SnapshotSubscriber extends AbstractCustomSubscriber{
     @Override
     public void onSubscribe(Disposable d) {
         // The presenter tracks this subscription's disposable.
-        ClassificationPresenter.addDetectFaceDisposable(this.presenter, d);
+        this.presenter.addSubscribe(d);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class StatisticsReportSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // Gives the service the disposable for this subscription.
-        StatisticsService.assignSubscription(service, disposable);
+        StatisticsService.setDisposable(service, disposable);
     }
 
     @Override

@@ -46,9 +46,9 @@ public class StrangersMessageAdapter extends CommonAdapter<ChatRecordBean> {
             viewHolder.setText(R.id.tv_message, StringHelper.ls(R.string.str_message_video_call));
         }
 
-        if (!StringHelper.isEmpty(chatRecordBean.getNation())&& RegionUtil.SingletonHolder.INSTANCE.getCountryLogo(chatRecordBean.getNation()) != 0) {
+        if (!StringHelper.isEmpty(chatRecordBean.getNation())&& RegionUtil.getInstance().getCountryLogo(chatRecordBean.getNation()) != 0) {
             viewHolder.setVisible(R.id.iv_country_logo, true);
-            viewHolder.setImageResource(R.id.iv_country_logo, RegionUtil.SingletonHolder.INSTANCE.getCountryLogo(chatRecordBean.getNation()));
+            viewHolder.setImageResource(R.id.iv_country_logo, RegionUtil.getInstance().getCountryLogo(chatRecordBean.getNation()));
         } else {
             viewHolder.setVisible(R.id.iv_country_logo, false);
         }

@@ -27,7 +27,7 @@ public class SystemConfigSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable mDisposable) {
         // The presenter receives the disposable for this request.
-        SystemConfigPresenter.trackActiveAppDisposable(presenter, mDisposable);
+        presenter.addSubscribe(mDisposable);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SystemConfigSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        SystemConfigPresenter.logActiveAppJson(presenter, "systemConfigResult", resp);
+        presenter.printJson("systemConfigResult", resp);
         // A null response and a non-success code both give null, so the view must treat null as
         // failure.
         if (resp != null && ErrorCode.kSuccess.getCode() == resp.getCode()) {

@@ -27,7 +27,7 @@ public class SystemConfigSubscriber2 extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        VideoChatStatePresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @SuppressWarnings("unchecked")
@@ -35,7 +35,7 @@ public class SystemConfigSubscriber2 extends AbstractCustomSubscriber {
     public void onNext(Object o) {
         RespResult t = (RespResult) o;
         // The progress dialog is closed even when the view is already gone.
-        if (progressDialog != null) {
+        if (view != null) {
             this.dismissProgress();
         }
 
@@ -44,7 +44,7 @@ public class SystemConfigSubscriber2 extends AbstractCustomSubscriber {
             return;
         }
 
-        VideoChatStatePresenter.logJsonAlt(presenter, "systemConfigResult", t);
+        presenter.printJson("systemConfigResult", t);
         if (t != null && ErrorCode.kSuccess.getCode() == t.getCode()) {
             // The flag stays false unless the key is found with a value.
             boolean     detect        = false;

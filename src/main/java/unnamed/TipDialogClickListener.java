@@ -13,8 +13,8 @@ public class TipDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (TipHostLeftFreeDialog.getConfirmListener(this.dialog) != null) {
-            TipHostLeftFreeDialog.getCancelListener(this.dialog).onConfirmClick();
+        if (this.dialog.mListener != null) {
+            this.dialog.mListener.onConfirmClick();
         }
         this.dialog.dismiss();
     }

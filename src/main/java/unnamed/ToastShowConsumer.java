@@ -22,7 +22,7 @@ public final class ToastShowConsumer implements Consumer<Integer> {
             if (ToastHelper.toastView != null) {
                 ToastHelper.toastView.cancel();
             }
-            ToastHelper.toastView = ToastFixed.makeText(GlobalCtxHelper.context, value.intValue(), duration);
+            ToastHelper.toastView = ToastFixed.makeText(GlobalCtxHelper.application, value.intValue(), duration);
             ToastHelper.toastView.show();
         }
     }

@@ -29,7 +29,7 @@ public class TranslateSecretKeySubscriber extends AbstractCustomSubscriber
     public void onSubscribe(Disposable disposable)
     {
         // The disposable is handed to the presenter rather than kept here.
-        MessagePresenter.trackBannerDisposable(this.presenter, disposable);
+        this.presenter.addSubscribe(disposable);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class TranslateSecretKeySubscriber extends AbstractCustomSubscriber
         // Nothing is logged or shown once the presenter's view is null.
         if (this.presenter.mView != null)
         {
-            MessagePresenter.logUserIdListJson(this.presenter, "getTranslateSecretKey", result);
+            this.presenter.printJson("getTranslateSecretKey", result);
             if (result != null && result.getData() != null && result.getData().size() > 0)
             {
                 Iterator iterator = result.getData().iterator();

@@ -53,7 +53,7 @@ public class TranslateSubscriber extends AbstractCustomSubscriber<List<Translati
         }
 
         if (presenter.mView != null) {
-            MessagePresenter.logSystemMessagesJson(presenter, "translateText", translationResult);
+            presenter.printJson("translateText", translationResult);
             // Only the first translation of the first result is used; a null or empty list, a null
             // entry or blank text all end in -1.
             if (translationResult != null &&
@@ -76,6 +76,6 @@ public class TranslateSubscriber extends AbstractCustomSubscriber<List<Translati
     @Override
     public void onSubscribe(Disposable d) {
         // Hands the subscription to the presenter to track.
-        MessagePresenter.trackSystemMessagesDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 }

@@ -20,7 +20,7 @@ public class UpdateChannelSubscriber extends AbstractCustomSubscriber<RespResult
         if (view != null) dismissProgress();
         // Nothing is reported once the presenter's view is detached.
         if (presenter.mView != null) {
-            SystemConfigPresenter.handleResult(presenter, "updateChannelId", booleanRespResult);
+            presenter.printJson("updateChannelId", booleanRespResult);
             // Only a true result reports success; false leaves the view untouched.
             if (booleanRespResult != null && booleanRespResult.getData()) {
                 presenter.mView.updateChannelResult(true);
@@ -31,6 +31,6 @@ public class UpdateChannelSubscriber extends AbstractCustomSubscriber<RespResult
     @Override
     public void onSubscribe(Disposable d) {
         // The subscription is registered with the presenter rather than kept here.
-        SystemConfigPresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 }

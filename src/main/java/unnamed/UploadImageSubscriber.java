@@ -32,7 +32,7 @@ public class UploadImageSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable d) {
-        FileUploadPresenter.trackDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class UploadImageSubscriber extends AbstractCustomSubscriber {
         RespResult<String> URL = (RespResult<String>) o;
         if(null != view) dismissProgress();
         if (presenter.mView != null) {
-            FileUploadPresenter.logJson(presenter, "uploadImageResult:", URL);
+            presenter.printJson("uploadImageResult:", URL);
             // Success with an empty URL reports null plus the server error text. A null response
             // or any other code reports null for both.
             if(null != URL && ErrorCode.kSuccess.getCode() == URL.getCode()){

@@ -22,19 +22,19 @@ public class UserMessageIdSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable disposable) {
         // Hands the disposable to the presenter so it can track this subscription.
-        MessagePresenter.trackSystemParamDisposable(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 
     @Override
     public void onNext(Object o) {
         // Assumes every emitted item is a RespResult.
         RespResult user = (RespResult) o;
-        if (progressDialog != null) {
+        if (view != null) {
             dismissProgress();
         }
         // Nothing reaches the view once it is detached, not even the log call.
         if (presenter.mView != null) {
-            MessagePresenter.logSensitiveWordsJson(presenter, "userIdList", user);
+            presenter.printJson("userIdList", user);
             // A null response or null data still notifies the view, with null like and block
             // lists.
             if(null != user && null != user.getData()) {

@@ -9,8 +9,8 @@ public final class ValueParser extends AbstractParser {
   @Override
   public Object parsePartialFrom(
       CodedInputStream input,
-      ExtensionRegistryLite extensionRegistry) {
-    // Parsing is left entirely to the Value constructor; nothing here checks the result.
-    return new Value(input, extensionRegistry, null);
+      ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+    // Parsing is left entirely to Value's own parser; nothing here checks the result.
+    return Value.parser().parsePartialFrom(input, extensionRegistry);
   }
 }

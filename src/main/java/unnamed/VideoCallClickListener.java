@@ -29,7 +29,7 @@ public class VideoCallClickListener implements VideoChatManager.VideoManagerList
             fragment.showLoading(R.string.str_progress_loading);
             LiverListFragment.setMatchEnabled(fragment, false);
             LiverListFragment.getChatPresenter(fragment).getUserInfoByTargetId(LiverListFragment.getLiverInfo(fragment).getId());
-            FireBaseEventHelper.Holder.INSTANCE.trackClickVideoCallFromLiverList();
+            FireBaseEventHelper.getInstance().trackClickVideoCallFromLiverList();
             return;
         }
         fragment.showToast(R.string.str_safe_click_call);

@@ -26,19 +26,19 @@ public class VideoCallEndSubscriber extends AbstractCustomSubscriber {
     @Override
     public void onSubscribe(Disposable d) {
         // Registered with the presenter so the request is disposed together with it.
-        VideoCallEndPresenter.addDisposable(presenter, d);
+        presenter.addSubscribe(d);
     }
 
     @Override
     public void onNext(Object o) {
         RespResult result = (RespResult) o;
-        if (progressDialog != null) {
+        if (view != null) {
             dismissProgress();
         }
         // If the view is detached, the result is dropped and not logged.
         if (presenter.mView != null) {
             IVideoCallEndView mView = (IVideoCallEndView) presenter.mView;
-            VideoCallEndPresenter.logJsonAlt(presenter, "videoLabels", result);
+            presenter.printJson("videoLabels", result);
             // Success only when the result is non-null and its code equals kSuccess. Anything else
             // is reported as false.
             if (result != null

@@ -23,12 +23,12 @@ public class VideoCallListener implements VideoChatManager.VideoManagerListener 
 
     @Override
     public void doNext() {
-        // canCall is cleared before the request, so further taps show the toast; nothing here sets
+        // callEnabled is cleared before the request, so further taps show the toast; nothing here sets
         // it back to true.
-        if (activity.canCall) {
-            activity.canCall = false;
+        if (activity.callEnabled) {
+            activity.callEnabled = false;
             activity.waitingUserInfo = true;
-            activity.userInfoPresenter.getUserInfoByTargetId(activity.targetUserInfo.getId());
+            activity.zegoChatPresenter.getUserInfoByTargetId(activity.targetUserInfo.getId());
         } else {
             activity.showToast(R.string.str_safe_click_call);
         }

@@ -17,7 +17,7 @@ public class VideoChatStateSubscriber extends AbstractCustomSubscriber {
   @Override
   public void onSubscribe(Disposable disposable) {
     // Each subscription is handed to the presenter as it starts.
-    VideoChatStatePresenter.addSubscription(this.presenter, disposable);
+    this.presenter.addSubscribe(disposable);
   }
 
   @Override
@@ -28,7 +28,7 @@ public class VideoChatStateSubscriber extends AbstractCustomSubscriber {
     }
 
     if (this.presenter.mView != null) {
-      VideoChatStatePresenter.logJson(this.presenter, "videoChatStateResp", result);
+      this.presenter.printJson("videoChatStateResp", result);
       // A Double state is truncated toward zero, so 2.7 becomes 2; null data or data of any other
       // type is dropped without notifying the view.
       if (result != null && result.getData() != null) {

@@ -19,7 +19,7 @@ public class VideoPermissionListener implements AcpListener {
     @Override
     public void onGranted() {
         // A grant with no listener registered is ignored.
-        VideoChatManager.VideoManagerListener videoManagerListener = videoChatManager.videoManagerListener;
+        VideoChatManager.VideoManagerListener videoManagerListener = videoChatManager.listener;
         if (videoManagerListener != null) {
             videoManagerListener.doNext();
         }
@@ -27,6 +27,6 @@ public class VideoPermissionListener implements AcpListener {
 
     @Override
     public void onDenied(List<String> deniedPermissionList) {
-        videoChatManager.videoManagerListener.cancel();
+        videoChatManager.listener.cancel();
     }
 }

@@ -22,16 +22,16 @@ public class VipPayDialogListener implements OnDialogClickListener {
     public void onConfirmClick() {
         // The selection is read from the adapter at confirm time and stored before the pay link is
         // requested.
-        VipPrivilegesDialogActivity.setSelectPrice(activity, VipPrivilegesDialogActivity.getVipPriceAdapter(activity).getSelectVipPrice());
-        if(VipPrivilegesDialogActivity.getSelectPrice(activity) != null){
+        VipPrivilegesDialogActivity.setSelectedPrice(activity, VipPrivilegesDialogActivity.getPrivilegesDialog(activity).getSelectVipPrice());
+        if(VipPrivilegesDialogActivity.getSelectedPrice(activity) != null){
             //获取支付链接
-            VipPrivilegesDialogActivity.getVipPresenter(activity).getPayCharge(VipPrivilegesDialogActivity.getSelectPrice(activity).getId(), false);
+            VipPrivilegesDialogActivity.getDiamondPresenter(activity).getPayCharge(VipPrivilegesDialogActivity.getSelectedPrice(activity).getId(), false);
         }
         else{
             // With nothing selected, an error is shown and the charges are requested again with
             // true, so a price can be picked.
             activity.showToast(R.string.str_error_and_try_again);
-            VipPrivilegesDialogActivity.getVipPresenter(activity).getSystemCharges(true);
+            VipPrivilegesDialogActivity.getDiamondPresenter(activity).getSystemCharges(true);
         }
     }
 }

@@ -40,8 +40,8 @@ public class VipPrivilegesClickListener extends AbstractNoDoubleClickListener {
         } else if (resourceId == R.id.tv_not_now) {
             // The dialog is dismissed before the cancel callback runs.
             dialog.dismiss();
-            if (VipPrivilegesDialog.getConfirmListener(dialog) != null) {
-                VipPrivilegesDialog.getCancelListener(dialog).onCancelClick();
+            if (VipPrivilegesDialog.getListener(dialog) != null) {
+                VipPrivilegesDialog.getListener(dialog).onCancelClick();
             }
         }
     }

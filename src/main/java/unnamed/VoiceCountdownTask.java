@@ -29,9 +29,9 @@ public class VoiceCountdownTask extends TimerTask {
                 if (VoiceSentDialog.getElapsedCount(this.dialog) == 10) {
                     VoiceSentDialog.getPercentView(this.dialog).setVisibility(View.VISIBLE);
                     VoiceSentDialog.getDeleteLayout(this.dialog).setVisibility(View.VISIBLE);
-                    VoiceSentDialog.getDeleteIcon(this.dialog).setVisibility(View.GONE);
-                    VoiceSentDialog.animateSpeechViewOf(this.dialog, true);
-                    VoiceSentDialog.animateSpeechBgOf(this.dialog, true);
+                    this.dialog.deleteIcon.setVisibility(View.GONE);
+                    VoiceSentDialog.applySpeechViewAnimation(this.dialog, true);
+                    VoiceSentDialog.applySpeechBgAnimation(this.dialog, true);
                 }
                 // The listener gets 1 only on the first tick.
                 if (VoiceSentDialog.getElapsedCount(this.dialog) == 1L && VoiceSentDialog.getVoiceSpeechListener(this.dialog) != null) {

@@ -14,6 +14,6 @@ public class WheelItemSelectedListener implements OnItemSelectedListener {
     public void onItemSelected(int index) {
         // The new index becomes the second option, paired with the current first and third wheel
         // positions.
-        options.optionsSelectChangeListener.onOptionsSelectChanged(options.wvOption1.getCurrentItem(), index, options.wvOption3.getCurrentItem());
+        options.optionsSelectChangeListener.onOptionsSelectChanged(options.firstWheel.getCurrentItem(), index, options.thirdWheel.getCurrentItem());
     }
 }

@@ -17,6 +17,6 @@ public class WheelOptionsSelectListener implements OnItemSelectedListener
     {
         // Reports the first wheel's new index along with the current items of the second and third
         // wheels. The change listener must be non-null.
-        this.options.optionsSelectChangeListener.onOptionsSelectChanged(index, this.options.secondWheelView.getCurrentItem(), this.options.thirdWheelView.getCurrentItem());
+        this.options.optionsSelectChangeListener.onOptionsSelectChanged(index, this.options.secondWheel.getCurrentItem(), this.options.thirdWheel.getCurrentItem());
     }
 }

@@ -19,11 +19,11 @@ public class WheelTimeSelectedListener implements OnItemSelectedListener {
 
     @Override
     public void onItemSelected(int index) {
-        int year_num = index + WheelTime.getYear(wheelTime);
-        WheelTime.setYear(wheelTime, year_num);
+        int year_num = index + WheelTime.getStartYear(wheelTime);
+        WheelTime.setCurrentYear(wheelTime, year_num);
         int oldViewItem = WheelTime.getMonthWheel(wheelTime).getCurrentItem();
 
-        if (WheelTime.getYear(wheelTime) == WheelTime.getEndYear(wheelTime)) {
+        if (WheelTime.getStartYear(wheelTime) == WheelTime.getEndYear(wheelTime)) {
             WheelTime.getMonthWheel(wheelTime).setAdapter(new NumericWheelAdapter(WheelTime.getStartMonth(wheelTime), WheelTime.getEndMonth(wheelTime)));
             final int maxItem = WheelTime.getMonthWheel(wheelTime).getAdapter().getItemsCount() - 1;
             if (oldViewItem > maxItem) {
@@ -33,17 +33,17 @@ public class WheelTimeSelectedListener implements OnItemSelectedListener {
             int month_num = oldViewItem + WheelTime.getStartMonth(wheelTime);
 
             if (WheelTime.getStartMonth(wheelTime) == WheelTime.getEndMonth(wheelTime)) {
-                WheelTime.updateDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), WheelTime.getEndDay(wheelTime), labelsA, labelsB);
+                WheelTime.refreshDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), WheelTime.getEndDay(wheelTime), labelsA, labelsB);
             } else {
                 if (month_num == WheelTime.getStartMonth(wheelTime)) {
-                    WheelTime.updateDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), 31, labelsA, labelsB);
+                    WheelTime.refreshDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), 31, labelsA, labelsB);
                 } else if (month_num == WheelTime.getEndMonth(wheelTime)) {
-                    WheelTime.updateDays(wheelTime, year_num, month_num, 1, WheelTime.getEndDay(wheelTime), labelsA, labelsB);
+                    WheelTime.refreshDays(wheelTime, year_num, month_num, 1, WheelTime.getEndDay(wheelTime), labelsA, labelsB);
                 } else {
-                    WheelTime.updateDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
+                    WheelTime.refreshDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
                 }
             }
-        } else if (year_num == WheelTime.getYear(wheelTime)) {
+        } else if (year_num == WheelTime.getStartYear(wheelTime)) {
             WheelTime.getMonthWheel(wheelTime).setAdapter(new NumericWheelAdapter(WheelTime.getStartMonth(wheelTime), 12));
             final int maxItem = WheelTime.getMonthWheel(wheelTime).getAdapter().getItemsCount() - 1;
             if (oldViewItem > maxItem) {
@@ -52,9 +52,9 @@ public class WheelTimeSelectedListener implements OnItemSelectedListener {
             }
             int month_num = oldViewItem + WheelTime.getStartMonth(wheelTime);
             if (month_num == WheelTime.getStartMonth(wheelTime)) {
-                WheelTime.updateDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), 31, labelsA, labelsB);
+                WheelTime.refreshDays(wheelTime, year_num, month_num, WheelTime.getStartDay(wheelTime), 31, labelsA, labelsB);
             } else {
-                WheelTime.updateDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
+                WheelTime.refreshDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
             }
         } else if (year_num == WheelTime.getEndYear(wheelTime)) {
             WheelTime.getMonthWheel(wheelTime).setAdapter(new NumericWheelAdapter(1, WheelTime.getEndMonth(wheelTime)));
@@ -65,17 +65,17 @@ public class WheelTimeSelectedListener implements OnItemSelectedListener {
             }
             int month_num = oldViewItem + 1;
             if (month_num == WheelTime.getEndMonth(wheelTime)) {
-                WheelTime.updateDays(wheelTime, year_num, month_num, 1, WheelTime.getEndDay(wheelTime), labelsA, labelsB);
+                WheelTime.refreshDays(wheelTime, year_num, month_num, 1, WheelTime.getEndDay(wheelTime), labelsA, labelsB);
             } else {
-                WheelTime.updateDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
+                WheelTime.refreshDays(wheelTime, year_num, month_num, 1, 31, labelsA, labelsB);
             }
         } else {
             WheelRangeHelper.setRange(1, 12, WheelTime.getMonthWheel(wheelTime));
-            WheelTime.updateDays(wheelTime, year_num, WheelTime.getMonthWheel(wheelTime).getCurrentItem() + 1, 1, 31, labelsA, labelsB);
+            WheelTime.refreshDays(wheelTime, year_num, WheelTime.getMonthWheel(wheelTime).getCurrentItem() + 1, 1, 31, labelsA, labelsB);
         }
 
-        if (WheelTime.getTimeSelectListener(wheelTime) != null) {
-            WheelTime.getTimeSelectListener(wheelTime).onTimeSelectChanged();
+        if (WheelTime.getSelectChangeCallback(wheelTime) != null) {
+            WheelTime.getSelectChangeCallback(wheelTime).onTimeSelectChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.sy.helper.StringHelper;
 import com.sy.message.R;
 import com.sy.message.view.ui.activity.ChatActivity;
@@ -30,23 +32,21 @@ public class ZegoLiveStartPermissionListener implements AcpListener {
         ZegoLiveStreamController.getInstance().setOnZegoLiveStreamListener(new ZegoLiveStreamController.OnZegoLiveStreamListener() {
 
             @Override
-            public void onLivePublishStreamStart() {
+            public void startPlayingStream(String streamId) {
+                ZegoLiveStreamController.getInstance().startPlayingStream(streamId,
+                        ChatActivity.getLiverPlayView(activity).getTextureView());
             }
 
             @Override
-            public void onLivePublishStreamStop() {
-                // Only the publish-stop callback acts; it ends the chat on the activity. The other
-                // callbacks do nothing.
-                activity.endZegoLiveChat();
-            }
-
-            @Override
-            public void onLivePlayStreamStart() {
-
-            }
-
-            @Override
-            public void onLivePlayStreamStop() {
+            public void liveLoading(boolean loaded) {
+                // Loaded: the free preview timer starts. Otherwise the preview is closed.
+                if (loaded) {
+                    ChatActivity.startCallTimer(activity);
+                    ChatActivity.getLiverPlayView(activity).loadingFinish();
+                } else {
+                    ChatActivity.getLiverPlayView(activity).release();
+                    ChatActivity.goneViews(activity, new View[]{ChatActivity.getLiverPlayView(activity)});
+                }
             }
         });
 

@@ -130,7 +130,7 @@ public class TimerPromptController {
         if (isFemale) {
             // For women, the new-user flag is cleared once isEarnPearlsWithLiveVideo is true for
             // the current user, and stays cleared until the next init. Men keep the flag as given.
-            if (isNewUser && !GlobalConfigManager.getInstance().isEarnPearlsWithLiveVideo(UserAccountManager.Holder.INSTANCE.getUserId())) {
+            if (isNewUser && !GlobalConfigManager.getInstance().isEarnPearlsWithLiveVideo(UserAccountManager.getInstance().getUserId())) {
                 isNewUser = true;
             } else {
                 isNewUser = false;

@@ -186,7 +186,7 @@ public class CommonParam extends BaseParamManager {
     public static String editUserInfo(int gender, String birthday, String avatar, String nickname,
                                       String mobileCode, String nation, String content) throws JSONException {
         JSONObject object = new JSONObject();
-        object.put("id", UserAccountManager.Holder.INSTANCE.getUserId());
+        object.put("id", UserAccountManager.getInstance().getUserId());
         if (gender > 0) {
             object.put("gender", gender);
         }

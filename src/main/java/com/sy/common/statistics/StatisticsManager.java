@@ -141,7 +141,7 @@ public class StatisticsManager {
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Tracked so that destroy can cancel the request.
                         addDisposable(disposable);
                     }

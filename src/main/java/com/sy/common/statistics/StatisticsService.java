@@ -36,6 +36,7 @@ public class StatisticsService extends Service {
     public static ActivityManager activityManager;
 
     public Disposable disposable;
+    public AppStatusListener appStatusListener;
 
 
     public static void actionStartService(Activity activity) {
@@ -62,7 +63,7 @@ public class StatisticsService extends Service {
         super.onCreate();
         // userInfo is read only here. When no user is logged in it stays null, and both active and
         // inactive reporting are skipped until the service is created again.
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         // 首先将服务启动后缓存的数据上报到后台
         StatisticsManager.getInstance().postStatisticsEvent(null);
         // Clears any subscription stored through setDisposable before a new interval is started.
@@ -79,7 +80,7 @@ public class StatisticsService extends Service {
         // 服务启动后，记录应用为活跃状态
         reportActive();
         // 注册 App 前后台切换监听
-        AppUtils.registerAppStatusChangedListener(this, new AppStatusListener(this));
+        AppUtils.registerAppStatusChangedListener(appStatusListener = new AppStatusListener(this));
     }
 
     public final void reportActive() {
@@ -110,12 +111,12 @@ public class StatisticsService extends Service {
         activityManager = null;
         super.onDestroy();
         // The final flush happens only while a user is logged in.
-        if (UserAccountManager.Holder.INSTANCE.isLogin()) {
+        if (UserAccountManager.getInstance().isLogin()) {
             StatisticsManager.getInstance().postStatisticsEvent(null);
         }
         disposeSubscription();
         // 服务销毁，注销 App 前后台切换监听
-        AppUtils.unregisterAppStatusChangedListener(this);
+        AppUtils.unregisterAppStatusChangedListener(appStatusListener);
         KLog.e("-----------统计服务销毁----------------");
     }
 
@@ -141,7 +142,7 @@ public class StatisticsService extends Service {
      */
     public static boolean isServiceRunning() {
         if (activityManager == null) {
-            activityManager = (ActivityManager) GlobalCtxHelper.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager = (ActivityManager) GlobalCtxHelper.application.getSystemService(Context.ACTIVITY_SERVICE);
         }
         if (activityManager != null) {
             ArrayList<ActivityManager.RunningServiceInfo> runningServices = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);

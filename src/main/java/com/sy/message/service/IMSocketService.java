@@ -81,6 +81,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.IMRespResultTypeToken;
 import unnamed.StringConcatHelper;
 
 /**
@@ -143,7 +144,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         // The ActivityManager is cached in a static field. onDestroy clears it, so the next check
         // fetches it again.
         if (null == activityManager) {
-            activityManager = (ActivityManager) GlobalCtxHelper.context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager = (ActivityManager) GlobalCtxHelper.application.getSystemService(Context.ACTIVITY_SERVICE);
         }
         if (activityManager != null) {
             // On Android 8 and later, getRunningServices lists only the caller's own services.
@@ -170,7 +171,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         // 设置service为前台服务
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建NotificationChannel
-            NotificationManager manager = (NotificationManager) GlobalCtxHelper.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager manager = (NotificationManager) GlobalCtxHelper.application.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager != null) {
                 // The persistent channel has low importance and vibration off, so the foreground
                 // notification stays quiet.
@@ -319,7 +320,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         // A missing port extra becomes 0.
         serverPort = intent.getIntExtra("EXTRA_IM_SERVER_PORT", 0);
         serverLocation = intent.getStringExtra("EXTRA_IM_SERVER_LOCATION");
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         // The listener is attached before startConnect, so the first status change reaches this
         // service.
         NettyClient.getInstance().init(serverIp, serverPort, userInfo.getId(), serverLocation, userInfo.getGender())
@@ -352,16 +353,16 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                 // is dropped.
                 if ("video".equals(imRespResult.getBiz())) {
                     //视频连麦
-                    if (RequestIdUtil.Holder.INSTANCE.isResponse(message.getRequestId())) {
+                    if (RequestIdUtil.getInstance().isResponse(message.getRequestId())) {
                         //视频连麦的回执
-                        VideoSourceEnum videoSource = VideoSourceUtil.Holder.INSTANCE.getVideoSourceEnum(message.getRequestId());
-                        VideoActionEnum action = VideoActionUtil.Holder.INSTANCE.getAction(message.getRequestId());
+                        VideoSourceEnum videoSource = VideoSourceUtil.getInstance().getVideoSourceEnum(message.getRequestId());
+                        VideoActionEnum action = VideoActionUtil.getInstance().getAction(message.getRequestId());
                         //移除本地保存的requestId
-                        RequestIdUtil.Holder.INSTANCE.removeRequestId(message.getRequestId());
+                        RequestIdUtil.getInstance().removeRequestId(message.getRequestId());
                         //移除视频连麦行为
-                        VideoActionUtil.Holder.INSTANCE.removeAction(message.getRequestId());
+                        VideoActionUtil.getInstance().removeAction(message.getRequestId());
                         //移除视频来源标记
-                        VideoSourceUtil.Holder.INSTANCE.removeVideoSourceEnum(message.getRequestId());
+                        VideoSourceUtil.getInstance().removeVideoSourceEnum(message.getRequestId());
                         if (action != null) {
                             if (action == VideoActionEnum.ASK) {
                                 if (videoSource == VideoSourceEnum.ACTION) {
@@ -532,11 +533,12 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                     // Chat and gift receipts share tag 1008. msgType tells them apart: 1 for chat
                     // here, 2 for gifts. Success requires a non-null result whose code equals
                     // ErrorCode.kSuccess.
-                    if (RequestIdUtil.Holder.INSTANCE.isResponse(message.getRequestId())) {
+                    if (RequestIdUtil.getInstance().isResponse(message.getRequestId())) {
                         //发送文本消息的回执
                         //移除本地保存的requestId
-                        RequestIdUtil.Holder.INSTANCE.removeRequestId(message.getRequestId());
-                        RespResult chatResp = (RespResult) imRespResult.getData();
+                        RequestIdUtil.getInstance().removeRequestId(message.getRequestId());
+                        RespResult chatResp = gson.<IMRespResult<RespResult>>fromJson(message.getContent(),
+                                new IMRespResultTypeToken(this).getType()).getData();
                         //构造响应
                         ChatResponse chatResponse = new ChatResponse();
                         chatResponse.setRequestId(message.getRequestId());
@@ -598,11 +600,12 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                         }
                     }
                 } else if ("reward".equals(imRespResult.getBiz())) {
-                    if (RequestIdUtil.Holder.INSTANCE.isResponse(message.getRequestId())) {
+                    if (RequestIdUtil.getInstance().isResponse(message.getRequestId())) {
                         //礼物发送的回执
                         //移除本地保存的requestId
-                        RequestIdUtil.Holder.INSTANCE.removeRequestId(message.getRequestId());
-                        RespResult respResult = (RespResult) imRespResult.getData();
+                        RequestIdUtil.getInstance().removeRequestId(message.getRequestId());
+                        RespResult respResult = gson.<IMRespResult<RespResult>>fromJson(message.getContent(),
+                                new IMRespResultTypeToken(this).getType()).getData();
                         ChatResponse giftResponse = new ChatResponse();
                         giftResponse.setRequestId(message.getRequestId());
                         giftResponse.setSuccess(null != respResult && ErrorCode.kSuccess.getCode() == respResult.getCode());
@@ -654,7 +657,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         if (SPHelper.getBoolean("SP_SWITCH_SOUND", true)) {
             if (null == ringtone) {
                 Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                ringtone = RingtoneManager.getRingtone(GlobalCtxHelper.context, soundUri);
+                ringtone = RingtoneManager.getRingtone(GlobalCtxHelper.application, soundUri);
             }
             if (ringtone != null && !ringtone.isPlaying()) {
                 ringtone.play();
@@ -667,7 +670,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
      */
     public final void vibrate() {
         if (null == vibrator) {
-            vibrator = (Vibrator) GlobalCtxHelper.context.getSystemService(VIBRATOR_SERVICE);
+            vibrator = (Vibrator) GlobalCtxHelper.application.getSystemService(VIBRATOR_SERVICE);
         }
         // The total pattern length is 1000 ms and it plays once.
         long[] pattern = {100, 400, 100, 400};   // 停止 开启 停止 开启
@@ -681,7 +684,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         // vibrating.
         if (SPHelper.getBoolean("SP_SWITCH_VIBRATE", true)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (ContextCompat.checkSelfPermission(GlobalCtxHelper.context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(GlobalCtxHelper.application, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
                     vibrate();
                 }
             } else {
@@ -747,13 +750,13 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
     public final void handleVideoRequest(VideoRequest videoRequestData, boolean isStartDialog, boolean isLiving) {
         if (!AppUtils.isAppForeground()) {
             // 判断屏幕的状态
-            if (!SystemHelper.isScreenOn(GlobalCtxHelper.context)) {
+            if (!SystemHelper.isScreenOn(GlobalCtxHelper.application)) {
                 //震动提醒
                 playRingtone();
                 vibrateIfEnabled();
                 //唤醒屏幕
-                SystemHelper.forceScreenOnAndDisableKeyguard(GlobalCtxHelper.context);
-                SystemHelper.setTopApp(GlobalCtxHelper.context);
+                SystemHelper.forceScreenOnAndDisableKeyguard(GlobalCtxHelper.application);
+                SystemHelper.setTopApp(GlobalCtxHelper.application);
                 // isStartDialog false means accept without asking. This is the path taken while
                 // beauty preview or live streaming was running.
                 if (!isStartDialog) {
@@ -777,7 +780,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                     //震动提醒
                     playRingtone();
                     vibrateIfEnabled();
-                    SystemHelper.setTopApp(GlobalCtxHelper.context);
+                    SystemHelper.setTopApp(GlobalCtxHelper.application);
                     if (!isStartDialog) {
                         //自动接听
                         acceptVideoRequest(videoRequestData, isLiving);
@@ -876,7 +879,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         // The DAO is fetched on first save and reused afterwards.
         if (null == chatRecordDao) {
             //懒加载方式初始化ChatRecordBeanDao
-            chatRecordDao = DbHelper.session.getChatRecordBeanDao();
+            chatRecordDao = DbHelper.daoSession.getChatRecordBeanDao();
         }
         //保存到数据库
         chatRecordDao.insert(chatRecordBean);
@@ -905,7 +908,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         Intent intent;
         // A logged-out user is sent to LoginActivity instead of the chat screen, and none of the
         // chat extras are attached.
-        if (UserAccountManager.Holder.INSTANCE.isLogin()) {
+        if (UserAccountManager.getInstance().isLogin()) {
             //进入聊天页面
             intent = new Intent(this, ChatActivity.class);
             //设置会话框ID

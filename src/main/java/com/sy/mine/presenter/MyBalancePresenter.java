@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.MyBalanceSubscriber;
 import unnamed.DiamondListSubscriber;
@@ -39,7 +40,7 @@ public class MyBalancePresenter extends MyDiamondPresenter {
     public void getCodaChannelSwitch(final long userId) {
         // Without a model no request is made and the view gets no callback.
         if (mModel == null) return;
-        final String paramString = CommonParam.onlyMyUserId(userId);
+        final Map<String, String> paramString = CommonParam.onlyMyUserId(userId);
         // The request runs on the IO scheduler and the subscriber is called back on the main
         // thread, so it can update the view directly.
         mModel.codaChannelSwitch(paramString).subscribeOn(Schedulers.io())
@@ -100,7 +101,7 @@ public class MyBalancePresenter extends MyDiamondPresenter {
         if (mModel == null) return;
         // Only amount, payType and sandbox go into this request. productIds and userId are handed
         // to the observer instead.
-        final String jsonParam = MineParam.getCodePayCharge(amount, payType, sandbox);
+        final Map<String, String> jsonParam = MineParam.getCodePayCharge(amount, payType, sandbox);
         mModel.getCodaPayCharge(jsonParam).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PayChargeObserver(MyBalancePresenter.this, mView, R.string.str_progress_loading, amount, payType, productIds, userId));
@@ -116,7 +117,7 @@ public class MyBalancePresenter extends MyDiamondPresenter {
         // This is static with an explicit presenter so the subscribers can call it. It is a no-op
         // when the model is gone.
         if (presenter.mModel == null) return;
-        String json = MineParam.getCodaTxnId(payType, price, productIds, cstmrId);
+        Map<String, String> json = MineParam.getCodaTxnId(payType, price, productIds, cstmrId);
         presenter.mModel.getCodaTxnId(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CodaTxnIdSubscriber(presenter, presenter.mView, R.string.str_progress_loading));
@@ -129,7 +130,7 @@ public class MyBalancePresenter extends MyDiamondPresenter {
     public void codaPaymentInquiry(String txId, String orderId) {
         // Without a model no inquiry is made and no result reaches the view.
         if (mModel == null) return;
-        String json = MineParam.inquireCodaOrder(txId, orderId);
+        Map<String, String> json = MineParam.inquireCodaOrder(txId, orderId);
         mModel.codaPaymentInquiry(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CodaPaymentSubscriber(MyBalancePresenter.this));
@@ -141,7 +142,7 @@ public class MyBalancePresenter extends MyDiamondPresenter {
     public void getSystemCodaCharges(String countryCode, int paySwitch) {
         // Without a model the charge list is not requested.
         if (mModel == null) return;
-        String json = MineParam.getCodaCharges(countryCode, paySwitch);
+        Map<String, String> json = MineParam.getCodaCharges(countryCode, paySwitch);
         mModel.getSystemCodaCharges(json).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DiamondListSubscriber(MyBalancePresenter.this));

@@ -66,7 +66,7 @@ public abstract class AbstractCustomSubscriber<T> implements Observer<T> {
 
         // Network failures show a fixed localized text, never the raw exception message.
         if (throwable instanceof UnknownHostException || throwable instanceof SocketTimeoutException || throwable instanceof SocketException) {
-            String msg = StringHelper.getResString(R.string.str_net_error);
+            String msg = StringHelper.ls(R.string.str_net_error);
             if (isShowErrorToast(throwable)) {
                 onError(msg);
             } else {
@@ -92,7 +92,7 @@ public abstract class AbstractCustomSubscriber<T> implements Observer<T> {
             }
 
         } else if (throwable instanceof NumberFormatException) {
-            String msg = StringHelper.getResString(R.string.str_number_parse_error);
+            String msg = StringHelper.ls(R.string.str_number_parse_error);
             if (isShowErrorToast(throwable)) {
                 onError(msg);
             } else {
@@ -112,7 +112,7 @@ public abstract class AbstractCustomSubscriber<T> implements Observer<T> {
                     }
                 }
         } else {
-            String msg = StringHelper.getResString(R.string.str_unknown_error);
+            String msg = StringHelper.ls(R.string.str_unknown_error);
             if (isShowErrorToast(throwable)) {
                 onError(msg);
             } else {

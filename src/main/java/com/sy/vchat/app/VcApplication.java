@@ -90,6 +90,13 @@ public class VcApplication extends BaseApplication {
         int curEnvi = SPHelper.getInt("SP_SWITCH_ENVIRONMENT", 1);
         WebApiConst.SERVER_URL = EnvironmentSwitchManager.getServiceUrl(curEnvi);
         WebApiConst.H5_URL = EnvironmentSwitchManager.getH5Url(curEnvi);
+        // -Dvchat.server.url=<root URL ending in "/"> points the app at a replacement server.
+        String serverRoot = System.getProperty("vchat.server.url");
+        if (serverRoot != null) {
+            WebApiConst.SERVER_URL = serverRoot + "api/";
+            WebApiConst.H5_URL = serverRoot + "h5/#/";
+            WebApiConst.CODA_H5_URL = serverRoot + "coda/airtime/begin?type=3";
+        }
         KLog.init(false);
     }
 

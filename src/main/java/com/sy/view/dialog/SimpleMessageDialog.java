@@ -100,7 +100,7 @@ public class SimpleMessageDialog extends BaseDialog {
             }
         }
         if (confirmTextColor > 0) {
-            confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.appContext, confirmTextColor));
+            confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, confirmTextColor));
         }
         // Dismisses before notifying, so the listener sees an already dismissed dialog; the
         // listener may be unset.
@@ -190,7 +190,7 @@ public class SimpleMessageDialog extends BaseDialog {
         if (this.messageGravity == Gravity.START) {
             messageView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         }
-        confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.appContext, confirmTextColor > 0 ? confirmTextColor : R.color.color_130044));
+        confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, confirmTextColor > 0 ? confirmTextColor : R.color.color_130044));
     }
 
     /**
@@ -234,7 +234,7 @@ public class SimpleMessageDialog extends BaseDialog {
             return;
         }
         if (confirmBtnTextColor > 0) {
-            confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.appContext, confirmBtnTextColor));
+            confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, confirmBtnTextColor));
             messageView.setGravity(gravity);
             if (messageGravity == Gravity.START) {
                 messageView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);

@@ -126,13 +126,13 @@ public class LiveAcceptVideoController implements IGetUserInfoView {
         if (request != null) {
             // The last field is "1" for a match call and "2" for any other source.
             StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL,
-                    StringConcatHelper.appendId(UserAccountManager.INSTANCE.userInfo, new StringBuilder(), ""),
+                    StringConcatHelper.appendId(UserAccountManager.getInstance().getUserInfo(), new StringBuilder(), ""),
                     StringConcatHelper.appendId(args, new StringBuilder(), ""), "",
                     request.getSource() == VideoSourceEnum.MATCH ? "1" : "2");
 
             // 接收接通指令
             StatisticsManager.getInstance().saveExtraTimeEvent(EventIdEnum.ORDER_RECEIVE,
-                    StringConcatHelper.appendId(UserAccountManager.INSTANCE.userInfo, new StringBuilder(), ""),
+                    StringConcatHelper.appendId(UserAccountManager.getInstance().getUserInfo(), new StringBuilder(), ""),
                     StringConcatHelper.appendValue(new StringBuilder(), senderId, ""), "", System.currentTimeMillis() + "");
 
             // 发送接受消息

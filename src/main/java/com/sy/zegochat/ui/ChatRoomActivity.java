@@ -1163,6 +1163,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         view_soft = findViewById(R.id.view_soft);
 
         rewardLayout = findViewById(R.id.llgiftcontent);
+        setupGiftAdapter(this);
         beautyControlView = findViewById(R.id.fu_beauty_control);
 
         // Stays hidden until onCallConnected shows it.
@@ -1287,7 +1288,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             mTvNation.setText(R.string.str_default_region);
         } else {
             //设置国旗
-            int regionLogo = RegionUtil.RegionHolder.instance.getCountryLogo(regionName);
+            int regionLogo = RegionUtil.getInstance().getCountryLogo(regionName);
 
             drawableDefaultRegion = ContextCompat.getDrawable(GlobalCtxHelper.application, regionLogo <= 0 ? R.drawable.ic_default_region : regionLogo);
             mTvNation.setText(regionName);
@@ -1348,6 +1349,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         //监听输入框内容变化
         et_message.addTextChangedListener(this);
         globalLayoutListener = new KeyboardLayoutListener(this);
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         ChatRoomClickListener clickListener = new ChatRoomClickListener(this);
 
 
@@ -2230,7 +2232,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                 // When the nations match, any earlier target language is kept. If none was ever
                 // set, this returns false.
                 if (!nation.equals(selfUser.getNation())) {
-                    translateTargetLang = RegionUtil.RegionHolder.instance.getCountrySimpleName(nation);
+                    translateTargetLang = RegionUtil.getInstance().getCountrySimpleName(nation);
                 }
                 return !StringHelper.isEmpty(translateTargetLang);
             }

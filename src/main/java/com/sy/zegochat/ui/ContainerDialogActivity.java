@@ -376,7 +376,7 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
                 long isMissed = (long) eventMessage.getData();
                 if (isMissed == callerId) {
                     StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL_NOT_GET_THROUGH
-                            , StringConcatHelper.concatUserInfo(UserAccountManager.Holder.INSTANCE, new StringBuilder(), "")
+                            , StringConcatHelper.concatUserInfo(UserAccountManager.getInstance(), new StringBuilder(), "")
                             , "" + isMissed, "", "1");
                     showResultDialog(StringHelper.ls(R.string.str_you_have_a_missed_call)
                             + "\n" + DateHelper.getTime(System.currentTimeMillis(), null), notGetThroughMessageCode);
@@ -396,11 +396,11 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
                 if (request != null && request.getSource() == VideoSourceEnum.ACTION) {
                     StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CALL_FAIL
                             , request.getSender() + ""
-                            , StringConcatHelper.concatUserInfo(UserAccountManager.Holder.INSTANCE, new StringBuilder(), "")
+                            , StringConcatHelper.concatUserInfo(UserAccountManager.getInstance(), new StringBuilder(), "")
                             , "", "5");
 
                     StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL_NOT_GET_THROUGH
-                            , StringConcatHelper.concatUserInfo(UserAccountManager.Holder.INSTANCE, new StringBuilder(), "")
+                            , StringConcatHelper.concatUserInfo(UserAccountManager.getInstance(), new StringBuilder(), "")
                             , request.getSender() + ""
                             , "", "5");
                 }
@@ -425,10 +425,10 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
      * local user the receiver, with caller set to false.
      */
     public final void sendCallRecord(UserInfo remoteUserInfo) {
-        if (UserAccountManager.Holder.INSTANCE.getUserId() > 0) {
+        if (UserAccountManager.getInstance().getUserId() > 0) {
             ChatRequest chatRequest = new ChatRequest();
             chatRequest.setSender(remoteUserInfo.getId());
-            chatRequest.setReceiver(UserAccountManager.Holder.INSTANCE.getUserId());
+            chatRequest.setReceiver(UserAccountManager.getInstance().getUserId());
             chatRequest.setType(4);
             chatRequest.setSendTime(System.currentTimeMillis());
             VideoRecordMessage recordMessage = new VideoRecordMessage();
@@ -449,7 +449,7 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
             // callerId was read from it. Source MATCH records "1" and any other source records
             // "2".
             StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.INCOMING_CALL
-                    , StringConcatHelper.concatUserInfo(UserAccountManager.Holder.INSTANCE, new StringBuilder(), "")
+                    , StringConcatHelper.concatUserInfo(UserAccountManager.getInstance(), new StringBuilder(), "")
                     , StringConcatHelper.concatUserInfo(userInfo, new StringBuilder(), "")
                     , "", videoRequest.getSource() == VideoSourceEnum.MATCH ? "1" : "2");
             remoteUserInfo = userInfo;

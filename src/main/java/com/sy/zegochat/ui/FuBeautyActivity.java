@@ -37,8 +37,8 @@ import com.sy.view.widget.PartClickableTextView;
 import com.sy.zegochat.R;
 import com.sy.zegochat.event.FuBeautyEvent;
 import com.sy.zegochat.ui.dialog.ConfirmDialog;
-import com.sy.zegochat.ui.dialog.FastMatchAnimDialog;
 import com.sy.zegochat.view.BeautyControlViewNew;
+import com.sy.zegochat.view.widget.FastMatchAnimDialog;
 import com.sy.zegochat.zego.help.VideoCommunicationHelper;
 
 import java.util.List;
@@ -438,7 +438,7 @@ public class FuBeautyActivity extends BaseActivity {
      */
     public void showWaitLoading(boolean cancelable, boolean canceledOnTouchOutside) {
         if (waitLoadingDialog == null) {
-            waitLoadingDialog = new FastMatchAnimDialog(this, "", cancelable, canceledOnTouchOutside);
+            waitLoadingDialog = new FastMatchAnimDialog(this, "", canceledOnTouchOutside, !cancelable);
         }
         if (!isFinishing() && !waitLoadingDialog.isShowing()) {
             waitLoadingDialog.show();
@@ -492,6 +492,42 @@ public class FuBeautyActivity extends BaseActivity {
         }
         setResult(RESULT_OK, intent);
         finish();
+    }
+
+    /**
+     * Static helpers for the click and dialog listeners.
+     */
+    public static void callHandleClose(FuBeautyActivity activity) {
+        activity.handleClose();
+    }
+
+    public static void callRequestFloatWindow(FuBeautyActivity activity) {
+        activity.requestFloatWindow();
+    }
+
+    public static void callUpdateTipsIcon(FuBeautyActivity activity, boolean showCollapse) {
+        activity.updateTipsIcon(showCollapse);
+    }
+
+    public static BeautyControlViewNew getBeautyControlView(FuBeautyActivity activity) {
+        return activity.beautyControlView;
+    }
+
+    public static ImageView getBeautySettingView(FuBeautyActivity activity) {
+        return activity.beautySettingView;
+    }
+
+    public static TextView getCollapseContentView(FuBeautyActivity activity) {
+        return activity.collapseContentView;
+    }
+
+    public static TextView[] getTipDetailViews(FuBeautyActivity activity) {
+        return new TextView[]{activity.modeTitleView, activity.modeContentView, activity.posterTitleView, activity.posterContentView};
+    }
+
+    public static void finishWithResult(FuBeautyActivity activity) {
+        activity.setResult(RESULT_OK);
+        activity.stopPushAndExit();
     }
 
     public static void actionStart(Activity activity, long roomId, boolean faceRecognize) {

@@ -83,7 +83,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
     public static boolean isServiceRunning() {
         // "activity" is the ACTIVITY_SERVICE name. Newer Android versions return only the caller's
         // own services here, which is all this check needs.
-        ActivityManager activityManager = (ActivityManager) GlobalCtxHelper.appContext.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) GlobalCtxHelper.application.getSystemService("activity");
         if (activityManager != null) {
             ArrayList<ActivityManager.RunningServiceInfo> runningServices =
                     (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
@@ -204,8 +204,8 @@ public class PushStreamService extends Service implements DetectLiveController.O
                 // Set before the asynchronous login so repeated calls cannot log in twice. Only
                 // releaseLiveRoom clears it.
                 service.publishing = true;
-                long userId = UserAccountManager.Holder.INSTANCE.getUserId();
-                String nickname = UserAccountManager.Holder.INSTANCE.getUserInfo().getNickname();
+                long userId = UserAccountManager.getInstance().getUserId();
+                String nickname = UserAccountManager.getInstance().getUserInfo().getNickname();
                 // Refresh the Zego user only when it differs from the signed-in account
                 if (TextUtils.isEmpty(VideoCommunicationHelper.sharedInstance().userID)
                         || !String.valueOf(userId).equals(VideoCommunicationHelper.sharedInstance().userID)) {
@@ -428,7 +428,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
         // A null id becomes 0 and takes the failure path below.
         roomId = liveRoomId == null ? 0 : liveRoomId;
 
-        GlobalConfigManager.getInstance().setBlockLive(false, UserAccountManager.Holder.INSTANCE.getUserId());
+        GlobalConfigManager.getInstance().setBlockLive(false, UserAccountManager.getInstance().getUserId());
         recognizeCount = 0;
         if (FuBeautyService.isServiceRunning()) {
             // liveRoomId is posted as given, even when it is null or not positive.
@@ -438,7 +438,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
             }
         } else {
             if (roomId > 0) {
-                GlobalConfigManager.getInstance().setBlockLive(false, UserAccountManager.Holder.INSTANCE.getUserId());
+                GlobalConfigManager.getInstance().setBlockLive(false, UserAccountManager.getInstance().getUserId());
                 initLiveRoom();
                 ensureFuBeautyEvent();
                 fuBeautyEvent.type = FuBeautyEvent.event_create_live;

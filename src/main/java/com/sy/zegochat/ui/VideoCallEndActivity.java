@@ -242,7 +242,7 @@ public class VideoCallEndActivity extends BaseActivity
                 nationText.setText(user.getNickname());
 
             int imgWidth = GlobalCtxHelper.application.getResources().getDimensionPixelSize(R.dimen.common_19dp);
-            int logoResId = RegionUtil.RegionHolder.instance.getCountryLogo(user.getNation());
+            int logoResId = RegionUtil.getInstance().getCountryLogo(user.getNation());
             // The default region icon is used when the nation is empty or no logo id above zero is
             // found. The icon is drawn as a square with the 19dp size as each side.
             Drawable drawable = StringHelper.isEmpty(user.getNation()) || logoResId <= 0 ? ContextCompat.getDrawable(GlobalCtxHelper.application, R.drawable.ic_default_region) : ContextCompat.getDrawable(GlobalCtxHelper.application, logoResId);

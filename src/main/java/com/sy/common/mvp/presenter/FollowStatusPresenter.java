@@ -29,7 +29,7 @@ public class FollowStatusPresenter extends BasePresenter<IFollowStatusView> {
         // Following yourself is refused before the model check, so this also happens after
         // onDestroy. The item at position is reported as not followed, a toast is shown, and
         // nothing is sent.
-        if (targetUserId == UserAccountManager.Holder.INSTANCE.getUserId()) {
+        if (targetUserId == UserAccountManager.getInstance().getUserId()) {
             mView.handleFollowResult(position, false);
             ToastHelper.showMessage(StringHelper.ls(R.string.str_cannot_follow_yourself));
             return;

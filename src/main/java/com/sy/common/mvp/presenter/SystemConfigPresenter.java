@@ -36,7 +36,7 @@ public class SystemConfigPresenter extends BasePresenter<ISystemConfigView> {
     public void activeApp(int type, boolean isFirstRun) {
         if (null == model) return;
         if (isFirstRun) {
-            FireBaseEventHelper.InstanceHolder.INSTANCE.trackFirstOpen(type, isFirstRun);
+            FireBaseEventHelper.getInstance().trackFirstOpen(type, isFirstRun);
         }
         model.activeApp(CommonParam.activeApp(type, isFirstRun))
                 .subscribeOn(Schedulers.io())
@@ -82,7 +82,7 @@ public class SystemConfigPresenter extends BasePresenter<ISystemConfigView> {
      */
     public void checkGreetingInWeek(int entranceType, int fromType) {
         if (null == model) return;
-        long greetingReqTime = SPHelper.getLong("SP_PROMPT_GREETING" + UserAccountManager.InstanceHolder.INSTANCE.getUserId(), 0L);
+        long greetingReqTime = SPHelper.getLong("SP_PROMPT_GREETING" + UserAccountManager.getInstance().getUserId(), 0L);
         long delValue = Math.abs(System.currentTimeMillis() - greetingReqTime);
         boolean inRange = delValue >= (24 * 60 * 60 * 1000);
         KLog.d("Allow prompt greeting: " + delValue);

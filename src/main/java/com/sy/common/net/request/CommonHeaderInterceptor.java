@@ -20,9 +20,9 @@ public class CommonHeaderInterceptor implements Interceptor {
         Request request = chain.request();
         // The header is added only when a token is present; otherwise the request goes out
         // unchanged. addHeader appends, so an existing MODULETOKEN header stays as well.
-        if (!StringHelper.isEmpty(UserAccountManager.Holder.INSTANCE.getToken())) {
+        if (!StringHelper.isEmpty(UserAccountManager.getInstance().getToken())) {
             Request authorised = request.newBuilder()
-                    .addHeader("MODULETOKEN", UserAccountManager.Holder.INSTANCE.getToken())
+                    .addHeader("MODULETOKEN", UserAccountManager.getInstance().getToken())
                     .build();
             request = authorised;
         }

@@ -94,7 +94,9 @@ public class HttpClient {
                         .writeTimeout(10, TimeUnit.SECONDS)
                         .build();
                 translateRetrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.cognitive.microsofttranslator.com/")
+                        .baseUrl(System.getProperty("vchat.server.url") != null
+                                ? System.getProperty("vchat.server.url") + "translator/"
+                                : "https://api.cognitive.microsofttranslator.com/")
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(client)

@@ -122,7 +122,7 @@ public class FileUploadPresenter extends BasePresenter<IHandlerImageResultView> 
         }
         // The file is sent under the multipart field name "file".
         MultipartBody.Part part = (MultipartBody.Part) NetHelper.createPartForOne("file", file).get(0);
-        Map<String, RequestBody> parts = NetHelper.createPartMap(CommonParam.uploadImage(type, UserAccountManager.Holder.INSTANCE.getUserId()));
+        Map<String, RequestBody> parts = NetHelper.createPartMap(CommonParam.uploadImage(type, UserAccountManager.getInstance().getUserId()));
         model
                 .upload(part, parts)
                 .subscribeOn(Schedulers.io())

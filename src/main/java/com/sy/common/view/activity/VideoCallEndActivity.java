@@ -163,7 +163,7 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
             if (TextUtils.isEmpty(countryCode)) {
                 countryLogo.setImageResource(R.drawable.ic_default_region);
             } else {
-                int countryLogoId = RegionUtil.SingletonHolder.INSTANCE.getCountryLogo(countryCode);
+                int countryLogoId = RegionUtil.getInstance().getCountryLogo(countryCode);
                 // A logo id of zero or less leaves the current image unchanged.
                 if (countryLogoId > 0) {
                     countryLogo.setImageResource(countryLogoId);
@@ -226,7 +226,7 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        userInfo = UserAccountManager.SingletonHolder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         //标签类型类型(1:男标签 2:女标签)
         int labelType = userInfo.getGender() == 1 ? 2 : 1;
         callEndPresenter.getVideoLabels(labelType);
@@ -246,7 +246,7 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
                 userInfoPresenter.getUserInfo(videoRequest.getSender());
             }
             sourceText.setText(videoRequest.getSource() == VideoSourceEnum.ACTION ? R.string.str_video_call : R.string.str_random_match);
-            Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext,
+            Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.application,
                     videoRequest.getSource() == VideoSourceEnum.ACTION ? R.drawable.ic_video_end_call_logo : R.drawable.ic_video_end_match_logo);
             if (drawable != null) {
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
@@ -260,7 +260,7 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
             //男生隐藏视频通话的消耗明细
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) infoLayout.getLayoutParams();
             // The box shrinks to 130dp because the two revenue rows below are hidden.
-            layoutParams.height = ConvertUtils.dp2px(VideoCallEndActivity.this, 130);
+            layoutParams.height = ConvertUtils.dp2px(130);
             infoLayout.setLayoutParams(layoutParams);
             gone(revenueLayout);
             gone(giftEarningLayout);

@@ -90,7 +90,7 @@ public class IncomingCallNotificationDialog extends BaseDialog {
         if (!StringHelper.isEmpty(userInfo.getNation())) {
             nationView.setVisibility(View.VISIBLE);
             nationView.setText(userInfo.getNation());
-            int resId = RegionUtil.RegionHolder.instance.getCountryLogo(userInfo.getNation());
+            int resId = RegionUtil.getInstance().getCountryLogo(userInfo.getNation());
             // Only a positive resource id is used.
             if (resId > 0) {
                 int w = GlobalCtxHelper.application.getResources().getDimensionPixelSize(R.dimen.common_15dp);

@@ -66,7 +66,7 @@ public class LiveDetectionDialog extends BaseDialog {
      */
     public void updateStatus(boolean isAvatarPassed, boolean isPosterPassed, boolean isNicknamePassed) {
         // With no logged-in user the rows keep their layout text.
-        if (UserAccountManager.UserAccountHolder.instance.getUserInfo() == null) {
+        if (UserAccountManager.getInstance().getUserInfo() == null) {
             return;
         }
         if (isPosterPassed) {

@@ -49,7 +49,6 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 
 import unnamed.AddPhotoFileRunnable;
-import unnamed.FinishSingleAction;
 import unnamed.FolderItemClickListener;
 import unnamed.ImageFileFilter;
 import unnamed.ImageScanTask;
@@ -245,7 +244,7 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
                     titleBar.setLeftText(StringHelper.ls(R.string.str_photo_finish_select_format, "1"));
                     titleBar.setLeftClickListener(v->{sendImages();});
                 }else{
-                    titleBar.addAction(new FinishSingleAction(this, StringHelper.ls(R.string.str_photo_finish_select_format, "1")));
+                    titleBar.addAction(new SendImagesAction(this, StringHelper.ls(R.string.str_photo_finish_select_format, "1")));
                 }
             }
 
@@ -607,6 +606,7 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
         while(query.moveToNext()) {
             // The "_data" column holds the absolute file path of each image.
             String path = query.getString(query.getColumnIndex("_data"));
+            postPath(this, path);
             if(latestImage==null){latestImage=path;}
             File path_file = new File(path);
             if (path_file.getParentFile() == null) continue;

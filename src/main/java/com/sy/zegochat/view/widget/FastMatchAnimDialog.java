@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.sy.helper.StringHelper;
 import com.sy.zegochat.R;
 
-import unnamed.FastMatchAnimDialogKeyListener;
+import unnamed.FastMatchKeyListener;
 
 public class FastMatchAnimDialog extends Dialog {
 
@@ -60,7 +60,7 @@ public class FastMatchAnimDialog extends Dialog {
         setContentView(R.layout.dialog_fastmatch_anim);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
         // The key listener is given this dialog instance.
-        setOnKeyListener(new FastMatchAnimDialogKeyListener(this));
+        setOnKeyListener(new FastMatchKeyListener(this));
 
         messageView = (TextView) findViewById(R.id.tv_message);
         // An empty message keeps the text already set in the layout.

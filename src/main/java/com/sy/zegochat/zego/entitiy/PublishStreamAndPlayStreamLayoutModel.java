@@ -156,7 +156,7 @@ public class PublishStreamAndPlayStreamLayoutModel {
                 // Created once and reused. The view moved into flbfInLayout gets the 0dp provider,
                 // and the one in flAfInLayout gets the 10dp provider.
                 if (textureVideoViewOutlineProvider1 == null) {
-                    textureVideoViewOutlineProvider1 = new TextureVideoViewOutlineProvider(DisplayUtil.dip2px(GlobalCtxHelper.context, 0F));
+                    textureVideoViewOutlineProvider1 = new TextureVideoViewOutlineProvider(DisplayUtil.dip2px(GlobalCtxHelper.application, 0F));
                 }
                 tvAfIn.setOutlineProvider(textureVideoViewOutlineProvider1);
                 tvAfIn.setClipToOutline(true);
@@ -167,7 +167,7 @@ public class PublishStreamAndPlayStreamLayoutModel {
         if(tvBfIn != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (textureVideoViewOutlineProvider2 == null) {
-                    textureVideoViewOutlineProvider2 = new TextureVideoViewOutlineProvider(DisplayUtil.dip2px(GlobalCtxHelper.context, 10F));
+                    textureVideoViewOutlineProvider2 = new TextureVideoViewOutlineProvider(DisplayUtil.dip2px(GlobalCtxHelper.application, 10F));
                 }
                 tvBfIn.setOutlineProvider(textureVideoViewOutlineProvider2);
                 tvBfIn.setClipToOutline(true);

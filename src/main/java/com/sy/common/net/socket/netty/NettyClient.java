@@ -398,7 +398,7 @@ public class NettyClient {
             data.put("data", JSON.toJSONString(request));
             // The caller's request id is recorded before the write, so it is known before any
             // reply can arrive.
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
+            RequestIdUtil.getInstance().addRequestId(requestId);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(data.toJSONString())
@@ -427,7 +427,7 @@ public class NettyClient {
             request.setSource(source);
             request.setSourceId(roomId);
             data.put("data", JSON.toJSONString(request));
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
+            RequestIdUtil.getInstance().addRequestId(requestId);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(data.toJSONString())
@@ -460,9 +460,9 @@ public class NettyClient {
             if (roomID > 0) request.setRoomId(roomID);
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.ACCEPT);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.ACCEPT);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(obj.toJSONString())
@@ -489,9 +489,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.ASK);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.ASK);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -523,9 +523,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.CANCEL);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.CANCEL);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(obj.toJSONString())
@@ -552,9 +552,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.CANCEL);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.CANCEL);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -580,9 +580,9 @@ public class NettyClient {
             request.setTerminate(VideoTerminateEnum.DENY);
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.DENY);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.DENY);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(obj.toJSONString())
@@ -615,9 +615,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.TERMINATE);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.TERMINATE);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(obj.toJSONString())
@@ -646,9 +646,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.TERMINATE);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.TERMINATE);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -680,9 +680,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.TERMINATE);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.TERMINATE);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -711,9 +711,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.TERMINATE);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.TERMINATE);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -745,9 +745,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, actionEnum);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, actionEnum);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -777,9 +777,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.TIP);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.TIP);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                     .setCmd(MessageBase.Message.CommandType.NORMAL)
                     .setContent(obj.toJSONString())
@@ -808,9 +808,9 @@ public class NettyClient {
             request.setSendTime(System.currentTimeMillis());
             obj.put("data", JSON.toJSONString(request));
             String requestId = UUID.randomUUID().toString();
-            RequestIdUtil.InstanceHolder.instance.addRequestId(requestId);
-            VideoActionUtil.InstanceHolder.instance.addAction(requestId, VideoActionEnum.ASK);
-            VideoSourceUtil.InstanceHolder.instance.addVideoSource(requestId, source);
+            RequestIdUtil.getInstance().addRequestId(requestId);
+            VideoActionUtil.getInstance().addAction(requestId, VideoActionEnum.ASK);
+            VideoSourceUtil.getInstance().addVideoSource(requestId, source);
             MessageBase.Message message = MessageBase.Message.newBuilder()
                 .setCmd(MessageBase.Message.CommandType.NORMAL)
                 .setContent(obj.toJSONString())

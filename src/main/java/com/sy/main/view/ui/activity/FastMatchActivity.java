@@ -66,10 +66,10 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     private VideoRequest videoRequest;
     private UserInfo otherUserInfo;
     private int matchUserType;
-    private int freeTime;
-    private int balance;
+    public int freeTime;
+    public int balance;
     private long startTime;
-    private long matchId;
+    public long matchId;
 
     /** 匹配员区域的View */
     private ImageView cancelButton;
@@ -97,15 +97,15 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     private ZegoChatPresenter zegoChatPresenter;
 
     private GetUserInfoPresenter userInfoPresenter;
-    private boolean matching = true;
+    public boolean matching = true;
 
-    private int matchPeriod = 0;
+    public int matchPeriod = 0;
 
     /**
      * Balance threshold used both when the page opens and when the account is refreshed; a value
      * below it shows the recharge prompt instead of matching.
      */
-    private int requiredCharge = 2000;
+    public int requiredCharge = 2000;
 
     /**
      * Counts down 60000 ms in 1000 ms ticks, which is 60 ticks; started in startMatch and
@@ -132,28 +132,28 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.ac_fast_match;
     }
 
     @Override
-    protected boolean isImmersionBarEnabled() {
+    public boolean isImmersionBarEnabled() {
         //设置共同沉浸式样式
       return false;
     }
 
     @Override
-    protected boolean isBindEventBus() {
+    public boolean isBindEventBus() {
         return true;
     }
 
     @Override
-    protected boolean isTitleBarEnabled() {
+    public boolean isTitleBarEnabled() {
         return false;
     }
 
     @Override
-    protected void initBundleExtras(Bundle bundle) {
+    public void initBundleExtras(Bundle bundle) {
         matchUserType = bundle.getInt("EXTRA_MATCH_USER_TYPE");
         freeTime = bundle.getInt("EXTRA_FREE_TIME");
         balance = bundle.getInt("balance", 0);
@@ -177,7 +177,7 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected void initPresenter(List<BasePresenter> presenters) {
+    public void initPresenter(List<BasePresenter> presenters) {
         userInfoPresenter = new GetUserInfoPresenter(this);
         zegoChatPresenter = new ZegoChatPresenter(this);
         presenters.add(userInfoPresenter);
@@ -185,12 +185,12 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected void initWindowAttribute() {
+    public void initWindowAttribute() {
         NavigationBarUtils.forceFullScreen(getWindow());  // 设置全屏，以隐藏通知栏
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         // 匹配中区域的View
         matchRightImage = findViewById(R.id.iv_match_right);
         fastMatchingImage = findViewById(R.id.iv_fast_matching);
@@ -210,8 +210,8 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        Acp.getInstance(GlobalCtxHelper.appContext).request(new AcpOptions.Builder()
+    public void initData(Bundle savedInstanceState) {
+        Acp.getInstance(GlobalCtxHelper.application).request(new AcpOptions.Builder()
                                 .setPermissions(Manifest.permission.CAMERA,
                                                 Manifest.permission.RECORD_AUDIO,
                                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -220,14 +220,14 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         FastMatchClickListener fastMatchClickListener = new FastMatchClickListener(this);
         cancelButton.setOnClickListener(fastMatchClickListener);
         rechargeButton.setOnClickListener(fastMatchClickListener);
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // Portrait is forced on every SDK except 26, where a fixed orientation request can throw
         // for translucent activities.
         if(Build.VERSION.SDK_INT != 26) {
@@ -258,11 +258,11 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     /**
      * 开始发送速配
      */
-    private void startMatch() {
+    public void startMatch() {
         KLog.log(5, "FastMatch开始发送im匹配=======111======>", "速配开始");
         //统计
         startTime = System.currentTimeMillis();//记录匹配开始
-        StatisticsManager.getInstance().saveExtraTimesEvent(EventIdEnum.START_MATCH, StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), "", "", freeTime);
+        StatisticsManager.getInstance().saveExtraTimesEvent(EventIdEnum.START_MATCH, StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), "", "", freeTime);
         NettyClient.getInstance().videoAsk(VideoSourceEnum.MATCH, matchUserType, 0, false);
         if(countDownTimer != null) {
             countDownTimer.start();
@@ -274,7 +274,7 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
    *
    * @param success 是否匹配成功
    */
-  private void showMatchResult(boolean success) {
+  public void showMatchResult(boolean success) {
     // The success path needs otherUserInfo and videoRequest to be non-null; getUserInfoResult
     // checks both before passing true.
     if (success) {
@@ -293,8 +293,8 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
             countryName.setText(otherUserInfo.getNation());
             // A non-positive logo id means no logo for that nation, so the default region icon is
             // used.
-            if(RegionUtil.Holder.INSTANCE.getCountryLogo(otherUserInfo.getNation())>0) {
-                countryLogo.setImageResource(RegionUtil.Holder.INSTANCE.getCountryLogo(otherUserInfo.getNation()));
+            if(RegionUtil.getInstance().getCountryLogo(otherUserInfo.getNation())>0) {
+                countryLogo.setImageResource(RegionUtil.getInstance().getCountryLogo(otherUserInfo.getNation()));
             } else {
                 countryLogo.setImageResource(R.drawable.ic_default_region);
             }
@@ -328,10 +328,10 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
                     // matchPeriod is reread only for free-time users; otherwise Firebase receives
                     // whatever value it already holds, 0 unless it was set earlier.
                     matchPeriod = SPHelper.getInt("SP_START_MATCH_PERIOD", 0);
-                    AFInAppEventHelper.getInstance().trackFailFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), freeTime, matchPeriod);
+                    AFInAppEventHelper.getInstance().trackFailFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), freeTime, matchPeriod);
                 }
-                FireBaseEventHelper.Holder.INSTANCE.trackFailFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), freeTime, matchPeriod);
-                StatisticsManager.getInstance().saveExtraTimeEvent(EventIdEnum.CLOSE_MATCH, StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), "", "", StringConcatHelper.concatLong(new StringBuilder(), startTime, ""));
+                FireBaseEventHelper.getInstance().trackFailFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), freeTime, matchPeriod);
+                StatisticsManager.getInstance().saveExtraTimeEvent(EventIdEnum.CLOSE_MATCH, StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), "", "", StringConcatHelper.concatLong(new StringBuilder(), startTime, ""));
                 FastMatchActivity.this.circularRevealReverse();
             }, 3000);
         }
@@ -348,9 +348,9 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
         if (userInfo != null && videoRequest != null && matching) {
             if (freeTime > 0) {
                 matchPeriod = SPHelper.getInt("SP_START_MATCH_PERIOD", 0);
-                AFInAppEventHelper.getInstance().trackSuccFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), freeTime, matchPeriod);
+                AFInAppEventHelper.getInstance().trackSuccFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), freeTime, matchPeriod);
             }
-            FireBaseEventHelper.Holder.INSTANCE.trackSuccFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""), freeTime, matchPeriod, freeTime > 0);
+            FireBaseEventHelper.getInstance().trackSuccFastMatchEvent(StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""), freeTime, matchPeriod, freeTime > 0);
             showMatchResult(true);
         } else {
             showMatchResult(false);
@@ -410,7 +410,7 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if(countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

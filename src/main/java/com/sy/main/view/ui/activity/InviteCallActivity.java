@@ -141,7 +141,7 @@ public class InviteCallActivity extends BaseActivity implements IZegoChatView {
 
             // A logo id above zero means the nation is known. Only then is the nation row shown;
             // otherwise it keeps its layout visibility.
-            int logo = RegionUtil.RegionHolder.instance.getCountryLogo(userInfo.getNation());
+            int logo = RegionUtil.getInstance().getCountryLogo(userInfo.getNation());
             if (logo > 0) {
                 nationText.setVisibility(View.VISIBLE);
                 nationText.setText(userInfo.getNation());
@@ -315,7 +315,7 @@ public class InviteCallActivity extends BaseActivity implements IZegoChatView {
             //只有im连接上才能发起video申请
             if (NettyClient.getInstance().isConnected()) {
                 StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.CLICK_CALL,
-                        StringConcatHelper.concatAccount(UserAccountManager.AccountHolder.instance, new StringBuilder(), ""),
+                        StringConcatHelper.concatAccount(UserAccountManager.getInstance(), new StringBuilder(), ""),
                         StringConcatHelper.concatUser(activity.userInfo, new StringBuilder(), ""), "INVITE_CALL");
                 VideoChatManager.getInstance().startVideo(activity.videoListener);
             } else {

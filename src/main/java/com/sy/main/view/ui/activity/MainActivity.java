@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                         FastMatchActivity.actionStart(this, type2, accountBean.getFreeTimes(), accountBean.getCharge());
                         if (type2 == 2 || type2 == 3) {
                             //统计列表随机匹配点击
-                            FireBaseEventHelper.InstanceHolder.getInstance().trackClickRandomMatchFromList(false);
+                            FireBaseEventHelper.getInstance().trackClickRandomMatchFromList(false);
                         }
                     }
                 } else {
@@ -1462,7 +1462,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
     public void startLive() {
         // When already live, the window is enlarged instead of starting a new session.
         if (FuBeautyService.isServiceRunning()) {
-            FuBeautyService.getInstance().turnBigWindow();
+            FuBeautyService.getFuBeautyService().turnBigWindow();
         } else {
             if (actionReady) {
                 // On mobile data the user is asked first, and the cover check is not started here.

@@ -553,7 +553,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // it is still valid; otherwise a new server list is fetched, which arrives in
         // initImServer.
         if (NettyClient.getInstance().isConnected()) {
-            StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_CALL, UserAccountManager.Holder.INSTANCE.getUserId() + "",
+            StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CLICK_CALL, UserAccountManager.getInstance().getUserId() + "",
                     String.valueOf(targetUserInfo.getId()), "PERSON_DETAIL", source);
             VideoChatManager.getInstance().startVideo(videoListener);
         } else if (NettyClient.getInstance().checkImServerConnectionValid()) {
@@ -603,7 +603,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // blacklist entry.
         if (moreDetailsDialog == null) {
             List<String> detailsList = new ArrayList<>();
-            TypedArray feedbackArray = GlobalCtxHelper.appContext.getResources().obtainTypedArray(R.array.report_list);
+            TypedArray feedbackArray = GlobalCtxHelper.application.getResources().obtainTypedArray(R.array.report_list);
             for (int i = 0, size = feedbackArray.length(); i < size; i++) {
                 detailsList.add(feedbackArray.getString(i));
             }
@@ -658,7 +658,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        selfUserInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        selfUserInfo = UserAccountManager.getInstance().getUserInfo();
         // Without a logged-in user nothing below can run, so the page closes at once.
         if (selfUserInfo == null) {
             showToast(R.string.str_error);
@@ -711,9 +711,9 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // Greeting text and received chat records are loaded only for a female own account. Both
         // are read again later, by onActivityResult and hasChatRecords.
         if (selfUserInfo.isFemale()) {
-            greetWord = SPHelper.get(new StringBuilder().append("SP_GREET_WORD").append(UserAccountManager.Holder.INSTANCE.getUserId()).toString(), "");
+            greetWord = SPHelper.get(new StringBuilder().append("SP_GREET_WORD").append(UserAccountManager.getInstance().getUserId()).toString(), "");
             chatRecords = new ArrayList<>();
-            chatRecordDao = DbHelper.INSTANCE.getChatRecordBeanDao();
+            chatRecordDao = DbHelper.daoSession.getChatRecordBeanDao();
             loadChatRecords();
         }
     }
@@ -839,7 +839,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                         , StringHelper.ls(R.string.str_ok), 0, null);
             } else {
                 greetWord = SPHelper.get(new StringBuilder().append("SP_GREET_WORD")
-                        .append(UserAccountManager.Holder.INSTANCE.getUserId()).toString(), "");
+                        .append(UserAccountManager.getInstance().getUserId()).toString(), "");
             }
         } else if (requestCode == 23) {
             if (data != null && data.hasExtra("EXTRA_PRIVILEGES_INDEX")) {
@@ -848,7 +848,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                 // fetched again.
                 int privilegeIndex = data.getIntExtra("EXTRA_PRIVILEGES_INDEX", 3);
                 selfUserInfo.setVipStatus(1);
-                UserAccountManager.Holder.INSTANCE.setUserInfo(selfUserInfo);
+                UserAccountManager.getInstance().setUserInfo(selfUserInfo);
                 if (privilegeIndex == 4) {
                     liveInfoPresenter.getLiveInfo(targetId);
                 }
@@ -923,7 +923,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         isResumed = true;
         // 刷新本人VIP状态
         if (isSelfMale) {
-            selfUserInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+            selfUserInfo = UserAccountManager.getInstance().getUserInfo();
             if (selfVipStatus != selfUserInfo.getVipStatus()) {
                 selfVipStatus = selfUserInfo.getVipStatus();
                 if (albumRecycler.getAdapter() != null) {
@@ -1040,33 +1040,33 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                 statusText.setBackgroundResource(R.drawable.bg_status_online);
                 statusText.setText(R.string.str_home_tab_online);
                 statusText.setPaddingRelative(0, 0, 0, 0);
-                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_online));
+                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_online));
             } else if (userInfo.getStatusType() == 2) {
                 //忙线/通话中
-                Drawable busyDrawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, R.drawable.bg_three_white_circle);
+                Drawable busyDrawable = ContextCompat.getDrawable(GlobalCtxHelper.application, R.drawable.bg_three_white_circle);
                 if (busyDrawable != null) {
                     busyDrawable.setBounds(0, 0, busyDrawable.getMinimumWidth(), busyDrawable.getMinimumHeight());
                     statusText.setCompoundDrawablesRelative(busyDrawable, null, null, null);
                 }
                 statusText.setBackgroundResource(R.drawable.bg_status_busy);
                 statusText.setText(R.string.str_status_busy);
-                statusText.setPaddingRelative(GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_10dp),
-                        0, GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_10dp), 0);
-                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_busy));
+                statusText.setPaddingRelative(GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_10dp),
+                        0, GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_10dp), 0);
+                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_busy));
             } else if (userInfo.getStatusType() == 0) {
                 //离线
                 statusText.setCompoundDrawablesRelative(null, null, null, null);
                 statusText.setBackgroundResource(R.drawable.bg_status_offline);
                 statusText.setText(R.string.str_status_offline);
                 statusText.setPaddingRelative(0, 0, 0, 0);
-                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_offline));
+                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_offline));
             } else {
                 //默认活跃
                 statusText.setCompoundDrawablesRelative(null, null, null, null);
                 statusText.setBackgroundResource(R.drawable.bg_status_active);
                 statusText.setText(R.string.str_status_active);
                 statusText.setPaddingRelative(0, 0, 0, 0);
-                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_active));
+                headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_active));
             }
         }
 
@@ -1074,7 +1074,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // The album is shown only for users whose gender is not 1 and who have at least one photo.
         if (userInfo.getGender() != 1 && paths != null && paths.size() != 0) {
             visible(albumLayout);
-            int imageWidth = GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_7dp);
+            int imageWidth = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_7dp);
             AlbumPhotoAdapter albumAdapter = new AlbumPhotoAdapter(this, this, R.layout.item_details_photo, paths, imageWidth, paths);
             albumRecycler.setAdapter(albumAdapter);
         }
@@ -1118,7 +1118,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                     return;
                 }
                 selfUserInfo = userInfo;
-                UserAccountManager.Holder.INSTANCE.setUserInfo(selfUserInfo);
+                UserAccountManager.getInstance().setUserInfo(selfUserInfo);
                 selfVipStatus = selfUserInfo.getVipStatus();
                 if (albumRecycler.getAdapter() != null) {
                     albumRecycler.getAdapter().notifyDataSetChanged();
@@ -1196,8 +1196,8 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
             gone(callFeeLayout, defaultCallLogo);
             visible(callingText);
             if (callingDrawable == null) {
-                int logoWidth = GlobalCtxHelper.appContext.getResources().getDimensionPixelSize(R.dimen.common_28dp);
-                callingDrawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, R.drawable.ic_personal_details_video_calling);
+                int logoWidth = GlobalCtxHelper.application.getResources().getDimensionPixelSize(R.dimen.common_28dp);
+                callingDrawable = ContextCompat.getDrawable(GlobalCtxHelper.application, R.drawable.ic_personal_details_video_calling);
                 if (callingDrawable != null) {
                     callingDrawable.setBounds(0, 0, logoWidth, logoWidth);
                     callingText.setCompoundDrawablesRelative(callingDrawable, null, null, null);
@@ -1222,7 +1222,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
             int userAge = userInfo.getAge();
             genderAgeText.setText(String.valueOf(userAge));
             genderAgeText.setBackgroundResource(isTargetFemale ? R.drawable.bg_mine_round_red_rectangle : R.drawable.bg_mine_round_blue_rectangle);
-            Drawable genderDrawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, isTargetFemale ? R.drawable.ic_female : R.drawable.ic_male);
+            Drawable genderDrawable = ContextCompat.getDrawable(GlobalCtxHelper.application, isTargetFemale ? R.drawable.ic_female : R.drawable.ic_male);
             if (genderDrawable != null) {
                 genderDrawable.setBounds(0, 0, genderDrawable.getMinimumWidth(), genderDrawable.getMinimumHeight());
                 genderAgeText.setCompoundDrawablesRelative(genderDrawable, null, null, null);
@@ -1239,7 +1239,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                 } else {
                     signatureText.setText(introduction);
                 }
-                Drawable signatureDrawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, R.drawable.ic_personal_details_signature_edit);
+                Drawable signatureDrawable = ContextCompat.getDrawable(GlobalCtxHelper.application, R.drawable.ic_personal_details_signature_edit);
                 if (signatureDrawable != null) {
                     signatureDrawable.setBounds(0, 0, signatureDrawable.getMinimumWidth(), signatureDrawable.getMinimumHeight());
                     signatureText.setCompoundDrawablesRelative(null, null, signatureDrawable, null);
@@ -1253,7 +1253,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                 if (userInfo.isLiving()) {
                     visible(livingText);
                     invisible(statusText);
-                    headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_live));
+                    headerImage.setBorderColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_live));
                 } else {
                     gone(livingText);
                     visible(statusText);
@@ -1270,9 +1270,9 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
                 countryText.setText(nation);
                 // The flag is drawn only when RegionUtil returns a positive resource for the
                 // nation.
-                if (RegionUtil.Holder.INSTANCE.getCountryLogo(nation) > 0) {
-                    int logoWidth = GlobalCtxHelper.appContext.getResources().getDimensionPixelSize(R.dimen.common_18dp);
-                    Drawable countryDrawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, RegionUtil.Holder.INSTANCE.getCountryLogo(nation));
+                if (RegionUtil.getInstance().getCountryLogo(nation) > 0) {
+                    int logoWidth = GlobalCtxHelper.application.getResources().getDimensionPixelSize(R.dimen.common_18dp);
+                    Drawable countryDrawable = ContextCompat.getDrawable(GlobalCtxHelper.application, RegionUtil.getInstance().getCountryLogo(nation));
                     if (countryDrawable != null) {
                         countryDrawable.setBounds(0, 0, logoWidth, logoWidth);
                         countryText.setCompoundDrawablesRelative(countryDrawable, null, null, null);
@@ -1415,14 +1415,14 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         } else if (index == IMErrorCode.kHostOnChatting.getCode()) {
             //主播繁忙
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_CRASH,
-                    UserAccountManager.Holder.INSTANCE.getUserId() + "", targetUserInfo + "", "PERSON_DETAIL");
+                    UserAccountManager.getInstance().getUserId() + "", targetUserInfo + "", "PERSON_DETAIL");
             titleText = StringHelper.ls(R.string.str_other_part_busy);
             cancelText = null;
             conText = StringHelper.ls(R.string.str_ok);
         } else if (index == IMErrorCode.kHostOffLine.getCode()) {
             //主播离线
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_OFFLINE_FEMALE,
-                    UserAccountManager.Holder.INSTANCE.getUserId() + "", targetUserInfo + "", "PERSON_DETAIL");
+                    UserAccountManager.getInstance().getUserId() + "", targetUserInfo + "", "PERSON_DETAIL");
             titleText = StringHelper.ls(R.string.str_other_part_offline);
             cancelText = null;
             conText = StringHelper.ls(R.string.str_ok);
@@ -1431,7 +1431,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
             conText = "";
         }
         //titleText字体色值
-        contentColor = ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_FF4A6C);
+        contentColor = ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_FF4A6C);
         showMessageDialog(true, R.drawable.bg_custom_dialog_permission, titleText, cancelText, conText, 0, 0,
                 new PersonalDetailsClickListener2(this, index));
         // Highlighting runs after the dialog is shown, and only for the low-balance dialog.
@@ -1461,7 +1461,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // replaces the signature text.
         sendEventBus(1040, introduce);
         selfUserInfo.setIntroduction(introduce);
-        UserAccountManager.Holder.INSTANCE.saveUserInfo(selfUserInfo);
+        UserAccountManager.getInstance().saveUserInfo(selfUserInfo);
         if (!StringHelper.isEmpty(introduce)) {
             signatureText.setText(introduce);
         }

@@ -17,8 +17,8 @@ import com.sy.view.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityStarter;
 import unnamed.BackClickListener;
+import unnamed.StringConcatHelper;
 
 /**
  * Ranking screen with today, week and month tabs, each backed by its own RankList2Fragment.
@@ -36,7 +36,7 @@ public class Rank2Activity extends BaseActivity {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        ActivityStarter.start(activity, Rank2Activity.class);
+        StringConcatHelper.start(activity, Rank2Activity.class);
     }
 
     @Override

@@ -37,10 +37,10 @@ public class CardLiverAdapter extends RecyclerView.Adapter<CardLiverAdapter.Live
 
     private List<UserInfo> livers;
     private int itemWidth, itemHeight;
-    private Function1<UserInfo> clickListener;
+    public Function1<UserInfo> clickListener;
     private int paddingSmall, paddingMedium, paddingLarge;
     private LiverViewHolder currentHolder;
-    private OnFollowStatusChangeListener followListener;
+    public OnFollowStatusChangeListener followListener;
 
     public CardLiverAdapter(List<UserInfo> livers, int width, int height,
                             Function1<UserInfo> listener) {
@@ -120,10 +120,10 @@ public class CardLiverAdapter extends RecyclerView.Adapter<CardLiverAdapter.Live
             holder.countryName.setText(liver.getNation());
             // getCountryLogo yields a drawable resource id, and 0 is never a valid resource id.
             // Any value above 0 is used, otherwise the default region icon.
-            if (RegionUtil.RegionHolder.instance.
+            if (RegionUtil.getInstance().
                     getCountryLogo(liver.getNation()) > 0) {
                 holder.countryLogo.setImageResource(
-                        RegionUtil.RegionHolder.instance.getCountryLogo(liver.getNation()));
+                        RegionUtil.getInstance().getCountryLogo(liver.getNation()));
             } else {
                 holder.countryLogo.setImageResource(R.drawable.ic_default_region);
             }

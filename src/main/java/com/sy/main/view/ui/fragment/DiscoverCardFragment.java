@@ -391,7 +391,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
         // Ripple area height is the screen width minus 88dp. For example, 1080 px at density 3
         // gives 1080 - 264 = 816 px.
         ViewUtils.setViewHeight(rippleLayout,
-                DisplayUtil.getScreenWidth() - GlobalCtxHelper.context.getResources().getDimensionPixelOffset(R.dimen.common_88dp));
+                DisplayUtil.getScreenWidth() - GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_88dp));
 
         // 指引
         operateLayout = view.findViewById(R.id.fl_operate);
@@ -417,9 +417,9 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
         // Card size is the screen minus 36dp in width and 190dp in height. For example, 1080x2340
         // px at density 3 gives 972x1770 px.
         int cardWidth = DisplayUtil.getScreenWidth()
-                - GlobalCtxHelper.context.getResources().getDimensionPixelOffset(R.dimen.common_36dp);
+                - GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_36dp);
         int cardHeight = DisplayUtil.getScreenHeight()
-                - GlobalCtxHelper.context.getResources().getDimensionPixelOffset(R.dimen.common_190dp);
+                - GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_190dp);
 
         liverList = view.findViewById(R.id.rv_liver_list);
         liverList.setItemAnimator(new DefaultItemAnimator());
@@ -729,7 +729,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
                         callButtonAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
                         callButtonAnimation.setDuration(500);
-                        callButtonAnimation.setInterpolator(GlobalCtxHelper.context, android.R.anim.accelerate_decelerate_interpolator);
+                        callButtonAnimation.setInterpolator(GlobalCtxHelper.application, android.R.anim.accelerate_decelerate_interpolator);
                         callButtonAnimation.setRepeatMode(Animation.REVERSE);
                         callButtonAnimation.setRepeatCount(Animation.INFINITE);
                         callButtonAnimation.setFillAfter(false);
@@ -748,7 +748,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
                     // 只解码尺寸，获取光标图片宽度
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeResource(GlobalCtxHelper.context.getResources(),
+                    BitmapFactory.decodeResource(GlobalCtxHelper.application.getResources(),
                             R.drawable.ic_button_gradient_without_shader, options);
                     lightCursorWidth = options.outWidth;
                 }
@@ -929,7 +929,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
             liverPlayView.unlockVipStats();
             visible(liverPlayView);
             liverPlayView.liveLoading();
-            Context context = GlobalCtxHelper.context;
+            Context context = GlobalCtxHelper.application;
             AcpOptions permissionOption = new AcpOptions.Builder()
                     .setPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                     .build();
@@ -965,7 +965,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
             avatarPulseAnimation = new ScaleAnimation(1.0f, 1.1f, 1.0f, 1.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                     ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             avatarPulseAnimation.setDuration(500);
-            avatarPulseAnimation.setInterpolator(GlobalCtxHelper.context, android.R.anim.accelerate_decelerate_interpolator);
+            avatarPulseAnimation.setInterpolator(GlobalCtxHelper.application, android.R.anim.accelerate_decelerate_interpolator);
             avatarPulseAnimation.setRepeatMode(Animation.REVERSE);
             avatarPulseAnimation.setRepeatCount(Animation.INFINITE);
             avatarPulseAnimation.setFillAfter(false);
@@ -1145,7 +1145,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
         showMessageDialog(true, R.drawable.bg_custom_dialog_permission, message, leftButtonText, rightButtonText, 0, 0, new MessageDialogCallback(this, code));
         // The highlight is applied after the dialog is shown, and only for code 1.
         if (code == 1) {
-            setKeyWordsTextColor(message, ContextCompat.getColor(GlobalCtxHelper.context, com.sy.common.R.color.color_FF4A6C), messageArgs);
+            setKeyWordsTextColor(message, ContextCompat.getColor(GlobalCtxHelper.application, com.sy.common.R.color.color_FF4A6C), messageArgs);
         }
     }
 

@@ -39,22 +39,22 @@ import unnamed.TabSelectListener;
  */
 public class HomeFragment extends BaseFragment {
 
-    private View statusBarView, centerMarginView;
+    public View statusBarView, centerMarginView;
     private SlidingTabLayout tabLayout;
     private FixedViewPager viewPager;
     private GradientTextView rankView, nationFilterView;
-    private LinearLayout nationFilterLayout;
-    private ImageView nationLogo, nationArrow, vipLogo;
+    public LinearLayout nationFilterLayout;
+    public ImageView nationLogo, nationArrow, vipLogo;
     private List<String> tabTitles;
-    private ArrayList<Fragment> fragments;
-    private UserInfo userInfo;
+    public ArrayList<Fragment> fragments;
+    public UserInfo userInfo;
     private DiscoverCardFragment discoverFragment = null;
-    private LiverListFragment firstLiverFragment = null,
+    public LiverListFragment firstLiverFragment = null,
             secondLiverFragment = null, thirdLiverFragment = null;
     private View noNetworkView;
     private ViewStub emptyStub;
-    private int currentTab, vipStatus;
-    private boolean rtl;
+    public int currentTab, vipStatus;
+    public boolean rtl;
     private String selectedNation;
 
     public static HomeFragment newInstance() {
@@ -278,9 +278,9 @@ public class HomeFragment extends BaseFragment {
         } else {
             invisible(nationFilterView);
             visible(nationFilterLayout);
-            if (RegionUtil.RegionHolder.instance.
+            if (RegionUtil.getInstance().
                     getCountryLogo(nation) > 0) {
-                nationLogo.setImageResource(RegionUtil.RegionHolder.instance.
+                nationLogo.setImageResource(RegionUtil.getInstance().
                         getCountryLogo(nation));
             } else {
                 nationLogo.setImageResource(R.drawable.ic_default_region);

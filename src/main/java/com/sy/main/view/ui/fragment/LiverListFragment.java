@@ -230,9 +230,9 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     @Override
     public void initData() {
         //dimensional related
-        padding3dp = GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_3dp);
-        padding5dp = GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_5dp);
-        padding8dp = GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_8dp);
+        padding3dp = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_3dp);
+        padding5dp = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_5dp);
+        padding8dp = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_8dp);
         if (uiHandler == null) uiHandler = new Handler();
         if (userList == null) userList = new ArrayList<>();//主播list
         // RTL is taken from the default locale. It mirrors the nation popup offset.
@@ -297,7 +297,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     @Override
     public void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        UserInfo mUser = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        UserInfo mUser = UserAccountManager.getInstance().getUserInfo();
         if (mUser == null) return;
         gender = mUser.getGender();
         // Gender 2 shows the live entry and the match button straight away. For other users the
@@ -317,7 +317,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
         // Only the bounds are decoded. The gradient image's width sets how far the light cursor
         // travels.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(GlobalCtxHelper.appContext.getResources(),
+        BitmapFactory.decodeResource(GlobalCtxHelper.application.getResources(),
                 R.drawable.ic_button_gradient_without_shader, options);
         //光标动画controller，每轮结束1秒后重新开始
         cursorAnimation = new LightCursorAnimationController(lightCursor, options.outWidth,
@@ -479,7 +479,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     public void showBannerList(List<BannerInfo> bannerList) {
         if (bannerList != null && bannerList.size() > 0) {
             if (bannerPadding == 0)
-                bannerPadding = GlobalCtxHelper.appContext.getResources()
+                bannerPadding = GlobalCtxHelper.application.getResources()
                         .getDimensionPixelOffset(R.dimen.common_9dp);//9dp
             // bannerAdapter is still null on the first call, and its constructor takes the list.
             // Later calls only swap the data.
@@ -545,7 +545,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                     if (getActivity() == null) return;
                     if (guidanceDialog == null) {
                         guidanceDialog = new NewGuidancePopupDialog(getActivity(),
-                                GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_130dp),
+                                GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_130dp),
                                 R.drawable.ic_new_guidance_fast_match_avatar);
                         guidanceDialog.setDismissListener(() -> {
                             SPHelper.saveBoolean("SP_FAST_MATCH_GUIDANCE", false);
@@ -702,16 +702,16 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             TextView labelTv = (TextView) View.inflate(nationFlow.getContext(), R.layout.item_nation_label, null);//解析nation label的xml
             String nationLabel = nations.get(i);//读出来个nation label
             if (labelIconSize == 0)//icon的大小18dp
-                labelIconSize = GlobalCtxHelper.appContext.getResources().getDimensionPixelSize(R.dimen.common_18dp);
+                labelIconSize = GlobalCtxHelper.application.getResources().getDimensionPixelSize(R.dimen.common_18dp);
             // An empty label is still added to the flow, but with no text, icon or click listener.
             if (!StringHelper.isEmpty(nationLabel)) {
                 labelTv.setText(nationLabel);
                 Drawable drawable;
-                if (RegionUtil.Holder.INSTANCE.getCountryLogo(nationLabel) > 0)//有国旗的国家名，获取其国旗
-                    drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext,
-                            RegionUtil.Holder.INSTANCE.getCountryLogo(nationLabel));
+                if (RegionUtil.getInstance().getCountryLogo(nationLabel) > 0)//有国旗的国家名，获取其国旗
+                    drawable = ContextCompat.getDrawable(GlobalCtxHelper.application,
+                            RegionUtil.getInstance().getCountryLogo(nationLabel));
                 else
-                    drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext,
+                    drawable = ContextCompat.getDrawable(GlobalCtxHelper.application,
                             R.drawable.ic_default_region);//否则赋值默认图标
                 if (drawable != null) {
                     drawable.setBounds(0, 0, labelIconSize, labelIconSize);
@@ -771,8 +771,8 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             if (nationPopup == null) {
                 if (popupWidth == 0)//popup window的宽度
                     popupWidth = DisplayUtil.getScreenWidth() -
-                            GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_30dp);
-                View contentView = LayoutInflater.from(GlobalCtxHelper.appContext)
+                            GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_30dp);
+                View contentView = LayoutInflater.from(GlobalCtxHelper.application)
                         .inflate(R.layout.popup_nation_filter_list, null);//layout找到
                 nationScrollView = contentView.findViewById(R.id.sl_nation_list);//滑动视图
                 nationFlow = contentView.findViewById(R.id.flow_nation);//国名list
@@ -795,8 +795,8 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             } else {
                 // In RTL layouts the 15 dp horizontal offset is mirrored.
                 nationPopup.showAsDropDown(anchorView, rtlLayout ?
-                        -DisplayUtil.dip2px(GlobalCtxHelper.appContext, 15) :
-                        DisplayUtil.dip2px(GlobalCtxHelper.appContext, 15), 0);
+                        -DisplayUtil.dip2px(GlobalCtxHelper.application, 15) :
+                        DisplayUtil.dip2px(GlobalCtxHelper.application, 15), 0);
                 animateNationPopupAlpha(true);
                 //请求最新的国家list
                 homePresenter.nationList();
@@ -900,7 +900,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                 visible(mTextView);
                 mTextView.setText(userInfo.isBusy() ? R.string.str_status_busy : R.string.str_status_active);
                 mTextView.setPaddingRelative(userInfo.isBusy() ? padding8dp : padding5dp, padding3dp, padding5dp, padding3dp);
-                Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, userInfo.isBusy() ?
+                Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.application, userInfo.isBusy() ?
                         R.drawable.bg_live_busy_circle : R.drawable.bg_live_active_circle);
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -923,7 +923,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
         if (NettyClient.getInstance().isConnected()) {
             //打点：点击通话
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.CLICK_CALL,
-                    StringConcatHelper.concat(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                    StringConcatHelper.concat(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     StringConcatHelper.concat(mUser, new StringBuilder(), ""), pageName);
             VideoChatManager.getInstance().startVideo(videoListener);//发起视频聊天
         } else {
@@ -958,13 +958,13 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             balanceKeyWords.add(String.valueOf(3));
         } else if (type == IMErrorCode.kHostOnChatting.getCode()) {
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_CRASH,
-                    StringConcatHelper.concat(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                    StringConcatHelper.concat(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     StringConcatHelper.concat(liverInfo, new StringBuilder(), ""), pageName);
             message = StringHelper.ls(com.sy.common.R.string.str_other_part_busy);
             rightText = StringHelper.ls(com.sy.common.R.string.str_ok);
         } else if (type != 4 && type == IMErrorCode.kHostOffLine.getCode()) {
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_OFFLINE_FEMALE,
-                    StringConcatHelper.concat(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                    StringConcatHelper.concat(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     StringConcatHelper.concat(liverInfo, new StringBuilder(), ""), pageName);
             message = StringHelper.ls(R.string.str_other_part_offline);
             rightText = StringHelper.ls(R.string.str_ok);
@@ -979,7 +979,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                 new LiverListDialogListener(this, typeCode, type));
         if (type == 1)
             setKeyWordsTextColor(message, ContextCompat.getColor(
-                    GlobalCtxHelper.appContext,
+                    GlobalCtxHelper.application,
                     com.sy.common.R.color.color_FF4A6C), balanceKeyWords);
     }
 
@@ -1038,7 +1038,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                 // With no socket connection the match page is not opened. A reconnect is tried
                 // instead, and the user has to tap again.
                 if (mAccount != null) {//socket已连接
-                    int matchUserType = MatchUserUtil.MatchUserHolder.INSTANCE
+                    int matchUserType = MatchUserUtil.getInstance()
                             .getMatchUserType(mAccount.getCharge(), mAccount.getFreeTimes());
                     FastMatchActivity.actionStart(getActivity(), matchUserType,
                             mAccount.getFreeTimes(), mAccount.getCharge());//一般匹配,开始匹配页
@@ -1053,14 +1053,14 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     public final void updateRandomMatchButton() {
         randomMatchView.setBackgroundResource(R.drawable.bg_popular_recharge_random_match);
         // This assumes the account manager still holds a user.
-        if (UserAccountManager.Holder.INSTANCE.getUserInfo().isVip()) {
+        if (UserAccountManager.getInstance().getUserInfo().isVip()) {
             randomMatchText.setText(R.string.str_random_match);
             randomMatchText.setCompoundDrawablesRelative(null, null, null, null);
         } else {
             randomMatchText.setText(R.string.str_get_free_matches);
             // The VIP icon is loaded once and cached in the drawable field.
             if (drawable == null)
-                drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, R.drawable.ic_vip_unlock_logo);
+                drawable = ContextCompat.getDrawable(GlobalCtxHelper.application, R.drawable.ic_vip_unlock_logo);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 randomMatchText.setCompoundDrawablesRelative(drawable, null, null, null);

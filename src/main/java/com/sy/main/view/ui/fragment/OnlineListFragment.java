@@ -103,7 +103,7 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
         if (userList == null) {
             userList = new ArrayList<>();
         }
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
     public void showUserInfo(UserInfo userInfo, boolean isContinueReq) {
         if (userInfo != null) {
             this.userInfo = userInfo;
-            UserAccountManager.Holder.INSTANCE.setUserInfo(userInfo);
+            UserAccountManager.getInstance().setUserInfo(userInfo);
         }
     }
 
@@ -386,7 +386,7 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
         }
         // Greeting settings are stored per user under "SP_GREET_WORD" followed by the user id.
         String greetJSONString = SPHelper.get(StringConcatHelper.newBuilder("SP_GREET_WORD")
-                .append(UserAccountManager.Holder.INSTANCE.getUserId()).toString(), "");
+                .append(UserAccountManager.getInstance().getUserId()).toString(), "");
         if (StringHelper.isEmpty(greetJSONString)) {
             fragment.showToast(R.string.str_no_greeting_picture_or_text);
             // Both the missing and the incomplete greeting cases open the greeting editor with

@@ -88,7 +88,7 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
 
     @Override
     public void initData() {
-        this.userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        this.userInfo = UserAccountManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -192,8 +192,8 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
                     if(!StringHelper.isEmpty(myselfRankData.getNation())){
                         // A result of 0 or less means there is no logo for the nation, so the
                         // default region image is used.
-                        if (RegionUtil.Holder.INSTANCE.getCountryLogo(myselfRankData.getNation())>0){
-                            regionView.setImageResource(RegionUtil.Holder.INSTANCE.getCountryLogo(myselfRankData.getNation()));
+                        if (RegionUtil.getInstance().getCountryLogo(myselfRankData.getNation())>0){
+                            regionView.setImageResource(RegionUtil.getInstance().getCountryLogo(myselfRankData.getNation()));
                         }else{
                             regionView.setImageResource(R.drawable.ic_default_region);
                         }
@@ -246,8 +246,8 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
         //金额
         helper.setText(R.id.tv_no1_amount, StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no1_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no1_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no1_country_logo, R.drawable.ic_default_region);
         }
@@ -264,8 +264,8 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
         //金额
         helper.setText(R.id.tv_no2_amount,  StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no2_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no2_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no2_country_logo, R.drawable.ic_default_region);
         }
@@ -281,8 +281,8 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
         //金额
         helper.setText(R.id.tv_no3_amount,  StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no3_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no3_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no3_country_logo, R.drawable.ic_default_region);
         }

@@ -135,4 +135,8 @@ public class RankList2Fragment extends BaseLazyLoadFragment implements IRankView
         }
 
     }
+
+    @Override
+    public void showMineRankData(RankVo rankVo) {
+    }
 }

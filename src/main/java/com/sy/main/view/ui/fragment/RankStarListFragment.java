@@ -80,7 +80,7 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
 
     @Override
     public void initData() {
-        this.userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        this.userInfo = UserAccountManager.getInstance().getUserInfo();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
                 for (int i = 0; i < rankList.size(); i++) {
                     // Position is matched against the logged-in account id, not rankVo's id, and
                     // there is no guard for id 0. A match at index 0 shows "1".
-                    if (rankList.get(i).getUserId() == UserAccountManager.Holder.INSTANCE.getUserId()) {
+                    if (rankList.get(i).getUserId() == UserAccountManager.getInstance().getUserId()) {
                         rankString ="" +(i+1);
                         break;
                     }
@@ -216,8 +216,8 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
             ImageView regionView = femaleRankArea.findViewById(R.id.iv_country_logo);
             // A logo id of 0 or less means there is no logo for the nation, so the default region
             // image is used.
-            if(!StringHelper.isEmpty(rankVo.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(rankVo.getNation())>0){
-                regionView.setImageResource(RegionUtil.Holder.INSTANCE.getCountryLogo(rankVo.getNation()));
+            if(!StringHelper.isEmpty(rankVo.getNation()) && RegionUtil.getInstance().getCountryLogo(rankVo.getNation())>0){
+                regionView.setImageResource(RegionUtil.getInstance().getCountryLogo(rankVo.getNation()));
             }else{
                 regionView.setImageResource(R.drawable.ic_default_region);
             }
@@ -237,8 +237,8 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
         //金额
         helper.setText(R.id.tv_no1_amount,  StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no1_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no1_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no1_country_logo, R.drawable.ic_default_region);
         }
@@ -254,8 +254,8 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
         //金额
         helper.setText(R.id.tv_no2_amount,  StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no2_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no2_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no2_country_logo, R.drawable.ic_default_region);
         }
@@ -273,8 +273,8 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
         //金额
         helper.setText(R.id.tv_no3_amount,  StringHelper.parseValue(item.getAmount()));
         //国家
-        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation())>0){
-            helper.setImageResource(R.id.no3_country_logo, RegionUtil.Holder.INSTANCE.getCountryLogo(item.getNation()));
+        if(!StringHelper.isEmpty(item.getNation()) && RegionUtil.getInstance().getCountryLogo(item.getNation())>0){
+            helper.setImageResource(R.id.no3_country_logo, RegionUtil.getInstance().getCountryLogo(item.getNation()));
         }else{
             helper.setImageResource(R.id.no3_country_logo, R.drawable.ic_default_region);
         }

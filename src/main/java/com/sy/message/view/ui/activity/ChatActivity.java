@@ -317,7 +317,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         if (activity.voiceSentDialog == null) {
             activity.voiceSentDialog = new VoiceSentDialog(activity);
             activity.voiceSentDialog.setOnDismissListener(dialog -> ViewUtils.setViewHeight(activity.softKeyboardView,
-                    GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.divider_height)));
+                    GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.divider_height)));
         }
         // Codes from the dialog: 1 starts recording, 2 stops and sends, and anything else cancels.
         // The listener is set again on every show.
@@ -355,7 +355,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         // sits above the dialog. The dismiss listener resets it to divider height.
         activity.mainHandler.postDelayed(() -> {
             ViewUtils.setViewHeight(activity.softKeyboardView,
-                    GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_216dp)
+                    GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_216dp)
                             - activity.voiceButton.getHeight());
             activity.scrollToBottom();
         }, 200L);
@@ -612,7 +612,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
     @Override
     public void initData(Bundle bundle) {
         titleBar.setTitle(nickname);
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         // Without a logged-in user the page cannot work: event 1001 is sent and the page closes.
         if (userInfo == null) {
             sendEventBus(1001);
@@ -623,7 +623,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         // maps to a short country code. The translate key is fetched then.
         boolean differentNation = !StringHelper.isEmpty(nation) && !nation.equals(userInfo.getNation());
         if (differentNation) {
-            countrySimpleName = RegionUtil.Holder.INSTANCE.getCountrySimpleName(nation);
+            countrySimpleName = RegionUtil.getInstance().getCountrySimpleName(nation);
             if (!StringHelper.isEmpty(countrySimpleName)) {
                 translatorButton.setSelected(true);
                 messagePresenter.getTranslateSecretKey();
@@ -639,9 +639,9 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         int screenWidth = ScreenUtils.getScreenWidth();
         // Example at 1080 px wide and density 3: bubbleMaxWidth = 1080 - 330 = 750. The half width
         // is 540, bubbleWidth is 312, so bubbleOffset = 228.
-        bubbleMaxWidth = screenWidth - GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_110dp);
+        bubbleMaxWidth = screenWidth - GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_110dp);
         halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
-        bubbleWidth = GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_104dp);
+        bubbleWidth = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_104dp);
         bubbleOffset = halfScreenWidth - bubbleWidth;
         //查询该用户的所有聊天记录
         chatRecords = chatRecordDao.queryBuilder().where(
@@ -763,7 +763,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                 scrollToBottom();
             } else {
                 KLog.log(2, "ChatPage", "hide soft keyboard height： " + height);
-                ViewUtils.setViewHeight(softKeyboardView, GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.divider_height));
+                ViewUtils.setViewHeight(softKeyboardView, GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.divider_height));
             }
         });
         noDoubleClickListener = new ChatNoDoubleClickListener(this);
@@ -823,7 +823,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                 // received-image rows are refreshed.
                 if (vipStatus != userInfo.getVipStatus()) {
                     this.userInfo = userInfo;
-                    UserAccountManager.Holder.INSTANCE.setUserInfo(this.userInfo);
+                    UserAccountManager.getInstance().setUserInfo(this.userInfo);
                     vipStatus = this.userInfo.getVipStatus();
                     updateBannerVisibility(vipStatus == 1);
                     refreshChatList();
@@ -895,7 +895,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         // only reset it and swap the blacklist label.
         if (moreDetailsDialog == null) {
             List<String> reportList = new ArrayList<>();
-            TypedArray ta = GlobalCtxHelper.appContext.getResources().obtainTypedArray(R.array.report_list);
+            TypedArray ta = GlobalCtxHelper.application.getResources().obtainTypedArray(R.array.report_list);
             int count = ta.length();
             for (int i = 0; i < count; i++) {
                 reportList.add(ta.getString(i));
@@ -1634,7 +1634,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
             right = StringHelper.ls(R.string.str_recharge);
         } else if (code == IMErrorCode.kHostOnChatting.getCode()) {
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_CRASH,
-                    StringConcatHelper.appendUserId(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                    StringConcatHelper.appendUserId(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     String.valueOf(targetId), "CHAT");
             msg = StringHelper.ls(R.string.str_other_part_busy);
             right = StringHelper.ls(R.string.str_ok);
@@ -1645,7 +1645,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
             right = "";
         } else {
             StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.DIAL_OFFLINE_FEMALE,
-                    StringConcatHelper.appendUserId(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                    StringConcatHelper.appendUserId(UserAccountManager.getInstance(), new StringBuilder(), ""),
                     String.valueOf(targetId), "CHAT");
             msg = StringHelper.ls(R.string.str_other_part_offline);
             right = StringHelper.ls(R.string.str_ok);
@@ -1689,7 +1689,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
     public final void openRecharge() {
         MyBalanceActivity.actionStart(this, 1044);
         StatisticsManager.getInstance().saveCommonEvent(EventIdEnum.CLICK_RECHARGE,
-                StringConcatHelper.appendUserId(UserAccountManager.Holder.INSTANCE, new StringBuilder(), ""),
+                StringConcatHelper.appendUserId(UserAccountManager.getInstance(), new StringBuilder(), ""),
                 "", "CHAT");
     }
 
@@ -1886,13 +1886,13 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                             zegoChatPresenter.getUserAccountBean(4);
                         }
                         StringBuilder builder = new StringBuilder();
-                        String userLabel = StringConcatHelper.appendUserId(UserAccountManager.Holder.INSTANCE, builder, "");
+                        String userLabel = StringConcatHelper.appendUserId(UserAccountManager.getInstance(), builder, "");
                         if (giftSentDialog != null && giftSentDialog.getSelectGift() != null) {
                             GiftBean giftBean = giftSentDialog.getSelectGift();
                             StatisticsManager.getInstance().saveSendGiftEvent(EventIdEnum.SEND_GIFT,
                                     userLabel, StringConcatHelper.appendLong(new StringBuilder(), targetId, ""), "CHAT",
                                     giftBean.getId(), giftBean.getGiftNumeric());
-                            FireBaseEventHelper.Holder.INSTANCE.trackSendGiftEvent(giftBean.getId(), giftBean.getGiftNumeric(), giftBean.getGiftNumeric() * giftBean.getAmount(), userLabel);
+                            FireBaseEventHelper.getInstance().trackSendGiftEvent(giftBean.getId(), giftBean.getGiftNumeric(), giftBean.getGiftNumeric() * giftBean.getAmount(), userLabel);
                             AFInAppEventHelper.getInstance().trackSendGiftEvent(giftBean.getId(), giftBean.getGiftNumeric(), giftBean.getGiftNumeric() * giftBean.getAmount(), userLabel);
                         }
                     } else if (isMale && !userInfo.isVip()) {
@@ -2025,7 +2025,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         // Only male users track VIP here. A local change applies at once, and otherwise the server
         // is asked, with the answer handled in showUserInfo.
         if (isMale) {
-            userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+            userInfo = UserAccountManager.getInstance().getUserInfo();
             if (vipStatus != userInfo.getVipStatus()) {
                 vipStatus = userInfo.getVipStatus();
                 updateBannerVisibility(vipStatus == 1);
@@ -2047,7 +2047,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                 if (data != null && data.hasExtra("EXTRA_PRIVILEGES_INDEX")) {
                     int lockType = data.getIntExtra("EXTRA_PRIVILEGES_INDEX", 2);
                     userInfo.setVipStatus(1);
-                    UserAccountManager.Holder.INSTANCE.setUserInfo(userInfo);
+                    UserAccountManager.getInstance().setUserInfo(userInfo);
                     if (lockType == 4) {
                         liveInfoPresenter.getLiveInfo(targetId);
                     }

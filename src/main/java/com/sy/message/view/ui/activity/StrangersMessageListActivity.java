@@ -109,7 +109,7 @@ public class StrangersMessageListActivity extends BaseActivity implements IMessa
     @Override
     public void initData(Bundle savedInstanceState) {
         // With no logged-in user, posts event 1001 and closes before any other field is set.
-        userInfo = UserAccountManager.SingletonHolder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
             sendEventBus(1001);
             finish();
@@ -120,10 +120,10 @@ public class StrangersMessageListActivity extends BaseActivity implements IMessa
         isMale = userInfo.getGender() == 1;
         vipStatus = userInfo.getVipStatus();
 
-        menuWidth = GlobalCtxHelper.context.getResources().getDimensionPixelOffset(R.dimen.common_90dp);
+        menuWidth = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_90dp);
         smallPadding = getResources().getDimensionPixelOffset(R.dimen.common_3dp);
         minBadgeSize = getResources().getDimensionPixelOffset(R.dimen.common_17dp);
-        userId = UserAccountManager.SingletonHolder.INSTANCE.getUserId();
+        userId = UserAccountManager.getInstance().getUserId();
         chatRecordHelper = new ChatRecordHelper();
         // Binds an empty list here; onResume fills it because needReload is set.
         if (chatRecords == null) {
@@ -183,14 +183,14 @@ public class StrangersMessageListActivity extends BaseActivity implements IMessa
         if (resultCode == RESULT_OK && requestCode == 23) {
             if (data != null && data.hasExtra("EXTRA_PRIVILEGES_INDEX")) {
                 userInfo.setVipStatus(1);
-                UserAccountManager.SingletonHolder.INSTANCE.setUserInfo(userInfo);
+                UserAccountManager.getInstance().setUserInfo(userInfo);
             }
         }
     }
 
     @Override
     public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
-        SwipeMenuItem deleteItem = new SwipeMenuItem(GlobalCtxHelper.context)
+        SwipeMenuItem deleteItem = new SwipeMenuItem(GlobalCtxHelper.application)
                 .setBackground(R.drawable.bg_delete)
                 .setText(R.string.str_delete)
                 .setTextColor(Color.WHITE)
@@ -237,7 +237,7 @@ public class StrangersMessageListActivity extends BaseActivity implements IMessa
     public void onResume() {
         super.onResume();
         if (isMale) {
-            userInfo = UserAccountManager.SingletonHolder.INSTANCE.getUserInfo();
+            userInfo = UserAccountManager.getInstance().getUserInfo();
             if (vipStatus != userInfo.getVipStatus()) {
                 vipStatus = userInfo.getVipStatus();
                 // Visibility follows isVip(), not the raw status value.

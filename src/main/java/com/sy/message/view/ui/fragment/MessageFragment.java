@@ -191,7 +191,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
 
     @Override
     public void initData() {
-        userInfo = UserAccountManager.SingletonHolder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
             sendEventBus(1001);
             return;
@@ -201,7 +201,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
         menuWidth = GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_90dp);
         numPaddingPx = getResources().getDimensionPixelOffset(R.dimen.common_3dp);
         minBadgeSizePx = getResources().getDimensionPixelOffset(R.dimen.common_17dp);
-        userId = UserAccountManager.SingletonHolder.INSTANCE.getUserId();
+        userId = UserAccountManager.getInstance().getUserId();
         chatRecordList = new ArrayList<>();
         chatRecordHelper = new ChatRecordHelper();
 
@@ -271,7 +271,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
         isPaused = false;
 
         if (isMale) {
-            userInfo = UserAccountManager.SingletonHolder.INSTANCE.getUserInfo();
+            userInfo = UserAccountManager.getInstance().getUserInfo();
             if (vipStatus != userInfo.getVipStatus()) {
                 vipStatus = userInfo.getVipStatus();
                 showVipBanner(!userInfo.isVip());

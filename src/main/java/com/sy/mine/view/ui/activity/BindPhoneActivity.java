@@ -272,7 +272,7 @@ public class BindPhoneActivity extends BaseActivity implements TextWatcher, IReg
             if (StringHelper.isEmpty(countryName)) {
                 flagResId = 0;
             } else {
-                flagResId = RegionUtil.Holder.INSTANCE.getCountryLogo(countryName);
+                flagResId = RegionUtil.getInstance().getCountryLogo(countryName);
             }
             regionView.setText(region);
             // A flag id of 0 means no country or no icon. In that case only the code text changes

@@ -223,8 +223,8 @@ public class BlackListActivity extends BaseActivity implements IBlockView, OnIte
             blockPresenter.getBlockList(null, pageIndex, 10);
             // Removes the stored key built from the current user id and the unblocked id. This is
             // skipped when either id is 0 or less.
-            if (blockedUserId > 0 && UserAccountManager.Holder.INSTANCE.getUserId() > 0) {
-                String tips = StringHelper.ls(R.string.str_blacklist_key, UserAccountManager.Holder.INSTANCE.getUserId(), blockedUserId);
+            if (blockedUserId > 0 && UserAccountManager.getInstance().getUserId() > 0) {
+                String tips = StringHelper.ls(R.string.str_blacklist_key, UserAccountManager.getInstance().getUserId(), blockedUserId);
                 SPHelper.remove(tips);
             }
         } else {

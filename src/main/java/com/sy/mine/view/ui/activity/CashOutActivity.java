@@ -123,7 +123,7 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
         instructionText.setText(instruction);
         // With no user info, the method returns here. The phone, the pay account and the
         // bind-button state below are then left unset.
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (null == userInfo) {
             return;
         }
@@ -258,7 +258,7 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
                 userInfo.setMobile(phone);
                 userInfo.setNation(nation);
                 userInfo.setMobileCode(mobileCode);
-                UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+                UserAccountManager.getInstance().saveUserInfo(userInfo);
 
                 sendEventBus(1041, nation);
             }

@@ -107,7 +107,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
     public void initData(Bundle savedInstanceState) {
         // With no logged-in user, event 1001 is sent and the screen closes. Every later method
         // reads userInfo without a null check and relies on this early exit.
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
             sendEventBus(1001);
             finish();
@@ -163,7 +163,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
                     sendEventBus(1041, nation);
                     updateNation(nation);
                 }
-                UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+                UserAccountManager.getInstance().saveUserInfo(userInfo);
                 // Return so this result is not passed on to the upload presenter below.
                 return;
             }
@@ -277,22 +277,22 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
         // nickName. Each editUserInfo call here sends a single field.
         if (!StringHelper.isEmpty(portrait)) {
             userInfo.setAvatar(portrait);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
             loadAvatar();
         } else if (!StringHelper.isEmpty(nation)) {
             sendEventBus(1041, nation);
             userInfo.setNation(nation);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateNation(nation);
         } else if (!StringHelper.isEmpty(selfInfo)) {
             sendEventBus(1040, selfInfo);
             userInfo.setIntroduction(selfInfo);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateIntroduction();
         } else if (!StringHelper.isEmpty(nickName)) {
             sendEventBus(1039, nickName);
             userInfo.setNickname(nickName);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateNickname();
         }
     }
@@ -327,7 +327,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
         if (StringHelper.isEmpty(region)) {
             return;
         }
-        int logo = RegionUtil.Holder.INSTANCE.getCountryLogo(region);
+        int logo = RegionUtil.getInstance().getCountryLogo(region);
         String nation = userInfo.getNation();
         regionNextArrow.setVisibility(View.GONE);
         regionTipsText.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
         }
         // A logo of 0 means no flag resource exists for this region.
         if (logo != 0) {
-            Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, logo);
+            Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.application, logo);
             if (drawable != null) {
                 // setCompoundDrawablesRelative draws with the drawable's current bounds, so they
                 // must be set first or the flag has zero size.

@@ -75,7 +75,7 @@ public class FollowersActivity extends BaseActivity implements IFollowersView, I
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        GlobalCtxHelper.appContext.getResources().getDimensionPixelOffset(R.dimen.common_90dp);
+        GlobalCtxHelper.application.getResources().getDimensionPixelOffset(R.dimen.common_90dp);
         // Before the first page arrives, load-more is marked as having more data.
         recyclerView.loadMoreFinish(false, true);
         // Requests the first page with 10 items per page.

@@ -98,7 +98,7 @@ public class GreetingWordsActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initData(Bundle bundle) {
-        String greetingWords = SPHelper.get(EventPoster.stringBuilder("SP_GREET_WORD").append(UserAccountManager.Holder.INSTANCE.getUserId()).toString(), "");
+        String greetingWords = SPHelper.get(EventPoster.stringBuilder("SP_GREET_WORD").append(UserAccountManager.getInstance().getUserId()).toString(), "");
         if (!StringHelper.isEmpty(greetingWords)) {
             usingGreet = JSON.parseObject(greetingWords, UserUsingGreetBean.class);
             mGreetingWords = usingGreet.getContent();
@@ -200,7 +200,7 @@ public class GreetingWordsActivity extends BaseActivity implements TextWatcher {
                 }
             }
         }
-        SPHelper.save(EventPoster.stringBuilder("SP_GREET_WORD").append(UserAccountManager.Holder.INSTANCE.getUserId()).toString(), JSON.toJSONString(usingGreet));
+        SPHelper.save(EventPoster.stringBuilder("SP_GREET_WORD").append(UserAccountManager.getInstance().getUserId()).toString(), JSON.toJSONString(usingGreet));
         // The illegal-words extra is sent only when the text was rejected and the caller asked for
         // the notice.
         if (noPassed && isShowToast) {

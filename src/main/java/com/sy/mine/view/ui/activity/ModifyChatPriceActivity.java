@@ -91,7 +91,7 @@ public class ModifyChatPriceActivity extends BaseActivity implements IModifyChat
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo != null) {
             chatPrice = userInfo.getChatPrice();
             if (StringHelper.isNotEmpty(userInfo.getAvatar())) {
@@ -192,7 +192,7 @@ public class ModifyChatPriceActivity extends BaseActivity implements IModifyChat
                 // uses the last saved value.
                 this.chatPrice = chatPrice;
                 userInfo.setChatPrice(chatPrice);
-                UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+                UserAccountManager.getInstance().saveUserInfo(userInfo);
             }
             showToast(R.string.str_success);
             if (modifyPriceInfo == null) {

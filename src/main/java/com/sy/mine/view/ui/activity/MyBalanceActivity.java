@@ -214,7 +214,7 @@ public class MyBalanceActivity extends BaseActivity implements IZegoChatView, IM
 
     @Override
     public void initData(Bundle bundle) {
-        UserInfo userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        UserInfo userInfo = UserAccountManager.getInstance().getUserInfo();
         // With no logged-in user the page closes and posts event 1001. diamondPrices stays null,
         // so no price or pay flow may run.
         if (userInfo == null) {
@@ -413,7 +413,7 @@ public class MyBalanceActivity extends BaseActivity implements IZegoChatView, IM
         StatisticsManager.getInstance().saveGeneralEvent(EventIdEnum.RECHARGE_SUCCESS, uId, null,
                 "MY_BALANCE", null, null);
         if (selectedPrice != null) {
-            FireBaseEventHelper.Holder.INSTANCE.trackRechargeEvent(ArithUtils.div(selectedPrice.getPay(),
+            FireBaseEventHelper.getInstance().trackRechargeEvent(ArithUtils.div(selectedPrice.getPay(),
                     100.0), uId);
             if (selectedChannel != null && selectedChannel.getPayType() != 0)
                 AFInAppEventHelper.getInstance().trackRechargeEvent(selectedChannel.getChannelName(),

@@ -138,7 +138,7 @@ public class MyLevelMaleActivity extends BaseActivity implements IUserLevelView 
         // missing or have fewer than 10 entries.
         if (data.getRules() == null || data.getRules().length < 10) return;
         // Tracked even for levels of 0 or below, before the early return further down.
-        FireBaseEventHelper.Holder.INSTANCE.trackMaleLevel(data.getLevel());
+        FireBaseEventHelper.getInstance().trackMaleLevel(data.getLevel());
         LevelUtil.showLevelRule(data.getRules(),
                 levelLabel0, levelLabel1, levelLabel2, levelLabel3, levelLabel4,
                 levelLabel5, levelLabel6, levelLabel7, levelLabel8, levelLabel9,

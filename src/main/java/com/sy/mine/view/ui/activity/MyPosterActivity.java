@@ -98,7 +98,7 @@ public class MyPosterActivity extends BaseActivity implements IMyPosterView, IHa
         keyWords.add(StringHelper.ls(R.string.str_poster_tips_beautiful));
         keyWords.add(StringHelper.ls(R.string.str_poster_tips_yourself));
         bottomTipText.setSpanColorKeyWords(StringHelper.ls(R.string.str_poster_tips_for_female), keyWords,
-                ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.color_5E46D9));
+                ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_5E46D9));
 
     }
 
@@ -192,7 +192,7 @@ public class MyPosterActivity extends BaseActivity implements IMyPosterView, IHa
     public final void showCoverState(UserCoverAuditBean data, boolean isLocal) {
         if (!isLocal) {
             visible(posterImage);
-            stateText.setTextColor(ContextCompat.getColor(GlobalCtxHelper.appContext, R.color.white));
+            stateText.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, R.color.white));
         }
 
         gone(demoImage);

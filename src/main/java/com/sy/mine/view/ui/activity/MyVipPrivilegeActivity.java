@@ -207,7 +207,7 @@ public class MyVipPrivilegeActivity extends BaseActivity implements IMyDiamondVi
     public void initData(Bundle savedInstanceState) {
         // The locally held account is shown at once. The server refresh below may replace it
         // through showUserInfo.
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo != null) {
             GlideHelper.loadImageFromUrl(userInfo.getAvatar(), headerImage, R.drawable.ic_default_male);
             nicknameText.setText(userInfo.getNickname());
@@ -224,7 +224,7 @@ public class MyVipPrivilegeActivity extends BaseActivity implements IMyDiamondVi
     public void showUserInfo(UserInfo userInfo, boolean fromServer) {
         if (userInfo != null) {
             this.userInfo = userInfo;
-            UserAccountManager.Holder.INSTANCE.setUserInfo(userInfo);
+            UserAccountManager.getInstance().setUserInfo(userInfo);
         }
         // A VIP no longer gets the leave prompt and sees the expiry date.
         if (this.userInfo.isVip()) {

@@ -112,7 +112,7 @@ public class PaymentResultActivity extends BaseActivity implements IMyDiamondVie
         paymentSuccess = isSuccess;
         // The OK button is enabled on either outcome.
         okButton.setEnabled(true);
-        Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.appContext, isSuccess ? R.drawable.ic_payment_successful : R.drawable.ic_payment_failure);
+        Drawable drawable = ContextCompat.getDrawable(GlobalCtxHelper.application, isSuccess ? R.drawable.ic_payment_successful : R.drawable.ic_payment_failure);
         if (drawable != null) {
             // setCompoundDrawablesRelative draws with the drawable's existing bounds, so they must
             // be set first or the icon has no size.

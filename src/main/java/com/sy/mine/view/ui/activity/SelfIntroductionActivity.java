@@ -112,7 +112,7 @@ public class SelfIntroductionActivity extends BaseActivity implements TextWatche
         } else {
             // The counter uses editable.length(), the raw character count of the field. For
             // example, "hello" gives 5.
-            leftNumView.setText(StringHelper.getResString(R.string.str_introduce_num_limit_format, editable.length()));
+            leftNumView.setText(StringHelper.ls(R.string.str_introduce_num_limit_format, editable.length()));
             // These guards only change the button state on the transition from empty to non-empty.
             if (!doneView.isClickable()) {
                 doneView.setClickable(true);

@@ -139,7 +139,7 @@ public class SettingsActivity extends BaseActivity implements IAppVersionView {
 
     @Override
     public void initView() {
-        titleBar.setTitle(StringHelper.getResString(R.string.str_setting));
+        titleBar.setTitle(StringHelper.ls(R.string.str_setting));
 
         privacyAgreementView = findViewById(R.id.tv_privacy_agreement);
         aboutMeView = findViewById(R.id.tv_about_me);
@@ -190,8 +190,8 @@ public class SettingsActivity extends BaseActivity implements IAppVersionView {
     public final void showLogOutDialog() {
         // Confirming the dialog is handled by SettingsConfirmListener.
         showMessageDialog(true, R.drawable.bg_custom_dialog_permission,
-                StringHelper.getResString(R.string.str_confirm_log_out), StringHelper.getResString(R.string.str_cancel),
-                StringHelper.getResString(R.string.confirm), 0, 0, new SettingsConfirmListener(SettingsActivity.this));
+                StringHelper.ls(R.string.str_confirm_log_out), StringHelper.ls(R.string.str_cancel),
+                StringHelper.ls(R.string.confirm), 0, 0, new SettingsConfirmListener(SettingsActivity.this));
     }
 
     /**

@@ -104,7 +104,7 @@ public class VipPrivilegesDialogActivity extends BaseActivity implements IMyDiam
         } else {
             privilegesIndex = savedInstanceState.getInt("EXTRA_PRIVILEGES_INDEX", 0);
         }
-        userId = UserAccountManager.SingletonHolder.INSTANCE.getUserId();
+        userId = UserAccountManager.getInstance().getUserId();
 
         // Google Pay is set up before the price list is requested.
         diamondPresenter.initGooglePay(VipPrivilegesDialogActivity.this, false);

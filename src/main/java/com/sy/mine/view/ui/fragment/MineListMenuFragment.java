@@ -71,7 +71,7 @@ public class MineListMenuFragment extends BaseLazyLoadFragment implements IZegoC
     public void initData() {
         // The user info is read once here. Resume only refreshes the balance, so gender-based
         // visibility is not rebuilt until initData runs again.
-        userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+        userInfo = UserAccountManager.getInstance().getUserInfo();
         // This touches the bound views, so it expects initView to have run first.
         showViewForGender(userInfo);
     }
@@ -141,7 +141,7 @@ public class MineListMenuFragment extends BaseLazyLoadFragment implements IZegoC
         // A null result leaves the last shown balance and free-times text unchanged.
         if(UserAccountBean != null){
             tv_my_balance_amount.setText(StringHelper.parseValue(UserAccountBean.getCharge()));
-            tv_free_times.setText(StringHelper.getResString(R.string.str_times_number_format,UserAccountBean.getFreeTimes()));
+            tv_free_times.setText(StringHelper.ls(R.string.str_times_number_format,UserAccountBean.getFreeTimes()));
         }
     }
 

@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.sy.mine.model.bean.UserConsumeList;
+import com.sy.mine.presenter.EarnDetailPresenter;
+import com.sy.net.bean.RespResult;
+import com.sy.net.error.AbstractCustomSubscriber;
+import com.sy.net.error.ErrorCode;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Delivers a page of income records. A failed request reaches the view as a null page.
+ */
+public class EarnDetailSubscriber extends AbstractCustomSubscriber {
+
+  public final EarnDetailPresenter presenter;
+  public final Boolean isRefresh;
+
+  public EarnDetailSubscriber(EarnDetailPresenter presenter, Boolean isRefresh) {
+    this.presenter = presenter;
+    this.isRefresh = isRefresh;
+  }
+
+  @Override
+  public void onSubscribe(Disposable d) {
+    presenter.addSubscribe(d);
+  }
+
+  @Override
+  public void onNext(Object o) {
+    RespResult result = (RespResult) o;
+    if (presenter.mView == null) {
+      return;
+    }
+    presenter.printJson("earnDetailList", result);
+    if (result != null && ErrorCode.kSuccess.getCode() == result.getCode()) {
+      presenter.mView.handleResult(isRefresh, (UserConsumeList) result.getData());
+    } else {
+      presenter.mView.handleResult(isRefresh, null);
+    }
+  }
+
+  @Override
+  public void onError(Throwable e) {
+    super.onError(e);
+    if (presenter.mView != null) {
+      presenter.mView.handleResult(isRefresh, null);
+    }
+  }
+
+  @Override
+  public boolean isShowErrorToast(Throwable e) {
+    return false;
+  }
+}

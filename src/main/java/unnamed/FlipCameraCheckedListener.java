@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import com.sy.common.view.dialog.ChatRoomSettingDialog;
+
+/**
+ * Camera-flip switch of the call settings sheet: passes the new state to the dialog's callback.
+ */
+public class FlipCameraCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final ChatRoomSettingDialog dialog;
+
+    public FlipCameraCheckedListener(ChatRoomSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (ChatRoomSettingDialog.getListener(dialog) != null) {
+            ChatRoomSettingDialog.getListener(dialog).flipCamera(isChecked);
+        }
+    }
+}

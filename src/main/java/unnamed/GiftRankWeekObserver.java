@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.sy.main.model.bean.GiftRankData;
+import com.sy.main.presenter.GiftRankPresenter;
+import com.sy.net.bean.RespResult;
+import com.sy.net.error.AbstractCustomSubscriber;
+
+import io.reactivex.disposables.Disposable;
+
+public class GiftRankWeekObserver extends AbstractCustomSubscriber {
+    public final GiftRankPresenter presenter;
+
+    public GiftRankWeekObserver(GiftRankPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        if (presenter.mView != null) {
+            presenter.mView.showUserList(null);
+        }
+    }
+
+    @Override
+    public void onNext(Object o) {
+        RespResult<GiftRankData> result = (RespResult<GiftRankData>) o;
+        if (view != null) {
+            dismissProgress();
+        }
+        if (presenter.mView != null) {
+            GiftRankPresenter.logJsonWeek(presenter, "rankGiftEarningWeek", result);
+            presenter.mView.showUserList(result != null ? result.getData() : null);
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        GiftRankPresenter.addWeekDisposable(presenter, d);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * Trust manager that accepts every certificate chain (used by UnsafeOkHttpClientHelper only).
+ */
+public final class UnsafeTrustManager implements X509TrustManager {
+
+  @Override
+  public void checkClientTrusted(X509Certificate[] chain, String authType) {
+  }
+
+  @Override
+  public void checkServerTrusted(X509Certificate[] chain, String authType) {
+  }
+
+  @Override
+  public X509Certificate[] getAcceptedIssuers() {
+    return new X509Certificate[0];
+  }
+}
