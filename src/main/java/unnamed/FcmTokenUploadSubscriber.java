@@ -28,7 +28,7 @@ public class FcmTokenUploadSubscriber extends AbstractCustomSubscriber {
             dismissProgress();
         }
 
-        FcmTokenPresenter.logJson(presenter, "uploadFcmToken", result);
+        presenter.printJson("uploadFcmToken", result);
     }
 
     /**

@@ -25,6 +25,6 @@ public class GenderConfirmListener implements OnDialogClickListener {
         this.activity.showLoading(R.string.str_progress_loading);
         // Shows loading first. Sends the selected gender, the birth text and a default nickname
         // built from the current user id, with all other fields null.
-        GenderSettingActivity.getEditInfoPresenter(this.activity).editUserInfo(GenderSettingActivity.getSelectedGender(this.activity), GenderSettingActivity.getBirthSelectTextView(this.activity).getText().toString(), null, StringHelper.ls(R.string.str_default_nickname_format, Long.valueOf(UserAccountManager.InstanceHolder.instance.getUserId())), null, null, null);
+        this.activity.editInfoPresenter.editUserInfo(this.activity.selectedGender, this.activity.birthSelectTextView.getText().toString(), null, StringHelper.ls(R.string.str_default_nickname_format, Long.valueOf(UserAccountManager.InstanceHolder.instance.getUserId())), null, null, null);
     }
 }

@@ -32,8 +32,8 @@ public class RegisterClickListener extends AbstractNoDoubleClickListener {
             // The countdown starts before the request is sent. Both tracking events fire on every
             // tap that gets this far.
             RegisterActivity.startCountdown(activity);
-            FireBaseEventHelper.HelperHolder.instance.trackStartRegister("mobile");
-            FireBaseEventHelper.HelperHolder.instance.trackStartRegisterNoDuplicate("mobile");
+            FireBaseEventHelper.getInstance().trackStartRegister("mobile");
+            FireBaseEventHelper.getInstance().trackStartRegisterNoDuplicate("mobile");
             RegisterActivity.getPresenter(activity).smsCode(StringHelper.getContent(RegisterActivity.getNumberInput(activity)), RegisterActivity.getPhoneRegion(activity), 0);
         } else if (id == R.id.btn_next) {
             //注册

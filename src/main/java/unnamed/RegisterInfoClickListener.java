@@ -20,11 +20,11 @@ public class RegisterInfoClickListener extends AbstractNoDoubleClickListener {
         if (viewId == R.id.iv_header) {
             RegisterInfoActivity.showPhotoSourceDialog(activity);
         } else if (viewId == R.id.btn_complete) {
-            RegisterInfoActivity.showRegisterTipsFor(activity);
+            RegisterInfoActivity.callShowRegisterTips(activity);
         } else if (viewId == R.id.tv_skip) {
             activity.showLoading(R.string.str_progress_loading);
             RegisterInfoActivity.getEditInfoPresenter(activity).editUserInfo(0, null, null,
-                    StringHelper.ls(R.string.str_default_nickname_format, UserAccountManager.Holder.INSTANCE.getUserId()),
+                    StringHelper.ls(R.string.str_default_nickname_format, UserAccountManager.getInstance().getUserId()),
                     null, null, null);
         }
     }

@@ -46,7 +46,7 @@ public class RegisterLoginSubscriber extends AbstractCustomSubscriber {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        RegisterLoginPresenter.addSmsCodeSubscription(presenter, disposable);
+        presenter.addSubscribe(disposable);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RegisterLoginSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        RegisterLoginPresenter.logSmsCodeJson(presenter, "login", respResult);
+        presenter.printJson("login", respResult);
         // A missing body or data still reports the success code, with a null result.
         if (respResult != null && respResult.getData() != null) {
             presenter.mView.checkLoginResult(respResult.getData(), ErrorCode.kSuccess.getCode(), null);

@@ -37,8 +37,8 @@ public final class StringConcatHelper {
     return new StringBuilder(start);
   }
 
-  public static String concat(String text) {
-    return new StringBuilder(text).toString();
+  public static StringBuilder concat(String text, int value, String suffix) {
+    return new StringBuilder(text).append(value).append(suffix);
   }
 
   public static String concat(UserAccountManager account, StringBuilder builder, String suffix) {

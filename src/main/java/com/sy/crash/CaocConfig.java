@@ -19,31 +19,15 @@ public class CaocConfig implements Serializable {
         return showRestartButton;
     }
 
-    public void setShowRestartButton(boolean showRestartButton) {
-        this.showRestartButton = showRestartButton;
-    }
-
     public boolean isShowErrorDetails() {
         return showErrorDetails;
-    }
-
-    public void setShowErrorDetails(boolean showErrorDetails) {
-        this.showErrorDetails = showErrorDetails;
     }
 
     public Class<? extends Activity> getRestartActivityClass() {
         return restartActivityClass;
     }
 
-    public void setRestartActivityClass(Class<? extends Activity> restartActivityClass) {
-        this.restartActivityClass = restartActivityClass;
-    }
-
     public Integer getErrorDrawable() {
         return errorDrawable;
-    }
-
-    public void setErrorDrawable(Integer errorDrawable) {
-        this.errorDrawable = errorDrawable;
     }
 }

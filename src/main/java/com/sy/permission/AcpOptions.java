@@ -56,40 +56,15 @@ public class AcpOptions {
 
     public static class Builder {
         private String[] permissions = new String[0];
-        private String rationalMessage = "This feature needs the following permissions. Please allow them.";
-        private String rationalBtnText = "OK";
-        private String deniedMessage = "A required permission was denied. You can allow it in the app settings.";
-        private String deniedCloseBtn = "Close";
-        private String deniedSettingBtn = "Settings";
+        private final String rationalMessage = "This feature needs the following permissions. Please allow them.";
+        private final String rationalBtnText = "OK";
+        private final String deniedMessage = "A required permission was denied. You can allow it in the app settings.";
+        private final String deniedCloseBtn = "Close";
+        private final String deniedSettingBtn = "Settings";
         private BaseDialog customDialog;
 
         public Builder setPermissions(String... permissions) {
             this.permissions = permissions;
-            return this;
-        }
-
-        public Builder setRationalMessage(String rationalMessage) {
-            this.rationalMessage = rationalMessage;
-            return this;
-        }
-
-        public Builder setRationalBtnText(String rationalBtnText) {
-            this.rationalBtnText = rationalBtnText;
-            return this;
-        }
-
-        public Builder setDeniedMessage(String deniedMessage) {
-            this.deniedMessage = deniedMessage;
-            return this;
-        }
-
-        public Builder setDeniedCloseBtn(String deniedCloseBtn) {
-            this.deniedCloseBtn = deniedCloseBtn;
-            return this;
-        }
-
-        public Builder setDeniedSettingBtn(String deniedSettingBtn) {
-            this.deniedSettingBtn = deniedSettingBtn;
             return this;
         }
 

@@ -18,10 +18,6 @@ public class KLog {
         sLogEnabled = enabled;
     }
 
-    public static boolean isEnabled() {
-        return sLogEnabled;
-    }
-
     public static void d(String msg) {
         printLog(Log.DEBUG, DEFAULT_TAG, msg);
     }

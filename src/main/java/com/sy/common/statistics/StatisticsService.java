@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AppStatusListener;
@@ -145,7 +145,7 @@ public class StatisticsService extends Service {
             activityManager = (ActivityManager) GlobalCtxHelper.application.getSystemService(Context.ACTIVITY_SERVICE);
         }
         if (activityManager != null) {
-            ArrayList<ActivityManager.RunningServiceInfo> runningServices = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> runningServices = activityManager.getRunningServices(Integer.MAX_VALUE);
             for (int i = 0; i < runningServices.size(); i++) {
                 if (runningServices.get(i).service.getClassName().equals(StatisticsService.class.getName())) {
                     return true;

@@ -71,7 +71,6 @@ import com.sy.zegochat.ui.FuBeautyService;
 import com.sy.zegochat.ui.PushStreamService;
 import com.sy.zegochat.ui.VideoCallEndActivity;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -149,7 +148,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         if (activityManager != null) {
             // On Android 8 and later, getRunningServices lists only the caller's own services.
             // That is enough for this class-name match.
-            ArrayList<ActivityManager.RunningServiceInfo> serviceList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(Integer.MAX_VALUE);
             for (int i = 0; i < serviceList.size(); i++) {
                 if (serviceList.get(i).service.getClassName().equals(className)) {
                     return true;

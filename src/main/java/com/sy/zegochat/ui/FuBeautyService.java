@@ -15,7 +15,7 @@ import com.sy.helper.GlobalCtxHelper;
 import com.sy.zegochat.event.FuBeautyEvent;
 import com.sy.zegochat.faceunity.utils.FloatFuBeautyViewManager;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,7 +164,7 @@ public class FuBeautyService extends Service {
                 .ACTIVITY_SERVICE);
         if (manager != null) {
             //获取所有启动的Servuce
-            ArrayList<ActivityManager.RunningServiceInfo> infos = (ArrayList<ActivityManager.RunningServiceInfo>) manager.getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> infos = manager.getRunningServices(Integer.MAX_VALUE);
             for (int i = 0; i < infos.size(); i++) {
                 ActivityManager.RunningServiceInfo service = infos.get(i);
                 if (service.service.getClassName().equals(serviceClassName)) {

@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
@@ -85,8 +85,8 @@ public class PushStreamService extends Service implements DetectLiveController.O
         // own services here, which is all this check needs.
         ActivityManager activityManager = (ActivityManager) GlobalCtxHelper.application.getSystemService("activity");
         if (activityManager != null) {
-            ArrayList<ActivityManager.RunningServiceInfo> runningServices =
-                    (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(Integer.MAX_VALUE);
+            List<ActivityManager.RunningServiceInfo> runningServices =
+                    activityManager.getRunningServices(Integer.MAX_VALUE);
             for (int i = 0; i < runningServices.size(); i++) {
                 // Matches on the class name string, so serviceClassName must follow any rename or
                 // move of this class.

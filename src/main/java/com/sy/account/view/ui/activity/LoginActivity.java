@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             agreementCheckBox.setButtonDrawable(new StateListDrawable());
         }
-        loginType = UserAccountManager.Holder.INSTANCE.getLoginType();
+        loginType = UserAccountManager.getInstance().getLoginType();
         // The last login type decides where the login-record label goes: 1 is Google, 2 is
         // Facebook. Any other value hides it.
         if (loginType == 1) {
@@ -345,11 +345,11 @@ public class LoginActivity extends BaseActivity
             }
             // loginType must already be 1 or 2 here. It is stored for the next launch and picks
             // the analytics label: 2 is "facebook", every other value is "google".
-            UserAccountManager.Holder.INSTANCE.setLoginType(loginType);
-            UserAccountManager.Holder.INSTANCE.setToken(loginResult.getToken());
+            UserAccountManager.getInstance().setLoginType(loginType);
+            UserAccountManager.getInstance().setToken(loginResult.getToken());
             // A user id of 0 or below is never stored, so any previous id is kept.
             if (loginResult.getUserVo().getId() > 0) {
-                UserAccountManager.Holder.INSTANCE.setUserId(loginResult.getUserVo().getId());
+                UserAccountManager.getInstance().setUserId(loginResult.getUserVo().getId());
             }
             // Registration counts as unfinished if the birthday is empty, the gender is 0, or the
             // nickname is empty. The user goes to gender setup instead of main, and this activity
@@ -358,8 +358,8 @@ public class LoginActivity extends BaseActivity
                     || loginResult.getUserVo().getGender() == 0
                     || StringHelper.isEmpty(loginResult.getUserVo().getNickname())) {
                 //注册未完成，跳转性别选择页面
-                UserAccountManager.Holder.INSTANCE.saveUserInfo(loginResult.getUserVo());
-                FireBaseEventHelper.Holder.INSTANCE
+                UserAccountManager.getInstance().saveUserInfo(loginResult.getUserVo());
+                FireBaseEventHelper.getInstance()
                         .trackRegister(loginType == 2 ?
                                 "facebook" : "google"
                                 , loginResult.getUserVo().getId() + "");
@@ -372,12 +372,12 @@ public class LoginActivity extends BaseActivity
                 actionStart(GenderSettingActivity.class);
                 return;
             }
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(loginResult.getUserVo());
+            UserAccountManager.getInstance().saveUserInfo(loginResult.getUserVo());
             AFInAppEventHelper.getInstance()
                     .trackLoginEvent(loginType == 2 ?
                             "facebook" : "google"
                             , loginResult.getUserVo().getId() + "");
-            FireBaseEventHelper.Holder.INSTANCE
+            FireBaseEventHelper.getInstance()
                     .trackLogin(loginType == 2 ?
                             "facebook" : "google"
                             , loginResult.getUserVo().getId() + "");
@@ -513,11 +513,11 @@ public class LoginActivity extends BaseActivity
      * main. 10 * 1024 * 1024 is 10,485,760. finish removes this screen from the back stack.
      */
     public final void navigateToMain(boolean registerComplete) {
-        fcmTokenPresenter.uploadFcmToken(UserAccountManager.Holder.INSTANCE.getFcmToken());
-        if (UserAccountManager.Holder.INSTANCE.getUserInfo() != null) {
+        fcmTokenPresenter.uploadFcmToken(UserAccountManager.getInstance().getFcmToken());
+        if (UserAccountManager.getInstance().getUserInfo() != null) {
             VideoCommunicationHelper.sharedInstance().setSDKContextEx(
-                    String.valueOf(UserAccountManager.Holder.INSTANCE.getUserId()),
-                    UserAccountManager.Holder.INSTANCE.getUserInfo().getNickname(),
+                    String.valueOf(UserAccountManager.getInstance().getUserId()),
+                    UserAccountManager.getInstance().getUserInfo().getNickname(),
                     null,
                     null,
                     10 * 1024 * 1024L,

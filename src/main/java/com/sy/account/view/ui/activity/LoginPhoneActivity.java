@@ -183,16 +183,16 @@ public class LoginPhoneActivity extends BaseActivity implements TextWatcher, IRe
     public void checkLoginResult(LoginResult loginResult, int code, String msg) {
         if (loginResult != null) {
             if (!StringHelper.isEmpty(loginResult.getToken()) && loginResult.getUserVo() != null) {
-                UserAccountManager.Holder.INSTANCE.setLoginType(3);
-                UserAccountManager.Holder.INSTANCE.setToken(loginResult.getToken());
+                UserAccountManager.getInstance().setLoginType(3);
+                UserAccountManager.getInstance().setToken(loginResult.getToken());
                 if(loginResult.getUserVo().getId() > 0){
-                    UserAccountManager.Holder.INSTANCE.setUserId(loginResult.getUserVo().getId());
+                    UserAccountManager.getInstance().setUserId(loginResult.getUserVo().getId());
                 }
 
                 if (StringHelper.isEmpty(loginResult.getUserVo().getBirthday()) || loginResult.getUserVo().getGender() == 0 || StringHelper.isEmpty(loginResult.getUserVo().getNickname())) {
                     //保存用户信息
-                    UserAccountManager.Holder.INSTANCE.saveUserInfo(loginResult.getUserVo());
-                    FireBaseEventHelper.Holder.INSTANCE.trackRegister("mobile", loginResult.getUserVo().getId() + "");
+                    UserAccountManager.getInstance().saveUserInfo(loginResult.getUserVo());
+                    FireBaseEventHelper.getInstance().trackRegister("mobile", loginResult.getUserVo().getId() + "");
                     // AppsFlyer 统计
                     AFInAppEventHelper.getInstance().trackRegisterEvent("mobile",loginResult.getUserVo().getId() + "");
                     //账号未补充性别等信息
@@ -206,10 +206,10 @@ public class LoginPhoneActivity extends BaseActivity implements TextWatcher, IRe
                     }
                     //登录成功
                     //保存用户信息
-                    UserAccountManager.Holder.INSTANCE.saveUserInfo(loginResult.getUserVo());
+                    UserAccountManager.getInstance().saveUserInfo(loginResult.getUserVo());
                     // AppsFlyer 统计
                     AFInAppEventHelper.getInstance().trackLoginEvent("mobile", loginResult.getUserVo().getId() + "");
-                    FireBaseEventHelper.Holder.INSTANCE.trackLogin("mobile", loginResult.getUserVo().getId() + "");
+                    FireBaseEventHelper.getInstance().trackLogin("mobile", loginResult.getUserVo().getId() + "");
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("EXTRA_REGISTER_COMPLETE",false);
                     actionStart(LoginActivity.class, bundle);
@@ -235,7 +235,7 @@ public class LoginPhoneActivity extends BaseActivity implements TextWatcher, IRe
             phoneRegion = phoneRegionBean.getPhoneRegion();
             int resId = 0;
             if (!StringHelper.isEmpty(phoneRegionBean.getCountryName())) {
-                resId = RegionUtil.Holder.INSTANCE.getCountryLogo(phoneRegionBean.getCountryName());
+                resId = RegionUtil.getInstance().getCountryLogo(phoneRegionBean.getCountryName());
             }
             regionView.setText(phoneRegion);
             if (resId > 0) {

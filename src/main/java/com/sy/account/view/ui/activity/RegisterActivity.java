@@ -191,14 +191,14 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, IRegi
     @Override
     public void checkRegisterResult(boolean success, long userId, String errorMsg) {
         if (success) {
-            UserAccountManager.Holder.INSTANCE.setLoginType(3);
-            UserAccountManager.Holder.INSTANCE.setUserId(userId);
+            UserAccountManager.getInstance().setLoginType(3);
+            UserAccountManager.getInstance().setUserId(userId);
 
             UserInfo userInfo = new UserInfo();
             userInfo.setMobile(StringHelper.getContent(numberInput));
             userInfo.setMobileCode(phoneRegion);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
-            FireBaseEventHelper.Holder.INSTANCE.trackRegister("mobile",userId+"");
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
+            FireBaseEventHelper.getInstance().trackRegister("mobile",userId+"");
             // AppsFlyer 统计
             AFInAppEventHelper.getInstance().trackRegisterEvent("mobile",userId + "");
             SPHelper.save("SP_PHONE_PASSWORD",StringHelper.getContent(pwdInput));
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, IRegi
             countryName = phoneRegionBean.getCountryName();
             int resId = 0;
             if (!StringHelper.isEmpty(countryName)) {
-                resId = RegionUtil.Holder.INSTANCE.getCountryLogo(countryName);
+                resId = RegionUtil.getInstance().getCountryLogo(countryName);
             }
             regionView.setText(phoneRegion);
             if (resId > 0) {

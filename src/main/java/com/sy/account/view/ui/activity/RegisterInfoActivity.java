@@ -101,7 +101,7 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
 
     @Override
     public void initBundleExtras(Bundle bundle) {
-        if (UserAccountManager.Holder.INSTANCE.getLoginType() == 3) {
+        if (UserAccountManager.getInstance().getLoginType() == 3) {
             mobile = bundle.getString("EXTRA_MOBILE");
             mobileCode = bundle.getString("EXTRA_MOBILE_CODE");
             mobilePassword = bundle.getString("EXTRA_MOBILE_PWD");
@@ -234,13 +234,13 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
 
     @Override
     public void handleEditInfoResult(int code, String message, String avatar, String nickname, String sex, String latitude, String longitude) {
-        if (UserAccountManager.Holder.INSTANCE.getLoginType() == 3 && !StringHelper.isEmpty(mobile)) {
+        if (UserAccountManager.getInstance().getLoginType() == 3 && !StringHelper.isEmpty(mobile)) {
             registerLoginPresenter.login(mobile, mobileCode, mobilePassword);
         } else {
-            UserInfo userInfo = UserAccountManager.Holder.INSTANCE.getUserInfo();
+            UserInfo userInfo = UserAccountManager.getInstance().getUserInfo();
             userInfo.setAvatar(avatar);
             userInfo.setNickname(nickname);
-            UserAccountManager.Holder.INSTANCE.saveUserInfo(userInfo);
+            UserAccountManager.getInstance().saveUserInfo(userInfo);
             navigateAfterRegister();
         }
     }
@@ -249,9 +249,9 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
     public void checkLoginResult(LoginResult loginResult, int code, String result) {
         if (loginResult != null) {
             if (!StringHelper.isEmpty(loginResult.getToken()) && loginResult.getUserVo() != null) {
-                UserAccountManager.Holder.INSTANCE.setToken(loginResult.getToken());
+                UserAccountManager.getInstance().setToken(loginResult.getToken());
                 SPHelper.remove("SP_PHONE_PASSWORD");
-                UserAccountManager.Holder.INSTANCE.saveUserInfo(loginResult.getUserVo());
+                UserAccountManager.getInstance().saveUserInfo(loginResult.getUserVo());
                 navigateAfterRegister();
             }
         } else {
@@ -264,7 +264,7 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
     @Override
     public void backPage() {
         if (fromSplash) {
-            UserAccountManager.Holder.INSTANCE.logout();
+            UserAccountManager.getInstance().logout();
             LoginActivity.actionStart(this, false);
         }
         this.finish();
@@ -323,9 +323,9 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
         SPHelper.remove("SP_SWIPE_GUIDANCE");
         SPHelper.remove("SP_FAST_MATCH_GUIDANCE");
         if (fromSplash || enterMain) {
-            fcmTokenPresenter.uploadFcmToken(UserAccountManager.Holder.INSTANCE.getFcmToken());
-            VideoCommunicationHelper.sharedInstance().setSDKContextEx(String.valueOf(UserAccountManager.Holder.INSTANCE.getUserId()),
-                    UserAccountManager.Holder.INSTANCE.getUserInfo().getNickname(), null, null, 10 * 1024 * 1024, GlobalCtxHelper.application);
+            fcmTokenPresenter.uploadFcmToken(UserAccountManager.getInstance().getFcmToken());
+            VideoCommunicationHelper.sharedInstance().setSDKContextEx(String.valueOf(UserAccountManager.getInstance().getUserId()),
+                    UserAccountManager.getInstance().getUserInfo().getNickname(), null, null, 10 * 1024 * 1024, GlobalCtxHelper.application);
             IntentUtils.startMainActivity(this, true);
         } else {
             Bundle bundle = new Bundle();
@@ -346,9 +346,9 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
     }
 
     public final String getLoginMethodName() {
-        if (UserAccountManager.Holder.INSTANCE.getLoginType() == 2) {
+        if (UserAccountManager.getInstance().getLoginType() == 2) {
             return StringHelper.ls(R.string.str_login_with_facebook);
-        } else if (UserAccountManager.Holder.INSTANCE.getLoginType() == 1) {
+        } else if (UserAccountManager.getInstance().getLoginType() == 1) {
             return StringHelper.ls(R.string.str_login_with_google);
         }
         return StringHelper.ls(R.string.str_login_with_phone);
@@ -382,7 +382,7 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
 
     public final void redirectToLogin(int type) {
         if (type == 4 || type == 3 || type == 2) {
-            UserAccountManager.Holder.INSTANCE.logout();
+            UserAccountManager.getInstance().logout();
             Bundle bundle = new Bundle();
             bundle.putInt("EXTRA_LOGOUT_TYPE", type);
             actionStart(LoginActivity.class, bundle);

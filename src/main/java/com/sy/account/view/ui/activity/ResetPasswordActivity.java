@@ -280,7 +280,7 @@ public class ResetPasswordActivity extends BaseActivity implements TextWatcher, 
                 this.phoneRegion = phoneRegion.getPhoneRegion();
                 int resId = 0;
                 if (!StringHelper.isEmpty(phoneRegion.getCountryName())) {
-                    resId = RegionUtil.Holder.INSTANCE.getCountryLogo(phoneRegion.getCountryName());
+                    resId = RegionUtil.getInstance().getCountryLogo(phoneRegion.getCountryName());
                 }
                 regionText.setText(this.phoneRegion);
                 if (resId > 0) {
