@@ -380,7 +380,7 @@ final class Store {
     // ---------------------------------------------------------------- SMS
 
     String sendSms(String mobileCode, String mobile, int type) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(mobileCode + "|" + mobile, new String[]{code, String.valueOf(type), String.valueOf(now())});
         System.out.println("[vchat-server] SMS to +" + mobileCode + " " + mobile + ": verification code " + code
                 + " (type " + type + ")");

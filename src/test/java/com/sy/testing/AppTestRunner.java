@@ -11,6 +11,8 @@ import stubs.server.VchatServer;
  * Runs a test under Robolectric with the backend replacement (stubs/java) started once on 127.0.0.1
  * and the app pointed at it through the vchat.server.url setting. The server's classes stay outside
  * the sandbox, so one server (and its state) serves every test and the tests' hooks reach it.
+ * Each test gets a sandbox of its own, as each start of the app gets a process of its own: the app's
+ * and its SDKs' singletons start empty.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -26,10 +28,14 @@ public class AppTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    private static int processes;
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.server")
+                // a name no class has, different for each test, so no two tests share a sandbox
+                .doNotAcquireClass("com.sy.testing.Process" + (++processes))
                 .build();
     }
 }

@@ -6,89 +6,296 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Drives the app's screens the way a user and the OS would, under Robolectric's paused main looper. */
+/**
+ * Drives the app the way a user and the OS would, under Robolectric's paused main looper: every
+ * activity the app starts is opened on a back stack with its lifecycle, finished ones are destroyed,
+ * results go back to their callers, and intents for other apps are kept for the test to look at.
+ */
 public final class Ui {
 
     private Ui() {
+    }
+
+    /** The task's back stack, bottom to top. */
+    private static final List<Screen> stack = new ArrayList<>();
+    /** Intents the app sent to other apps (store, settings, camera, browser...). */
+    private static final List<Intent> external = new ArrayList<>();
+
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Activity caller;
+        final int requestCode;
+        boolean resumed = true;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
     }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs what is due on the main looper. */
+    /** Runs what is due on the main looper, then lets the OS act on what the app asked for. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     /** Moves the main looper's clock on, running what falls due. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
     }
 
-    /** Lets background work (network, IM, database) finish and its results reach the main thread. */
+    /** Opens started activities, destroys finished ones, returns results and resumes the top one. */
+    private static void settle() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                Class<? extends Activity> type = ownActivity(intent);
+                if (type == null) {
+                    external.add(intent);
+                } else {
+                    open(type, intent);
+                }
+                changed = true;
+            }
+            for (Screen screen : new ArrayList<>(stack)) {
+                if (screen.activity().isFinishing()) {
+                    close(screen);
+                    changed = true;
+                }
+            }
+            if (!stack.isEmpty()) {
+                Screen top = stack.get(stack.size() - 1);
+                if (!top.resumed) {
+                    if (top.stopped) {
+                        top.controller.restart();
+                        top.stopped = false;
+                    }
+                    top.controller.resume();
+                    top.resumed = true;
+                    changed = true;
+                }
+            }
+            if (changed) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private static void close(Screen screen) {
+        if (screen.resumed) {
+            screen.controller.pause();
+        }
+        if (!screen.stopped) {
+            screen.controller.stop();
+        }
+        ShadowActivity shadow = shadowOf(screen.activity());
+        screen.controller.destroy();
+        stack.remove(screen);
+        if (screen.requestCode >= 0 && screen.caller != null && !screen.caller.isDestroyed()) {
+            shadowOf(screen.caller).callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> ownActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !app().getPackageName().equals(component.getPackageName())) {
+            return null;
+        }
+        try {
+            return (Class<? extends Activity>) Class.forName(component.getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the app started a missing activity " + component, e);
+        }
+    }
+
+    /**
+     * Opens an activity as the OS would: a singleTask one (or one started with CLEAR_TOP) that is
+     * already in the back stack comes back to the top with the new intent; otherwise a new one is
+     * created on top, and the one below is paused and, unless the new one is translucent, stopped.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityInfo info;
+        try {
+            info = app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(type.getName() + " is not in the manifest", e);
+        }
+        boolean reuse = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = stack.size() - 1; reuse && i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.activity().getClass() == type && !screen.activity().isFinishing()) {
+                for (Screen above : new ArrayList<>(stack.subList(i + 1, stack.size()))) {
+                    above.activity().finish();
+                    close(above);
+                }
+                ((ActivityController<T>) screen.controller).newIntent(intent);
+                return (T) screen.activity();
+            }
+        }
+        Activity caller = null;
+        int requestCode = -1;
+        if (!stack.isEmpty()) {
+            Screen below = stack.get(stack.size() - 1);
+            caller = below.activity();
+            ShadowActivity.IntentForResult forResult = shadowOf(caller).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(intent)) {
+                shadowOf(caller).getNextStartedActivityForResult();
+                requestCode = forResult.requestCode;
+            }
+            if (below.resumed) {
+                below.controller.pause();
+                below.resumed = false;
+            }
+            if (!isTranslucent(info) && !below.stopped) {
+                below.controller.stop();
+                below.stopped = true;
+            }
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(new Screen(controller, caller, requestCode));
+        return controller.get();
+    }
+
+    private static boolean isTranslucent(ActivityInfo info) {
+        TypedArray a = app().obtainStyledAttributes(info.getThemeResource(), new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
+    /** Starts the app's activity with the intent, as the launcher or another app would. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = open(type, intent);
+        idle();
+        return activity;
+    }
+
+    /** The activity on top of the back stack. */
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Waits until the app has brought an activity of the given class to the top, and returns it. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        waitFor(type.getSimpleName() + " on top", () -> type.isInstance(top()));
+        return type.cast(top());
+    }
+
+    /** Intents the app sent outside itself, oldest first. */
+    public static List<Intent> externalIntents() {
+        return external;
+    }
+
+    /**
+     * Lets background work (network, IM, database) finish and its results reach the main thread; the
+     * main looper's clock moves on with real time, so delayed posts run too.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            advance(20);
             if (condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            sleep(20);
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (top: " + top() + ", last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
-    /** The next activity the app asked to start, or null. */
-    public static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
+    /** Lets the app run for a while (real time and the main looper's clock together). */
+    public static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            advance(20);
+            sleep(20);
+        }
     }
 
-    /** Waits until the app asks for an activity of the given class and creates it as the OS would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T follow(Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor("start of " + type.getSimpleName(), () -> {
-            Intent intent;
-            while ((intent = nextStarted()) != null) {
-                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return launch(type, found[0]);
-    }
-
-    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public static <T extends View> T view(Activity activity, int id) {
         T view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
         return view;
+    }
+
+    public static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        Ui.<TextView>view(activity, id).setText(text);
+        idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return Ui.<TextView>view(activity, id).getText().toString();
+    }
+
+    /** The dialog on top, as the user sees it. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", dialog);
+        return dialog;
+    }
+
+    public static void clickInDialog(int id) {
+        Dialog dialog = dialog();
+        View view = dialog.findViewById(id);
+        assertNotNull("dialog view " + dialog.getContext().getResources().getResourceEntryName(id), view);
+        view.performClick();
+        idle();
     }
 
     /** Draws the activity's window into target/screens/<name>.png. */

@@ -1,0 +1,100 @@
+package com.sy.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.sy.account.view.ui.activity.GenderSettingActivity;
+import com.sy.account.view.ui.activity.LoginActivity;
+import com.sy.account.view.ui.activity.LoginPhoneActivity;
+import com.sy.account.view.ui.activity.PhoneRegionListActivity;
+import com.sy.account.view.ui.activity.RegisterActivity;
+import com.sy.common.mvp.model.bean.PhoneRegionBean;
+import com.sy.helper.SPHelper;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.permission.AcpActivity;
+import com.sy.vchat.ui.activity.SplashActivity;
+
+import java.util.Arrays;
+
+import stubs.server.VchatServer;
+
+import org.robolectric.shadows.ShadowActivity;
+
+/** The paths a user takes through the app, from the launcher on. */
+public final class Flows {
+
+    private Flows() {
+    }
+
+    /** Opens the app from the launcher and grants the start-up permissions on the permission screen. */
+    public static SplashActivity startFromLauncher() {
+        Intent launch = Ui.app().getPackageManager().getLaunchIntentForPackage(Ui.app().getPackageName());
+        assertNotNull("launcher intent", launch);
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = Ui.launch(SplashActivity.class, launch);
+        grantRequestedPermissions(Ui.follow(AcpActivity.class));
+        return splash;
+    }
+
+    /** Picks the first listed country code on the region screen the caller opens with request code 18. */
+    public static void chooseRegion(Activity caller, int regionViewId) {
+        Ui.click(caller, regionViewId);
+        PhoneRegionListActivity regions = Ui.follow(PhoneRegionListActivity.class);
+        RecyclerView list = Ui.view(regions, com.sy.account.R.id.rv_region_list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.sy.account.R.id.view_click).performClick();
+        Ui.follow(caller.getClass());
+    }
+
+    /**
+     * A new user's way in: launcher, Login, phone login, Register with the SMS code the server sent,
+     * GenderSetting (gender 1 male, 2 female), then Main.
+     */
+    public static MainActivity registerNewUser(String phone, String password, int gender) {
+        startFromLauncher();
+        LoginActivity login = Ui.follow(LoginActivity.class);
+        ((CheckBox) Ui.view(login, com.sy.account.R.id.cb_agreement_and_privacy)).setChecked(true);
+        Ui.click(login, com.sy.account.R.id.tv_phone_login);
+        LoginPhoneActivity loginPhone = Ui.follow(LoginPhoneActivity.class);
+        Ui.click(loginPhone, com.sy.account.R.id.btn_register);
+        RegisterActivity register = Ui.follow(RegisterActivity.class);
+        chooseRegion(register, com.sy.account.R.id.tv_phone_region);
+        String mobileCode = regionCode();
+        Ui.type(register, com.sy.account.R.id.et_number, phone);
+        Ui.click(register, com.sy.account.R.id.btn_send);
+        Ui.waitFor("SMS code", () -> VchatServer.lastSmsCode(mobileCode, phone) != null);
+        Ui.type(register, com.sy.account.R.id.et_code, VchatServer.lastSmsCode(mobileCode, phone));
+        Ui.type(register, com.sy.account.R.id.et_pwd, password);
+        Ui.click(register, com.sy.account.R.id.btn_next);
+        GenderSettingActivity genderSetting = Ui.follow(GenderSettingActivity.class);
+        Ui.click(genderSetting, gender == 1 ? com.sy.account.R.id.tv_male : com.sy.account.R.id.tv_female);
+        Ui.click(genderSetting, com.sy.account.R.id.btn_complete);
+        Ui.clickInDialog(com.sy.account.R.id.btn_confirm);
+        return Ui.follow(MainActivity.class);
+    }
+
+    /** The country code chosen on the region screen (kept in preferences). */
+    public static String regionCode() {
+        return JSON.parseObject(SPHelper.get("SP_MOBILE_REGION", "{}"), PhoneRegionBean.class).getPhoneRegion();
+    }
+
+    /** Answers the permission dialog the activity raised: allow all. */
+    public static void grantRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertNotNull("a permission request", request);
+        shadowOf(Ui.app()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Ui.idle();
+    }
+}
