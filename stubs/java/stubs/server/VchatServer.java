@@ -202,6 +202,23 @@ public final class VchatServer {
         }
     }
 
+    /** Takes every entry out of system/configs (an operator emptying them); putConfigs puts them back. */
+    public static Map<String, String> takeConfigs() {
+        Store s = get().store;
+        synchronized (s) {
+            Map<String, String> taken = new LinkedHashMap<>(s.configs);
+            s.configs.clear();
+            return taken;
+        }
+    }
+
+    public static void putConfigs(Map<String, String> configs) {
+        Store s = get().store;
+        synchronized (s) {
+            s.configs.putAll(configs);
+        }
+    }
+
     /** Moves the server clock forward (call durations, SMS expiry, daily limits). */
     public static void advanceClock(long millis) {
         Store s = get().store;
@@ -219,6 +236,7 @@ public final class VchatServer {
             m.put("id", u.id);
             m.put("gender", u.gender);
             m.put("nickname", u.nickname);
+            m.put("birthday", u.birthday);
             m.put("charge", u.charge);
             m.put("earnings", u.earnings);
             m.put("freeTimes", u.freeTimes);

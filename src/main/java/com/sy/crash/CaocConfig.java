@@ -27,6 +27,10 @@ public class CaocConfig implements Serializable {
         return restartActivityClass;
     }
 
+    void setRestartActivityClass(Class<? extends Activity> restartActivityClass) {
+        this.restartActivityClass = restartActivityClass;
+    }
+
     public Integer getErrorDrawable() {
         return errorDrawable;
     }

@@ -8,13 +8,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Process;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Helpers of CrashErrorActivity (which runs in its own process): reads the crash config and stack
- * trace from its launching intent, and restarts or closes the app.
+ * Shows CrashErrorActivity (which runs in its own process) when the app dies of an uncaught
+ * exception, and its helpers: reads the crash config and stack trace from its launching intent,
+ * and restarts or closes the app.
  */
 public final class CustomActivityOnCrash {
 
@@ -22,6 +25,25 @@ public final class CustomActivityOnCrash {
     private static final String EXTRA_STACK_TRACE = "com.sy.crash.EXTRA_STACK_TRACE";
 
     private CustomActivityOnCrash() {
+    }
+
+    /**
+     * From now on an uncaught exception on any thread opens the crash screen, whose restart button
+     * starts restartActivity, and ends the crashed process.
+     */
+    public static void install(Context context, Class<? extends Activity> restartActivity) {
+        Context application = context.getApplicationContext();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            StringWriter stackTrace = new StringWriter();
+            throwable.printStackTrace(new PrintWriter(stackTrace));
+            CaocConfig config = new CaocConfig();
+            config.setRestartActivityClass(restartActivity);
+            application.startActivity(new Intent(application, CrashErrorActivity.class)
+                    .putExtra(EXTRA_CONFIG, config)
+                    .putExtra(EXTRA_STACK_TRACE, stackTrace.toString())
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            killCurrentProcess();
+        });
     }
 
     public static CaocConfig getConfigFromIntent(Intent intent) {

@@ -36,13 +36,18 @@ public final class Flows {
     private Flows() {
     }
 
-    /** Opens the app from the launcher and grants the start-up permissions on the permission screen. */
+    /**
+     * Opens the app from the launcher and, when the permission screen comes up (the first time),
+     * grants the start-up permissions there.
+     */
     public static SplashActivity startFromLauncher() {
         Intent launch = Ui.app().getPackageManager().getLaunchIntentForPackage(Ui.app().getPackageName());
         assertNotNull("launcher intent", launch);
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
         SplashActivity splash = Ui.launch(SplashActivity.class, launch);
-        grantRequestedPermissions(Ui.follow(AcpActivity.class));
+        if (Ui.top() instanceof AcpActivity) {
+            grantRequestedPermissions(Ui.top());
+        }
         return splash;
     }
 
@@ -61,6 +66,15 @@ public final class Flows {
      */
     public static MainActivity registerNewUser(String phone, String password, int gender) {
         startFromLauncher();
+        GenderSettingActivity genderSetting = registerUntilGenderSetting(phone, password);
+        Ui.click(genderSetting, gender == 1 ? com.sy.account.R.id.tv_male : com.sy.account.R.id.tv_female);
+        Ui.click(genderSetting, com.sy.account.R.id.btn_complete);
+        Ui.clickInDialog(com.sy.account.R.id.btn_confirm);
+        return Ui.follow(MainActivity.class);
+    }
+
+    /** From the Login screen: the phone login, Register with the SMS code the server sent, up to GenderSetting. */
+    public static GenderSettingActivity registerUntilGenderSetting(String phone, String password) {
         LoginActivity login = Ui.follow(LoginActivity.class);
         ((CheckBox) Ui.view(login, com.sy.account.R.id.cb_agreement_and_privacy)).setChecked(true);
         Ui.click(login, com.sy.account.R.id.tv_phone_login);
@@ -75,16 +89,36 @@ public final class Flows {
         Ui.type(register, com.sy.account.R.id.et_code, VchatServer.lastSmsCode(mobileCode, phone));
         Ui.type(register, com.sy.account.R.id.et_pwd, password);
         Ui.click(register, com.sy.account.R.id.btn_next);
-        GenderSettingActivity genderSetting = Ui.follow(GenderSettingActivity.class);
-        Ui.click(genderSetting, gender == 1 ? com.sy.account.R.id.tv_male : com.sy.account.R.id.tv_female);
-        Ui.click(genderSetting, com.sy.account.R.id.btn_complete);
-        Ui.clickInDialog(com.sy.account.R.id.btn_confirm);
-        return Ui.follow(MainActivity.class);
+        return Ui.follow(GenderSettingActivity.class);
     }
 
-    /** The country code chosen on the region screen (kept in preferences). */
+    /** On the Login screen: ticks the terms, opens the phone login and logs in with phone and password. */
+    public static LoginPhoneActivity loginWithPhone(LoginActivity login, String phone, String password) {
+        ((CheckBox) Ui.view(login, com.sy.account.R.id.cb_agreement_and_privacy)).setChecked(true);
+        Ui.click(login, com.sy.account.R.id.tv_phone_login);
+        LoginPhoneActivity loginPhone = Ui.follow(LoginPhoneActivity.class);
+        if (regionCode() == null) {
+            chooseRegion(loginPhone, com.sy.account.R.id.tv_phone_region);
+        }
+        Ui.type(loginPhone, com.sy.account.R.id.et_number, phone);
+        Ui.type(loginPhone, com.sy.account.R.id.et_pwd, password);
+        Ui.click(loginPhone, com.sy.account.R.id.btn_login);
+        return loginPhone;
+    }
+
+    /** The country code chosen on the region screen (kept in preferences), or null. */
     public static String regionCode() {
         return JSON.parseObject(SPHelper.get("SP_MOBILE_REGION", "{}"), PhoneRegionBean.class).getPhoneRegion();
+    }
+
+    /** The same account logs in on another phone (the server then refuses this phone's token). */
+    public static void loginElsewhere(String mobileCode, String phone, String password) throws java.io.IOException {
+        java.net.URL url = new java.net.URL(System.getProperty("vchat.server.url") + "api/lr/login?mobileCode=" + mobileCode
+                + "&mobile=" + phone + "&pwd=" + com.sy.helper.StringHelper.md5s(password) + "&uuid=another-phone");
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url.openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
     }
 
     /** Answers the permission dialog the activity raised: allow all. */

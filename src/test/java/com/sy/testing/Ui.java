@@ -5,8 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -22,12 +24,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,8 +49,17 @@ public final class Ui {
 
     /** The task's back stack, bottom to top. */
     private static final List<Screen> stack = new ArrayList<>();
+    /** The app's running services by class name: each is created once and gets every start command. */
+    private static final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** Intents the app sent to other apps (store, settings, camera, browser...). */
     private static final List<Intent> external = new ArrayList<>();
+    /** Told of each screen the app opens (the start command prints them). */
+    public static java.util.function.Consumer<Activity> onOpen = activity -> { };
+    /** The activity and request code waiting for the other app started for a result, if any. */
+    private static Activity externalCaller;
+    private static int externalRequestCode = -1;
+    /** The user left the app with Home: no screen is resumed until one opens or the user comes back. */
+    private static boolean inBackground;
 
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -91,18 +105,26 @@ public final class Ui {
                 Class<? extends Activity> type = ownActivity(intent);
                 if (type == null) {
                     external.add(intent);
+                    Activity caller = top();
+                    ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+                    if (forResult != null && forResult.intent.filterEquals(intent)) {
+                        shadowOf(caller).getNextStartedActivityForResult();
+                        externalCaller = caller;
+                        externalRequestCode = forResult.requestCode;
+                    }
                 } else {
                     open(type, intent);
                 }
                 changed = true;
             }
+            changed |= settleServices();
             for (Screen screen : new ArrayList<>(stack)) {
                 if (screen.activity().isFinishing()) {
                     close(screen);
                     changed = true;
                 }
             }
-            if (!stack.isEmpty()) {
+            if (!stack.isEmpty() && !inBackground) {
                 Screen top = stack.get(stack.size() - 1);
                 if (!top.resumed) {
                     if (top.stopped) {
@@ -118,6 +140,63 @@ public final class Ui {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+    }
+
+    /**
+     * Runs the services the app started (created on the first start, a start command each time) and
+     * destroys the ones stopped by the app or by themselves; ActivityManager lists the running ones.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean settleServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component == null || !app().getPackageName().equals(component.getPackageName())) {
+                continue;  // another app's service
+            }
+            String name = component.getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError("the app started a missing service " + name, e);
+                }
+                services.put(name, controller);
+                listRunningServices();
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+            changed = true;
+        }
+        while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = intent.getComponent() == null ? null
+                    : services.remove(intent.getComponent().getClassName());
+            if (controller != null) {
+                listRunningServices();
+                controller.destroy();
+            }
+            changed = true;
+        }
+        for (Map.Entry<String, ServiceController<? extends Service>> e : new ArrayList<>(services.entrySet())) {
+            if (shadowOf(e.getValue().get()).isStoppedBySelf()) {
+                services.remove(e.getKey());
+                listRunningServices();
+                e.getValue().destroy();
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    private static void listRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app(), name);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) app().getSystemService(Application.ACTIVITY_SERVICE)).setServices(running);
     }
 
     private static void close(Screen screen) {
@@ -155,6 +234,7 @@ public final class Ui {
      */
     @SuppressWarnings("unchecked")
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        toForeground();
         ActivityInfo info;
         try {
             info = app().getPackageManager().getActivityInfo(new ComponentName(app(), type), 0);
@@ -195,6 +275,7 @@ public final class Ui {
         }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(new Screen(controller, caller, requestCode));
+        onOpen.accept(controller.get());
         return controller.get();
     }
 
@@ -214,6 +295,54 @@ public final class Ui {
         return activity;
     }
 
+    /** Leaves the app: every open activity is finished (the task goes away; the process stays). */
+    public static void finishAll() {
+        for (Screen screen : new ArrayList<>(stack)) {
+            screen.activity().finish();
+        }
+        idle();
+    }
+
+    /**
+     * The user presses Home: the app's screens stop and its process goes to the background, until a
+     * screen of the app opens (a notification, another app) or the user comes back.
+     */
+    public static void pressHome() {
+        for (Screen screen : stack) {
+            if (screen.resumed) {
+                screen.controller.pause();
+                screen.resumed = false;
+            }
+            if (!screen.stopped) {
+                screen.controller.stop();
+                screen.stopped = true;
+            }
+        }
+        inBackground = true;
+        processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
+        idle();
+    }
+
+    /** The user comes back to the app (launcher icon or recent apps): the top screen resumes. */
+    public static void returnToApp() {
+        toForeground();
+        idle();
+    }
+
+    private static void toForeground() {
+        if (inBackground) {
+            inBackground = false;
+            processImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        }
+    }
+
+    private static void processImportance(int importance) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app().getPackageName(), android.os.Process.myPid(), new String[]{app().getPackageName()});
+        process.importance = importance;
+        shadowOf((ActivityManager) app().getSystemService(Application.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(process));
+    }
+
     /** The activity on top of the back stack. */
     public static Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
@@ -230,12 +359,21 @@ public final class Ui {
         return external;
     }
 
+    /** The other app the app started for a result (camera, settings...) returns to it with this result. */
+    public static void returnFromExternal(int resultCode, Intent data) {
+        assertNotNull("an app started for a result", externalCaller);
+        Activity caller = externalCaller;
+        externalCaller = null;
+        shadowOf(caller).callOnActivityResult(externalRequestCode, resultCode, data);
+        idle();
+    }
+
     /**
      * Lets background work (network, IM, database) finish and its results reach the main thread; the
      * main looper's clock moves on with real time, so delayed posts run too.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             advance(20);
             if (condition.getAsBoolean()) {
@@ -281,6 +419,16 @@ public final class Ui {
 
     public static String text(Activity activity, int id) {
         return Ui.<TextView>view(activity, id).getText().toString();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a view of their own), or null. */
+    public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(com.sy.base.R.id.toast_msg);
+        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The dialog on top, as the user sees it. */

@@ -929,7 +929,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                 StringHelper.ls(R.string.str_message_voice) : (chatRequest.getType() == 5) ?
                 StringHelper.ls(R.string.str_message_gift) : StringHelper.ls(R.string.str_message_default);
         // An empty nickname falls back to the app name as the notification title.
-        MeNotificationManager.getInstance().createNotificationByChatId(this, R.drawable.ic_notification_small, notificationIdCounter, StringHelper.ls(R.string.chat_notification_channel_id), StringHelper.ls(R.string.chat_notification_channel_name),
+        MeNotificationManager.getInstance().createNotificationByChatId(this, R.drawable.ic_notification_small, notificationIds.get(String.valueOf(chatId)), StringHelper.ls(R.string.chat_notification_channel_id), StringHelper.ls(R.string.chat_notification_channel_name),
                 StringHelper.isEmpty(nickname) ? StringHelper.ls(R.string.app_name) : nickname, notificationText, intent);
     }
 

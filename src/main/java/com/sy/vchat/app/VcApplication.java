@@ -9,12 +9,14 @@ import com.sy.common.account.UserAccountManager;
 import com.sy.common.constant.WebApiConst;
 import com.sy.common.db.helper.DbHelper;
 import com.sy.common.manager.EnvironmentSwitchManager;
+import com.sy.crash.CustomActivityOnCrash;
 import com.sy.helper.AppFrontBackHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
 import com.sy.net.observer.NetMonitor;
 import com.sy.utils.KLog;
 import com.sy.vchat.R;
+import com.sy.vchat.ui.activity.SplashActivity;
 import com.sy.zegochat.event.FuBeautyEvent;
 import com.sy.zegochat.zego.help.VideoCommunicationHelper;
 
@@ -43,6 +45,7 @@ public class VcApplication extends BaseApplication {
         super.onCreate();
 
         GlobalCtxHelper.init(this);
+        CustomActivityOnCrash.install(this, SplashActivity.class);
         //初始化工具类
         Utils.init(this);
         //网络监听器初始化

@@ -209,8 +209,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         public final ArrayList<Fragment> fragments;
         public final List<String> titles;
 
+        /** Only the current page is resumed: the pages treat "resumed" as "in the foreground". */
         public InnerPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, List<String> titles) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragments = fragments;
             this.titles = titles;
         }

@@ -288,6 +288,10 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
+    public void hideNationFilter() {
+        gone(nationFilterView, nationFilterLayout);
+    }
+
     public void resetNationArrow() {
         if (isVisible(nationFilterLayout)) {
             nationArrow.setImageResource(R.drawable.ic_home_nation_collapse);

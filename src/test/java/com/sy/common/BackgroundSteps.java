@@ -1,0 +1,90 @@
+package com.sy.common;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.sy.common.account.UserAccountManager;
+import com.sy.common.db.bean.ChatRecordBean;
+import com.sy.common.db.greendao.ChatRecordBeanDao;
+import com.sy.common.db.helper.DbHelper;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.testing.Flows;
+import com.sy.testing.Peer;
+import com.sy.testing.Ui;
+
+import java.util.List;
+import java.util.Map;
+
+import stubs.server.VchatServer;
+
+/** Steps the background-job tests share. */
+public final class BackgroundSteps {
+
+    private static int counter;
+
+    private BackgroundSteps() {
+    }
+
+    /** A phone number no other test uses: the prefix, then digits from a counter and the clock. */
+    public static String phone(String prefix) {
+        return prefix + String.format("%06d", (System.currentTimeMillis() / 10 + ++counter) % 1000000);
+    }
+
+    public static long myId() {
+        return UserAccountManager.getInstance().getUserId();
+    }
+
+    /** A new user registered through the app (gender 1 male, 2 female) on Main, once its IM socket is logged in. */
+    public static MainActivity onMainWithIm(String phone, int gender) {
+        MainActivity main = Flows.registerNewUser(phone, "secret1", gender);
+        waitForIm();
+        return main;
+    }
+
+    public static void waitForIm() {
+        long id = myId();
+        Ui.waitFor("IM login", () -> (Boolean) VchatServer.account(id).get("imConnected"));
+    }
+
+    /** The other phone: a user with a profile (gender 2 a host), logged in to the IM server. */
+    public static Peer peer(String prefix, int gender) throws InterruptedException {
+        Peer peer = Peer.register(phone(prefix), gender);
+        peer.connectIm();
+        return peer;
+    }
+
+    /**
+     * The other phone buys the first diamond pack with Play billing: an order, the store's record
+     * that the purchase was paid, then the server's check of that purchase.
+     */
+    public static void buyFirstPack(Peer peer) {
+        JsonObject pack = peer.get("system/charges", Map.of("vip", "false")).getAsJsonArray().get(0).getAsJsonObject();
+        String sku = pack.get("attach").getAsString();
+        String orderId = peer.post("pay/charge", Map.of("id", pack.get("id").getAsString())).getAsJsonObject().get("id").getAsString();
+        String token = "purchase-" + peer.id + "-" + orderId;
+        VchatServer.setPlayPurchasePaid(token, sku);
+        peer.post("pay/google/valid", Map.of("purchaseToken", token, "productId", sku, "userChargeId", orderId));
+    }
+
+    /** The records this phone keeps from the other user. */
+    public static List<ChatRecordBean> storedFrom(long otherId) {
+        return DbHelper.getDaoSession().getChatRecordBeanDao().queryBuilder()
+                .where(ChatRecordBeanDao.Properties.FromUserId.eq(otherId)).list();
+    }
+
+    /** The notification showing with this id, or null. */
+    public static Notification notification(int id) {
+        NotificationManager manager = (NotificationManager) Ui.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(id);
+    }
+
+    /** The user taps the notification. */
+    public static void tap(Notification notification) throws Exception {
+        notification.contentIntent.send();
+        Ui.idle();
+    }
+}

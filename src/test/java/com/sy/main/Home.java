@@ -1,0 +1,103 @@
+package com.sy.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.testing.Peer;
+import com.sy.view.tablayout.SlidingTabLayout;
+import com.sy.testing.Ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Steps the home jobs share. */
+final class Home {
+
+    private static final AtomicInteger counter = new AtomicInteger();
+
+    private Home() {
+    }
+
+    /** A phone number no other test uses: a prefix per test, a counter and the clock. */
+    static String phone(String prefix) {
+        return prefix + String.format("%03d", counter.incrementAndGet()) + String.format("%04d", System.currentTimeMillis() % 10000);
+    }
+
+    /** Registers n hosts (over HTTP, as their own phones would). */
+    static List<Peer> hosts(String prefix, int n) {
+        List<Peer> hosts = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            hosts.add(Peer.register(phone(prefix), 2));
+        }
+        return hosts;
+    }
+
+    /** The user edits their profile (mine/save with a JSON body) on their own phone. */
+    static void saveProfile(Peer peer, String field, String value) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty(field, value);
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vchat.server.url") + "api/mine/save").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("MODULETOKEN", peer.token);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream reply = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            in.transferTo(reply);
+        }
+        assertEquals(reply.toString(), 0, JsonParser.parseString(reply.toString()).getAsJsonObject().get("code").getAsInt());
+    }
+
+    /** Opens the home tab at this index (its title in the tab strip). */
+    static void homeTab(MainActivity main, int index) {
+        SlidingTabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.tabsContainer.getChildAt(index).performClick();
+        Ui.idle();
+    }
+
+    /** Drags the top card of the stack to the right, past the swipe threshold, and lets it fly out. */
+    static void swipeTopCard(RecyclerView cards) {
+        View top = cards.getChildAt(cards.getChildCount() - 1);
+        float x = top.getLeft() + top.getWidth() / 2f;
+        float y = top.getTop() + top.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + i * 60, y + i * 2, 0));
+        }
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + 600, y + 20, 0));
+        Ui.run(600);
+    }
+
+    /** Waits until the list shows at least min items and returns the count. */
+    static int items(RecyclerView list, int min) {
+        Ui.waitFor(min + " items in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The laid-out row at the adapter position (scrolled into view). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Ui.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+}

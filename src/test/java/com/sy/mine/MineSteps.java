@@ -1,0 +1,165 @@
+package com.sy.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sy.common.account.UserAccountManager;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.mine.view.ui.fragment.MineFragment;
+import com.sy.testing.Flows;
+import com.sy.testing.Ui;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+import stubs.server.VchatServer;
+
+/** Steps the mine jobs share: a user on the mine tab, other users over plain HTTP. */
+public final class MineSteps {
+
+    private static int counter;
+
+    private MineSteps() {
+    }
+
+    /** A phone number no other test of this JVM uses: the two-digit prefix, then six digits. */
+    public static String phone(String prefix) {
+        return prefix + String.format("%06d", (System.currentTimeMillis() / 10 + ++counter) % 1000000);
+    }
+
+    /** Registers a new user through the app and opens the mine tab (bottom tab 2). */
+    public static MineFragment openMine(String phone, int gender) {
+        MainActivity main = Flows.registerNewUser(phone, "secret1", gender);
+        main.bottomTabView.tabViews.get(2).performClick();
+        Ui.waitFor("mine tab", () -> main.mineFragment != null && main.mineFragment.isResumed()
+                && main.mineFragment.menuFragment != null && main.mineFragment.menuFragment.tv_my_vip != null);
+        return main.mineFragment;
+    }
+
+    /** The id of the user logged in to the app. */
+    public static long myId() {
+        return UserAccountManager.getInstance().getUserId();
+    }
+
+    /** The app user's session, for setting up what other screens would do. */
+    public static String myToken() {
+        return UserAccountManager.getInstance().getToken();
+    }
+
+    /** Presses back on the top screen and waits until the given one is on top again. */
+    public static <T extends Activity> T back(Class<T> to) {
+        Ui.top().onBackPressed();
+        Ui.idle();
+        return Ui.follow(to);
+    }
+
+    /**
+     * Drags the row at the position from right to left as a finger would, which opens its right
+     * swipe menu, then taps the menu's first item.
+     */
+    public static void swipeAndTapMenu(RecyclerView list, int position) {
+        Ui.idle();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float from = list.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, from - i * list.getWidth() * 0.07f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, from - list.getWidth() * 0.7f, y, 0));
+        Ui.run(600);
+        ViewGroup menu = row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right);
+        assertTrue("swipe menu open", menu.getChildCount() > 0 && row.getScrollX() > 0);
+        menu.getChildAt(0).performClick();
+        Ui.idle();
+    }
+
+    /** Another user, registered and logged in over HTTP as that user's phone would. */
+    public static final class Other {
+        public final long id;
+        public final String token;
+        public final String phone;
+
+        Other(long id, String token, String phone) {
+            this.id = id;
+            this.token = token;
+            this.phone = phone;
+        }
+    }
+
+    public static Other other(String phone, int gender) throws Exception {
+        String pwd = md5("secret2");
+        call(null, "lr/sms/code", "mobileCode", "86", "mobile", phone, "type", "0");
+        call(null, "lr/register", "mobileCode", "86", "mobile", phone, "pwd", pwd, "nation", "China",
+                "code", VchatServer.lastSmsCode("86", phone));
+        JsonObject login = call(null, "lr/login", "mobileCode", "86", "mobile", phone, "pwd", pwd).getAsJsonObject();
+        long id = login.getAsJsonObject("userVo").get("id").getAsLong();
+        String token = login.get("token").getAsString();
+        JsonObject save = new JsonObject();
+        save.addProperty("id", id);
+        save.addProperty("gender", gender);
+        save.addProperty("birthday", "1990-01-01");
+        save.addProperty("nickname", "other" + phone);
+        post(token, "mine/save", save.toString());
+        return new Other(id, token, phone);
+    }
+
+    /** Calls the API with query parameters (name, value, ...) and returns its data; fails on an error code. */
+    public static JsonElement call(String token, String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        return send(token, path + query, null);
+    }
+
+    public static JsonElement post(String token, String path, String json) throws Exception {
+        return send(token, path, json);
+    }
+
+    private static JsonElement send(String token, String pathAndQuery, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(VchatServer.apiUrl() + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        if (token != null) {
+            c.setRequestProperty("MODULETOKEN", token);
+        }
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        c.getOutputStream().write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        JsonObject env = JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
+        assertEquals(pathAndQuery + ": " + env.get("error"), 0, env.get("code").getAsInt());
+        return env.get("data");
+    }
+
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
+}

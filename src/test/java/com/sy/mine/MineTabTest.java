@@ -1,0 +1,115 @@
+package com.sy.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.mine.view.ui.activity.GreetingWordsActivity;
+import com.sy.mine.view.ui.activity.ModifyChatPriceActivity;
+import com.sy.mine.view.ui.activity.MyBalanceActivity;
+import com.sy.mine.view.ui.activity.MyEarningsActivity;
+import com.sy.mine.view.ui.activity.MyLevelFeMaleActivity;
+import com.sy.mine.view.ui.activity.MyPosterActivity;
+import com.sy.mine.view.ui.activity.MyLevelMaleActivity;
+import com.sy.mine.view.ui.activity.MyVipPrivilegeActivity;
+import com.sy.mine.view.ui.activity.SettingsActivity;
+import com.sy.mine.view.ui.fragment.MineFragment;
+import com.sy.mine.view.ui.fragment.MineListMenuFragment;
+import com.sy.testing.AppTestRunner;
+import com.sy.testing.Ui;
+import com.sy.web.AgentWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Map;
+
+import stubs.server.VchatServer;
+
+/** M1 the mine tab and M2 its menu rows. */
+@RunWith(AppTestRunner.class)
+public class MineTabTest {
+
+    /** M1: avatar, nickname, id and follow counts as the server holds them. */
+    @Test
+    public void mineTabShowsHeaderAndFollowCounts() throws Exception {
+        String phone = MineSteps.phone("71");
+        MineSteps.Other fan = MineSteps.other(MineSteps.phone("72"), 2);
+        MineSteps.Other star = MineSteps.other(MineSteps.phone("72"), 2);
+        MainActivity main = com.sy.testing.Flows.registerNewUser(phone, "secret1", 1);
+        long me = MineSteps.myId();
+        MineSteps.call(fan.token, "index/follow", "targetId", String.valueOf(me));
+        MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(star.id));
+        MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(fan.id));
+
+        main.bottomTabView.tabViews.get(2).performClick();
+        Ui.waitFor("follow counts", () -> main.mineFragment != null && main.mineFragment.followingNumText != null
+                && "2".equals(main.mineFragment.followingNumText.getText().toString()));
+        MineFragment mine = main.mineFragment;
+        assertEquals("1", mine.followersNumText.getText().toString());
+        Map<String, Object> account = VchatServer.account(me);
+        assertEquals(account.get("nickname"), mine.nicknameText.getText().toString());
+        assertTrue(mine.userIdText.getText().toString().contains(String.valueOf(me)));
+        assertTrue(mine.portraitView.getDrawable() != null);
+        Ui.screenshot(main, "mine-tab");
+    }
+
+    /** M2: balance and free times from the account, and each male row opens its screen. */
+    @Test
+    public void menuRowsShowBalanceAndOpenTheirScreens() throws Exception {
+        MineFragment mine = MineSteps.openMine(MineSteps.phone("73"), 1);
+        MineListMenuFragment menu = mine.menuFragment;
+        Map<String, Object> account = VchatServer.account(MineSteps.myId());
+        Ui.waitFor("balance", () -> menu.tv_my_balance_amount.getText().toString().equals(String.valueOf(account.get("charge"))));
+        assertTrue(menu.tv_free_times.getText().toString().contains(String.valueOf(account.get("freeTimes"))));
+        assertEquals(View.VISIBLE, menu.tv_my_vip.getVisibility());
+        assertEquals(View.GONE, menu.tv_my_earnings.getVisibility());
+
+        menu.tv_my_vip.performClick();
+        Ui.follow(MyVipPrivilegeActivity.class).onBackPressed();
+        Ui.clickInDialog(R.id.btn_cancel); // the retention notice: "back" leaves
+        Ui.follow(MainActivity.class);
+        menu.tv_my_balance.performClick();
+        Ui.follow(MyBalanceActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_my_level.performClick();
+        Ui.follow(MyLevelMaleActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_feedback.performClick();
+        AgentWebActivity web = Ui.follow(AgentWebActivity.class);
+        assertTrue(web.getIntent().getStringExtra("EXTRA_URL").endsWith(MineSteps.myToken()));
+        MineSteps.back(MainActivity.class);
+        menu.tv_settings.performClick();
+        Ui.follow(SettingsActivity.class);
+        assertFalse(mine.isHidden());
+    }
+
+    /** M2 for a host: the earning rows replace the VIP and free-times rows, and each opens its screen. */
+    @Test
+    public void hostMenuRowsOpenTheirScreens() throws Exception {
+        MineFragment mine = MineSteps.openMine(MineSteps.phone("74"), 2);
+        MineListMenuFragment menu = mine.menuFragment;
+        assertEquals(View.GONE, menu.tv_my_vip.getVisibility());
+        assertEquals(View.GONE, menu.tv_free_times.getVisibility());
+        Ui.waitFor("chat price", () -> menu.tv_chat_price.getText().toString()
+                .equals(String.valueOf(VchatServer.account(MineSteps.myId()).get("chatPrice"))));
+
+        menu.tv_my_earnings.performClick();
+        Ui.follow(MyEarningsActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_my_poster.performClick();
+        Ui.follow(MyPosterActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_greeting_words.performClick();
+        Ui.follow(GreetingWordsActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_my_level.performClick();
+        Ui.follow(MyLevelFeMaleActivity.class);
+        MineSteps.back(MainActivity.class);
+        menu.tv_my_chat_price.performClick();
+        Ui.follow(ModifyChatPriceActivity.class);
+    }
+}

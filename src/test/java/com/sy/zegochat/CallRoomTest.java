@@ -1,0 +1,60 @@
+package com.sy.zegochat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.testing.AppTestRunner;
+import com.sy.testing.Peer;
+import com.sy.testing.Ui;
+import com.sy.zegochat.ui.ChatRoomActivity;
+import com.sy.zegochat.ui.VideoCallEndActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import stubs.server.VchatServer;
+
+/** V2: the call room of a male who called a host. */
+@RunWith(AppTestRunner.class)
+public class CallRoomTest {
+
+    @Test
+    public void roomPublishesAndPlaysCountsTimeBillsPerMinuteAndHangsUp() throws Exception {
+        // the operator's setting: warn when less than 99 s of talk are left
+        VchatServer.setConfig("video_chat_not_enough_sec", "99");
+        try (Peer host = CallSteps.onlineHost(CallSteps.phone("641"))) {
+            String phone = CallSteps.phone("642");
+            MainActivity main = CallSteps.male(phone);
+            long me = CallSteps.userId(phone);
+            CallSteps.buyDiamonds(main);
+            long bought = CallSteps.charge(me);
+            com.sy.utils.KLog.init(true); org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
+            ChatRoomActivity room = CallSteps.callFromList(main, host);
+            host.answerNextCall();
+            try (OtherPhoneVideo hostVideo = new OtherPhoneVideo(host.id, host.nickname, room.roomId)) {
+                Ui.waitFor("call connected", () -> room.callStarted);
+                // each side publishes its own id and plays the other's
+                Ui.waitFor("male stream seen by the host", () -> hostVideo.streams.contains(String.valueOf(me)));
+                assertTrue(room.liveRoomIds.contains(String.valueOf(host.id)));
+                Ui.waitFor("timer", () -> "00:00:02".equals(Ui.text(room, R.id.tv_count_time)));
+                assertEquals(Ui.app().getString(R.string.str_per_min_format, String.valueOf(room.otherUser.getChatPrice())),
+                        Ui.text(room, R.id.tv_money_area));
+                // less than 99 s of talk for the balance: the top-up tip shows
+                Ui.waitFor("top-up tip", () -> room.mTvTopupTip.getVisibility() == View.VISIBLE);
+                Ui.screenshot(room, "call-v2-room");
+                // half a minute later the male hangs up: one started minute is billed
+                VchatServer.advanceClock(30_000);
+                Ui.click(room, R.id.iv_end_call);
+                CallSteps.waitForMessageDialog();
+                Ui.clickInDialog(R.id.btn_cancel);
+                Ui.follow(VideoCallEndActivity.class);
+                assertEquals(bought - room.otherUser.getChatPrice(), CallSteps.charge(me));
+            }
+        } finally {
+            VchatServer.setConfig("video_chat_not_enough_sec", "60");
+        }
+    }
+}

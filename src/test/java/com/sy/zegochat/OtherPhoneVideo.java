@@ -1,0 +1,50 @@
+package com.sy.zegochat;
+
+import com.sy.zegochat.zego.help.VideoCommunicationHelper;
+import com.sy.zegochat.zego.help.ZegoUtil;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.constants.ZegoConstants;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The other phone's video SDK in the call's room (the video cloud stand-in keeps rooms in this
+ * process): it logs in as the other user, publishes that user's camera stream under the user's id,
+ * as the app does, and notes the streams it sees from the others in the room.
+ */
+final class OtherPhoneVideo implements AutoCloseable {
+
+    final ZegoLiveRoom room = new ZegoLiveRoom();
+    /** Ids of the streams the others publish in the room, as this phone sees them. */
+    final List<String> streams = new ArrayList<>();
+
+    /** Joins the room as the user (the user the app's SDK logs in as stays the app's). */
+    OtherPhoneVideo(long userId, String nickname, long roomId) {
+        VideoCommunicationHelper app = VideoCommunicationHelper.sharedInstance();
+        room.initSDK(ZegoUtil.getAppID(), ZegoUtil.getAppSign(), null);
+        room.setZegoRoomCallback((type, list, roomID) -> {
+            for (ZegoStreamInfo info : list) {
+                if (type == ZegoConstants.StreamUpdateType.Added) {
+                    streams.add(info.streamID);
+                } else {
+                    streams.remove(info.streamID);
+                }
+            }
+        });
+        ZegoLiveRoom.setUser(String.valueOf(userId), nickname);
+        room.loginRoom(String.valueOf(roomId), ZegoConstants.RoomRole.Anchor, (error, list) -> {
+            for (ZegoStreamInfo info : list) {
+                streams.add(info.streamID);
+            }
+        });
+        ZegoLiveRoom.setUser(app.userID, app.userName);
+        room.startPublishing(String.valueOf(userId), userId + "-title", 0);
+    }
+
+    @Override
+    public void close() {
+        room.logoutRoom();
+    }
+}

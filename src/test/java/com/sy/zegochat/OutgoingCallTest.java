@@ -1,0 +1,50 @@
+package com.sy.zegochat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.main.view.ui.fragment.LiverListFragment;
+import com.sy.mine.view.ui.activity.MyBalanceActivity;
+import com.sy.testing.AppTestRunner;
+import com.sy.testing.Peer;
+import com.sy.testing.Ui;
+import com.sy.zegochat.ui.ChatRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** V1: a male calls a host from the host list. */
+@RunWith(AppTestRunner.class)
+public class OutgoingCallTest {
+
+    @Test
+    public void callFromListNeedsOneMinuteOfBalanceThenRingsTheHost() throws Exception {
+        try (Peer host = CallSteps.onlineHost(CallSteps.phone("631"))) {
+            String phone = CallSteps.phone("632");
+            MainActivity main = CallSteps.male(phone);
+            LiverListFragment list = CallSteps.popularListWith(main, host.id);
+            // no diamonds: the gate offers a recharge
+            CallSteps.tapCall(list, host);
+            CallSteps.waitForMessageDialog();
+            Ui.clickInDialog(R.id.btn_confirm);
+            MyBalanceActivity balance = Ui.follow(MyBalanceActivity.class);
+            Ui.screenshot(balance, "call-v1-recharge");
+            balance.onBackPressed();
+            Ui.follow(MainActivity.class);
+            long me = CallSteps.userId(phone);
+            CallSteps.buyDiamonds(main);
+            // enough for a minute: the host's phone rings and the call screen opens
+            CallSteps.tapCall(list, host);
+            ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
+            JsonObject ask = host.answerNextCall();
+            assertEquals(me, ask.get("sender").getAsLong());
+            assertEquals(host.id, ask.get("receiver").getAsLong());
+            assertEquals(room.roomId, ask.get("roomId").getAsLong());
+            assertEquals(host.id, room.otherUser.getId());
+            assertTrue(room.caller);
+            Ui.screenshot(room, "call-v1-room");
+        }
+    }
+}
