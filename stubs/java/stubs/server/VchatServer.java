@@ -246,6 +246,7 @@ public final class VchatServer {
             m.put("imConnected", get().im.isConnected(userId));
             m.put("statusType", s.statusType(u));
             m.put("fcmToken", u.fcmToken);
+            m.put("channelId", u.channelId);
             return m;
         }
     }

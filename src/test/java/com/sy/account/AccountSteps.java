@@ -56,6 +56,8 @@ final class AccountSteps {
      * a manifest merger adds them to the app's manifest.
      */
     static void declareSdkActivities() {
+        // and the install-time grant of the manifest's INTERNET permission, which Facebook's web login checks
+        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.INTERNET);
         declare("com.facebook.FacebookActivity", com.facebook.common.R.style.com_facebook_activity_theme);
         declare("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", android.R.style.Theme_Translucent_NoTitleBar);
     }

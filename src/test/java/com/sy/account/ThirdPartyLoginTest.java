@@ -3,14 +3,16 @@ package com.sy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.facebook.AccessToken;
-import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookSdk;
-import com.facebook.login.LoginResult;
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.sy.account.view.ui.activity.GenderSettingActivity;
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
@@ -19,22 +21,16 @@ import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Ui;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
-import unnamed.FacebookLoginCallback;
 
 /**
- * A4 Google and A5 Facebook log in. The SDKs' sign-in services can't run here: Google Sign-In
- * without Play services answers its own activity with a failure, and Facebook's sign-in page never
- * loads, so the test hands the app's Facebook callback the result the SDK would build.
+ * A4 Google and A5 Facebook log in, through the real SDKs. Their sign-in services can't run here:
+ * Google Sign-In without Play services answers its own activity with a failure (so lr/google stays
+ * unreached), and Facebook's sign-in page can't load, so the test plays the page's redirect.
  */
 @RunWith(AppTestRunner.class)
 public class ThirdPartyLoginTest {
@@ -67,8 +63,37 @@ public class ThirdPartyLoginTest {
 
         ((CheckBox) Ui.view(login, R.id.cb_agreement_and_privacy)).setChecked(true);
         AccountSteps.clickAgain(login, R.id.ll_login_facebook);
-        System.out.println("DEBUG top=" + Ui.top() + " ext=" + Ui.externalIntents() + " toast=" + Ui.toast() + " enabled=" + login.facebookLoginLayout.isEnabled());
-        FacebookActivity facebook = Ui.follow(FacebookActivity.class);
-        System.out.println("DEBUG " + Ui.top());
+        Ui.follow(FacebookActivity.class);
+        WebView page = findWebView(Ui.dialog().getWindow().getDecorView());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://m.facebook.com/"));
+
+        // Facebook's sign-in page can't load here: play its redirect with the token it grants
+        String payload = Base64.encodeToString("{\"user_id\":\"fb-4100001\"}".getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=fb-token-4100001"
+                + "&expires_in=5183999&granted_scopes=public_profile%2Cemail&signed_request=sig." + payload);
+        GenderSettingActivity genderSetting = Ui.follow(GenderSettingActivity.class);
+        assertEquals("fb-4100001", AccessToken.getCurrentAccessToken().getUserId());
+        assertEquals(2, UserAccountManager.getInstance().getLoginType());
+        long id = UserAccountManager.getInstance().getUserId();
+        assertTrue(id > 0);
+
+        Ui.click(genderSetting, R.id.tv_male);
+        Ui.click(genderSetting, R.id.btn_complete);
+        Ui.clickInDialog(R.id.btn_confirm);
+        Ui.follow(MainActivity.class);
+        assertEquals(1, VchatServer.account(id).get("gender"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

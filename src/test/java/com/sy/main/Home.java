@@ -8,12 +8,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.Peer;
 import com.sy.view.tablayout.SlidingTabLayout;
 import com.sy.testing.Ui;
+
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -23,7 +26,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import stubs.server.VchatServer;
 
 /** Steps the home jobs share. */
 final class Home {
@@ -66,11 +72,20 @@ final class Home {
         assertEquals(reply.toString(), 0, JsonParser.parseString(reply.toString()).getAsJsonObject().get("code").getAsInt());
     }
 
+    /**
+     * Screen frames come as the clock moves on, as on a phone. (By default each frame the app asks for
+     * moves the clock itself: the light-cursor sweeps of three host lists, one after another, then
+     * never let the main looper go idle.)
+     */
+    static void framesWithTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     /** Opens the home tab at this index (its title in the tab strip). */
     static void homeTab(MainActivity main, int index) {
         SlidingTabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.tabsContainer.getChildAt(index).performClick();
-        Ui.idle();
+        Ui.run(300);
     }
 
     /** Drags the top card of the stack to the right, past the swipe threshold, and lets it fly out. */
@@ -85,6 +100,23 @@ final class Home {
         }
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, x + 600, y + 20, 0));
         Ui.run(600);
+    }
+
+    /**
+     * The man buys the largest diamond package times over on his own phone: an order, the store's
+     * record that the purchase was paid, then the check the app makes (pay/google/valid).
+     */
+    static void buyDiamonds(Peer man, int times) {
+        JsonArray prices = man.get("system/charges", Map.of()).getAsJsonArray();
+        JsonObject price = prices.get(prices.size() - 1).getAsJsonObject();
+        for (int i = 0; i < times; i++) {
+            String order = man.post("pay/charge", Map.of("id", price.get("id").getAsString()))
+                    .getAsJsonObject().get("id").getAsString();
+            String token = "purchase-" + man.id + "-" + order;
+            VchatServer.setPlayPurchasePaid(token, price.get("attach").getAsString());
+            man.post("pay/google/valid", Map.of("purchaseToken", token, "productId", price.get("attach").getAsString(),
+                    "userChargeId", order));
+        }
     }
 
     /** Waits until the list shows at least min items and returns the count. */

@@ -26,6 +26,7 @@ public class ChatTest {
 
     @Test
     public void textGoesOutOverTheImAndTheReplyComesBack() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Peer host = Chats.host("64");
         MainActivity main = Chats.newUser("64", 1);
         long me = Chats.myId();
@@ -37,6 +38,10 @@ public class ChatTest {
 
         // Sent over the IM: the server's receipt marks it sent and the host's phone gets it.
         Chats.send(chat, "Hello from this phone");
+        Ui.run(2000);
+        System.out.println("DBG rec=" + Chats.record(chat, "Hello from this phone") + " status=" + (Chats.record(chat, "Hello from this phone") == null ? -9 : Chats.record(chat, "Hello from this phone").getMSendStatus())
+            + " netty=" + com.sy.common.net.socket.netty.NettyClient.getInstance().isConnected() + " net=" + com.sy.net.observer.NetworkUtils.isConnected()
+            + " words=" + chat.sensitiveWords + " input=" + Ui.text(chat, R.id.et_message) + " enabled=" + chat.sendButton.isEnabled() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ChatRecordBean sent = Chats.waitForStatus(chat, "Hello from this phone", 0);
         assertEquals(host.id, sent.getToUserId());
         assertEquals(View.GONE, Chats.bubble(chat, R.id.tv_chat_content, "Hello from this phone").findViewById(R.id.pb_loading).getVisibility());

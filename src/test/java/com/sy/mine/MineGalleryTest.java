@@ -51,6 +51,7 @@ public class MineGalleryTest {
         PhotoChooseActivity chooser = Ui.follow(PhotoChooseActivity.class);
         Ui.idle();
         chooser.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Ui.idle();
         if (Ui.top() instanceof AcpActivity) {
             Flows.grantRequestedPermissions(Ui.top());
         }

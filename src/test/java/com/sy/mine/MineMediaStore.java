@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -31,9 +32,11 @@ public class MineMediaStore extends ContentProvider {
     private static final String[] COLUMNS = {"_id", "_data", "mime_type", "date_modified", "_display_name"};
     private final List<Object[]> rows = new ArrayList<>();
 
-    /** Mounts the shared storage and installs the index. */
+    /** Mounts the shared storage (its DCIM etc. under its root, as on a device) and installs the index. */
     public static MineMediaStore install() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile().toPath());
         return Robolectric.buildContentProvider(MineMediaStore.class).create(MediaStore.AUTHORITY).get();
     }
 
@@ -53,9 +56,14 @@ public class MineMediaStore extends ContentProvider {
         return file;
     }
 
-    /** The camera app asked for a capture: it writes the photo where the caller's EXTRA_OUTPUT points. */
+    /**
+     * The camera app asked for a capture: it writes the photo where the caller's EXTRA_OUTPUT points.
+     * (The stream is closed through its descriptor: closing the ParcelFileDescriptor itself needs
+     * java.io opened to Robolectric, which the build does not do.)
+     */
     public void capture(Uri output, int color) throws Exception {
-        try (OutputStream out = getContext().getContentResolver().openOutputStream(output)) {
+        ParcelFileDescriptor descriptor = getContext().getContentResolver().openFileDescriptor(output, "w");
+        try (OutputStream out = new FileOutputStream(descriptor.getFileDescriptor())) {
             jpeg(color, out);
         }
     }

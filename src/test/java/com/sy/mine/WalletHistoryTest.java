@@ -35,8 +35,7 @@ public class WalletHistoryTest {
         Ui.idle();
         DiamondPriceBean price = balance.selectedPrice;
         ((CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
-        Ui.click(balance, R.id.btn_topup_now);
-        WalletSteps.recordPlayPurchase();
+        WalletSteps.payWithPlay(Ui.view(balance, R.id.btn_topup_now));
         Ui.waitFor("the recharge", () -> !"0".equals(Ui.text(balance, R.id.tv_mydiamond_num)));
 
         ((TitleBar) Ui.view(balance, R.id.title_bar)).getmRightLayout().getChildAt(0).performClick();

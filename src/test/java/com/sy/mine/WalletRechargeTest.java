@@ -45,18 +45,15 @@ public class WalletRechargeTest {
     /** A paid purchase is validated by the server, consumed, and the diamonds are added. */
     @Test
     public void paidPurchaseIsValidatedConsumedAndCredited() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         BillingClient.testPurchasesPaid = true;
         String phone = WalletSteps.newPhone();
         MyBalanceActivity balance = openBalanceAndPickFirstPrice(phone);
         DiamondPriceBean price = balance.selectedPrice;
         ((CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
-        Ui.click(balance, R.id.btn_topup_now);
-        Purchase purchase = WalletSteps.recordPlayPurchase();
+        Purchase purchase = WalletSteps.payWithPlay(Ui.view(balance, R.id.btn_topup_now));
         assertEquals(price.getAttach(), purchase.getSku());
 
         long credited = price.getAmount() + price.getExtraAmount();
-        for (int i = 0; i < 10; i++) { Ui.run(500); System.out.println("DBG text=" + Ui.text(balance, R.id.tv_mydiamond_num) + " " + WalletSteps.account(phone) + " toast=" + WalletSteps.toast() + " owned=" + balance.presenter.googlePlayHelper.getBillingClient().queryPurchases("inapp").getPurchasesList().size() + " top=" + Ui.top() + " purchase=" + purchase.getPurchaseToken() + " " + purchase.getAccountIdentifiers()); }
         Ui.waitFor("the new balance", () -> String.valueOf(credited).equals(Ui.text(balance, R.id.tv_mydiamond_num).replace(",", "")));
         assertEquals(Ui.app().getString(R.string.str_recharge_succ), WalletSteps.toast());
         assertEquals(credited, ((Number) WalletSteps.account(phone).get("charge")).longValue());
@@ -68,7 +65,6 @@ public class WalletRechargeTest {
         WalletSteps.onMineTab(phone, 1);
         Ui.click(Ui.top(), R.id.tv_my_balance);
         MyBalanceActivity balance = Ui.follow(MyBalanceActivity.class);
-        com.sy.utils.KLog.init(true);
         assertTrue(WalletSteps.rows(balance, R.id.rv_diamond) > 0);
         WalletSteps.row(balance, R.id.rv_diamond, 0).findViewById(R.id.iv_charge_item).performClick();
         Ui.idle();

@@ -50,11 +50,12 @@ final class WalletSteps {
     }
 
     /**
-     * Plays Google's part while the app runs a paid purchase flow: runs the app's main-thread work one
-     * task at a time until the device's Play account owns a new purchase, then records it as paid in
-     * the store's books (what pay/google/valid checks) before the app hears of it. Returns the purchase.
+     * Taps the button that starts a paid purchase and plays Google's part: runs the app's main-thread
+     * work one task at a time until the device's Play account owns a new purchase, then records it as
+     * paid in the store's books (what pay/google/valid checks) before the app hears of it. Returns the
+     * purchase.
      */
-    static com.android.billingclient.api.Purchase recordPlayPurchase() {
+    static com.android.billingclient.api.Purchase payWithPlay(android.view.View button) {
         com.android.billingclient.api.BillingClient play = com.android.billingclient.api.BillingClient
                 .newBuilder(Ui.app()).setListener((result, purchases) -> { }).enablePendingPurchases().build();
         play.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
@@ -67,6 +68,7 @@ final class WalletSteps {
             }
         });
         org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        button.performClick();
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             java.util.List<com.android.billingclient.api.Purchase> owned =
@@ -74,7 +76,6 @@ final class WalletSteps {
             if (!owned.isEmpty()) {
                 com.android.billingclient.api.Purchase purchase = owned.get(owned.size() - 1);
                 VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-                System.out.println("DBG recorded " + purchase.getPurchaseToken() + " at " + System.nanoTime());
                 return purchase;
             }
             if (looper.getNextScheduledTaskTime().toMillis() != 0

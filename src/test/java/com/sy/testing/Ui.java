@@ -203,6 +203,12 @@ public final class Ui {
         if (screen.resumed) {
             screen.controller.pause();
         }
+        // as on a device, the screen that comes back on top starts before the closing one stops
+        int index = stack.indexOf(screen);
+        if (index == stack.size() - 1 && index > 0 && !inBackground && stack.get(index - 1).stopped) {
+            stack.get(index - 1).controller.restart();
+            stack.get(index - 1).stopped = false;
+        }
         if (!screen.stopped) {
             screen.controller.stop();
         }
@@ -256,8 +262,9 @@ public final class Ui {
         }
         Activity caller = null;
         int requestCode = -1;
+        Screen below = null;
         if (!stack.isEmpty()) {
-            Screen below = stack.get(stack.size() - 1);
+            below = stack.get(stack.size() - 1);
             caller = below.activity();
             ShadowActivity.IntentForResult forResult = shadowOf(caller).peekNextStartedActivityForResult();
             if (forResult != null && forResult.intent.filterEquals(intent)) {
@@ -268,13 +275,19 @@ public final class Ui {
                 below.controller.pause();
                 below.resumed = false;
             }
-            if (!isTranslucent(info) && !below.stopped) {
-                below.controller.stop();
-                below.stopped = true;
-            }
         }
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        if (requestCode >= 0) {
+            // started for a result: the new activity knows its caller (getCallingActivity/Package)
+            shadowOf(controller.get()).setCallingActivity(caller.getComponentName());
+        }
+        controller.setup();
         stack.add(new Screen(controller, caller, requestCode));
+        // as on a device, the one below stops only once the new one has come up
+        if (below != null && !isTranslucent(info) && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
         onOpen.accept(controller.get());
         return controller.get();
     }
@@ -290,9 +303,25 @@ public final class Ui {
 
     /** Starts the app's activity with the intent, as the launcher or another app would. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        if (!networkUp) {
+            networkUp = true;
+            connectNetwork();
+        }
         T activity = open(type, intent);
         idle();
         return activity;
+    }
+
+    private static boolean networkUp;
+
+    /** The phone is on a working Wi-Fi (internet access validated), as the app's network checks expect. */
+    public static void connectNetwork() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(Application.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Leaves the app: every open activity is finished (the task goes away; the process stays). */

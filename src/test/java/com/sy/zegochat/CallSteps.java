@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonObject;
 import com.sy.common.account.UserInfo;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
@@ -24,6 +25,8 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.VchatServer;
@@ -46,6 +49,18 @@ final class CallSteps {
         Peer host = Peer.register(phone, 2);
         host.connectIm();
         return host;
+    }
+
+    /**
+     * The other phone buys the first diamond pack with Google Play: it orders the pack, the Play
+     * store records the purchase as paid, and the phone has the server check it.
+     */
+    static void peerBuysDiamonds(Peer peer) {
+        JsonObject order = peer.post("pay/charge", Map.of("id", "1")).getAsJsonObject();
+        String token = UUID.randomUUID().toString();
+        VchatServer.setPlayPurchasePaid(token, "vchat_diamond_100");
+        peer.get("pay/google/valid", Map.of("userChargeId", order.get("id").getAsString(),
+                "productId", "vchat_diamond_100", "purchaseToken", token));
     }
 
     /** A new male user on Main, logged in to the IM server. */
@@ -89,6 +104,21 @@ final class CallSteps {
         assertNotNull("call button of " + host.nickname, call);
         call.performClick();
         grantIfAsked();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a view of their own). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.sy.base.R.id.toast_msg);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for the app's message dialog (text and buttons) to show on top. */

@@ -47,4 +47,28 @@ public class OutgoingCallTest {
             Ui.screenshot(room, "call-v1-room");
         }
     }
+
+    @Test
+    public void aBusyOrOfflineHostAnswersWithAToast() throws Exception {
+        try (Peer host = CallSteps.onlineHost(CallSteps.phone("633"));
+             Peer other = Peer.register(CallSteps.phone("634"), 1)) {
+            MainActivity main = CallSteps.male(CallSteps.phone("635"));
+            CallSteps.buyDiamonds(main);
+            LiverListFragment list = CallSteps.popularListWith(main, host.id);
+            // another male is on a call with the host
+            other.connectIm();
+            CallSteps.peerBuysDiamonds(other);
+            JsonObject call = other.call(host.id).getAsJsonObject("data");
+            host.answerNextCall();
+            CallSteps.tapCall(list, host);
+            Ui.waitFor("busy toast", () -> Ui.app().getString(R.string.str_the_user_is_busy).equals(CallSteps.toast()));
+            other.terminate(call, 10, 0);
+            // the host has gone offline
+            host.close();
+            Ui.run(1600);
+            CallSteps.tapCall(list, host);
+            Ui.waitFor("offline toast", () -> Ui.app().getString(R.string.str_the_user_is_offline).equals(CallSteps.toast()));
+            assertTrue(main == Ui.top());
+        }
+    }
 }

@@ -1,0 +1,79 @@
+package com.sy.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.sy.common.db.helper.DbHelper;
+import com.sy.common.push.service.FireBaseOfflineMsgService;
+import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.testing.AppTestRunner;
+import com.sy.testing.Flows;
+import com.sy.testing.Ui;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stubs.server.VchatServer;
+
+/** P7 the FCM push, P8 the install referrer, P9 the statistics upload, P10 the front/back tracking. */
+@RunWith(AppTestRunner.class)
+public class BackgroundJobsTest {
+
+    @Test
+    public void theFcmTokenIsKeptAndUploadedAndAPushInTheBackgroundIsNotifiedAndOpensMain() throws Exception {
+        FireBaseOfflineMsgService fcm = Robolectric.buildService(FireBaseOfflineMsgService.class).create().get();
+        fcm.onNewToken("fcm-token-of-this-phone");
+        String phone = BackgroundSteps.phone("81");
+        MainActivity main = Flows.registerNewUser(phone, "secret1", 1);
+        long me = BackgroundSteps.myId();
+        Ui.waitFor("the token on the server", () -> "fcm-token-of-this-phone".equals(VchatServer.account(me).get("fcmToken")));
+
+        Ui.pressHome();
+        Bundle data = new Bundle();
+        data.putString("title", "A host is online");
+        data.putString("body", "Come and say hello");
+        fcm.onMessageReceived(new RemoteMessage(data));
+        Notification notification = BackgroundSteps.notification(0);
+        assertEquals("A host is online", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Come and say hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        BackgroundSteps.tap(notification);
+        assertTrue(Ui.top() == main && main.isResumed() == true);
+    }
+
+    @Test
+    public void theInstallReferrerChannelGoesWithTheRegistration() {
+        Ui.app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(Ui.app().getPackageName())
+                .putExtra("referrer", "utm_source=partner7&utm_medium=cpc"));
+        Ui.idle();
+        Flows.registerNewUser(BackgroundSteps.phone("82"), "secret1", 1);
+        assertEquals("partner7", VchatServer.account(BackgroundSteps.myId()).get("channelId"));
+    }
+
+    @Test
+    public void theStatisticsAreUploadedEveryTenMinutesInTheBackground() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Flows.registerNewUser(BackgroundSteps.phone("83"), "secret1", 1);
+        Ui.run(1000);
+        int before = VchatServer.collectedLogCount();
+
+        Ui.pressHome();
+        clock.advanceTimeBy(10, TimeUnit.MINUTES);
+
+        Ui.waitFor("the upload", () -> VchatServer.collectedLogCount() >= before + 2);
+        Ui.waitFor("the uploaded rows removed", () -> DbHelper.getDaoSession().getLogRoDataDao().count() == 0);
+    }
+}
