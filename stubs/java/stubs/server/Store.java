@@ -22,7 +22,8 @@ import java.util.UUID;
 final class Store {
 
     static final long DAY = 24L * 3600 * 1000;
-    static final int[] LEVEL_RULES = {0, 2000, 10000, 50000, 200000};
+    /** Level i (0-9) reaches up to LEVEL_RULES[i] inclusive; above the last one is level 10 (as the level screens read them). */
+    static final int[] LEVEL_RULES = {0, 2000, 10000, 50000, 200000, 500000, 1000000, 2000000, 5000000, 10000000};
 
     /** An error answered in the envelope (HTTP 200), or with an HTTP status when status != 200. */
     static final class ApiError extends RuntimeException {
@@ -187,6 +188,7 @@ final class Store {
         }
         addPrice(300, 0, 999, 3, true);
         addPrice(1200, 0, 2999, 10, true);
+        addPrice(3000, 0, 5999, 25, true);
         String[] maleRated = {"Handsome", "Funny", "Polite", "Generous", "Boring", "Rude"};
         String[] femaleRated = {"Beautiful", "Sweet", "Talkative", "Good figure", "Cold", "Inattentive"};
         for (int i = 0; i < 6; i++) {
@@ -361,7 +363,7 @@ final class Store {
         long value = u.host() ? sumEarned(u.id, periodStart(2), Long.MAX_VALUE) : u.totalCharge;
         int level = 0;
         for (int rule : LEVEL_RULES) {
-            if (value >= rule) {
+            if (value > rule) {
                 level++;
             }
         }

@@ -237,6 +237,7 @@ public final class VchatServer {
             m.put("gender", u.gender);
             m.put("nickname", u.nickname);
             m.put("birthday", u.birthday);
+            m.put("channelId", u.channelId);
             m.put("charge", u.charge);
             m.put("earnings", u.earnings);
             m.put("freeTimes", u.freeTimes);
@@ -257,6 +258,14 @@ public final class VchatServer {
         synchronized (s) {
             User u = s.byPhone(mobileCode, mobile);
             return u == null ? 0 : u.id;
+        }
+    }
+
+    /** The rows log/load received (uuid, userId, accessType, activate, channelId, time), oldest first. */
+    public static java.util.List<Map<String, Object>> activations() {
+        Store s = get().store;
+        synchronized (s) {
+            return new java.util.ArrayList<>(s.activations);
         }
     }
 

@@ -1,11 +1,6 @@
 package com.sy.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 
 import com.sy.account.view.ui.activity.LoginActivity;
@@ -51,28 +46,32 @@ final class AccountSteps {
         Ui.click(screen, id);
     }
 
-    /**
-     * The Facebook and Google Sign-In activities as the SDKs' own manifests declare them; a build with
-     * a manifest merger adds them to the app's manifest.
-     */
-    static void declareSdkActivities() {
-        // and the install-time grant of the manifest's INTERNET permission, which Facebook's web login checks
-        shadowOf(Ui.app()).grantPermissions(android.Manifest.permission.INTERNET);
-        declare("com.facebook.FacebookActivity", com.facebook.common.R.style.com_facebook_activity_theme);
-        declare("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", android.R.style.Theme_Translucent_NoTitleBar);
+    /** Opens the mine tab (bottom tab 2) of the main screen and waits for its menu rows. */
+    static void openMineTab(com.sy.main.view.ui.activity.MainActivity main) {
+        main.bottomTabView.tabViews.get(2).performClick();
+        Ui.waitFor("the mine tab", () -> main.mineFragment != null && main.mineFragment.menuFragment != null
+                && main.mineFragment.menuFragment.tv_settings != null);
     }
 
-    private static void declare(String name, int theme) {
-        PackageManager pm = Ui.app().getPackageManager();
-        ComponentName component = new ComponentName(Ui.app(), name);
-        try {
-            pm.getActivityInfo(component, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            ActivityInfo info = new ActivityInfo();
-            info.name = name;
-            info.packageName = Ui.app().getPackageName();
-            info.theme = theme;
-            shadowOf(pm).addOrUpdateActivity(info);
+    /** Opens the mine tab, whose first request the server refuses: the app goes back to Login. */
+    static LoginActivity openMineTabExpectingLogout(com.sy.main.view.ui.activity.MainActivity main) {
+        main.bottomTabView.tabViews.get(2).performClick();
+        return Ui.follow(LoginActivity.class);
+    }
+
+    /** The texts the dialog shows. */
+    static String dialogText(android.app.Dialog dialog) {
+        StringBuilder texts = new StringBuilder();
+        collectTexts(dialog.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    private static void collectTexts(android.view.View view, StringBuilder texts) {
+        if (view instanceof android.widget.TextView && view.getVisibility() == android.view.View.VISIBLE) {
+            texts.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            collectTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
         }
     }
 }

@@ -42,16 +42,17 @@ import stubs.server.VchatServer;
 public class PhoneAccountTest {
 
     @Test
-    public void phoneAndPasswordLogIn_aWrongPasswordFailsAndStays() {
+    public void phoneAndPasswordLogIn_aWrongPasswordFailsAndStays() throws Exception {
         Peer peer = Peer.register("61000001", 1);
         LoginPhoneActivity loginPhone = AccountSteps.openPhoneLogin();
         Flows.chooseRegion(loginPhone, R.id.tv_phone_region);
 
         AccountSteps.login(loginPhone, peer.phone, "wrong-password");
         Ui.waitFor("the login error", () -> !Ui.text(loginPhone, R.id.tv_error).isEmpty());
-        // lr/login answers code 1004 without data; RegisterLoginSubscriber reports that as a plain failure
-        assertEquals(Ui.app().getString(R.string.str_login_fail), Ui.text(loginPhone, R.id.tv_error));
+        // lr/login answers code 1004; the screen shows the server's error
+        assertEquals("Wrong password", Ui.text(loginPhone, R.id.tv_error));
         assertTrue(Ui.top() instanceof LoginPhoneActivity);
+        Ui.screenshot(loginPhone, "account-login-phone-failed");
 
         AccountSteps.login(loginPhone, peer.phone, Peer.PASSWORD);
         Ui.follow(MainActivity.class);
@@ -61,7 +62,7 @@ public class PhoneAccountTest {
     }
 
     @Test
-    public void countryCodeChosenByLetterIsShownAndKeptForRegisterAndReset() {
+    public void countryCodeChosenByLetterIsShownAndKeptForRegisterAndReset() throws Exception {
         LoginPhoneActivity loginPhone = AccountSteps.openPhoneLogin();
         Ui.click(loginPhone, R.id.tv_phone_region);
         PhoneRegionListActivity regions = Ui.follow(PhoneRegionListActivity.class);
@@ -69,6 +70,7 @@ public class PhoneAccountTest {
         assertEquals(Ui.app().getString(R.string.str_home_tab_popular), groupTitle(list, 0));
 
         touchLetter(Ui.view(regions, R.id.tv_letter_index), 'U');
+        Ui.screenshot(regions, "account-region-list");
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         int first = layout.findFirstVisibleItemPosition();
         while (first <= layout.findLastVisibleItemPosition() && !"U".equals(groupTitle(list, first))) {
@@ -95,7 +97,7 @@ public class PhoneAccountTest {
     }
 
     @Test
-    public void registerWithTheSmsCode_aWrongCodeIsRefused() {
+    public void registerWithTheSmsCode_aWrongCodeIsRefused() throws Exception {
         String phone = "61000002";
         LoginPhoneActivity loginPhone = AccountSteps.openPhoneLogin();
         Ui.click(loginPhone, R.id.btn_register);
@@ -111,6 +113,7 @@ public class PhoneAccountTest {
         Ui.click(register, R.id.btn_next);
         Ui.waitFor("the refusal", () -> !Ui.text(register, R.id.tv_error).isEmpty());
         assertEquals("Verification code is wrong or expired", Ui.text(register, R.id.tv_error));
+        Ui.screenshot(register, "account-register-wrong-code");
         assertTrue(Ui.top() instanceof RegisterActivity);
         assertEquals(0, VchatServer.userIdByPhone(Peer.MOBILE_CODE, phone));
 
@@ -128,7 +131,7 @@ public class PhoneAccountTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheSmsCode_theOldOneNoLongerLogsIn() {
+    public void forgottenPasswordIsResetWithTheSmsCode_theOldOneNoLongerLogsIn() throws Exception {
         Peer peer = Peer.register("61000003", 1);
         LoginPhoneActivity loginPhone = AccountSteps.openPhoneLogin();
         Flows.chooseRegion(loginPhone, R.id.tv_phone_region);
@@ -139,6 +142,7 @@ public class PhoneAccountTest {
         assertEquals(View.VISIBLE, Ui.view(reset, R.id.et_pwd).getVisibility());
         Ui.type(reset, R.id.et_pwd, "newpass7");
         Ui.type(reset, R.id.et_confirm_pwd, "newpass7");
+        Ui.screenshot(reset, "account-reset-password");
         AccountSteps.clickAgain(reset, R.id.btn_next);
         Ui.waitFor("the success dialog", () -> reset.getMessageDialog() != null && reset.getMessageDialog().isShowing());
         Ui.clickInDialog(R.id.btn_confirm);
@@ -146,14 +150,14 @@ public class PhoneAccountTest {
 
         AccountSteps.login(loginPhone, peer.phone, Peer.PASSWORD);
         Ui.waitFor("the login error", () -> !Ui.text(loginPhone, R.id.tv_error).isEmpty());
-        assertEquals(Ui.app().getString(R.string.str_login_fail), Ui.text(loginPhone, R.id.tv_error));
+        assertEquals("Wrong password", Ui.text(loginPhone, R.id.tv_error));
         AccountSteps.login(loginPhone, peer.phone, "newpass7");
         Ui.follow(MainActivity.class);
         assertEquals(peer.id, UserAccountManager.getInstance().getUserId());
     }
 
     @Test
-    public void genderAndABirthdayAtLeast18YearsAgoAreSaved() {
+    public void genderAndABirthdayAtLeast18YearsAgoAreSaved() throws Exception {
         Flows.startFromLauncher();
         GenderSettingActivity genderSetting = Flows.registerUntilGenderSetting("61000004", "secret4");
         long id = UserAccountManager.getInstance().getUserId();
@@ -167,6 +171,7 @@ public class PhoneAccountTest {
         assertEquals(birthday, Ui.text(genderSetting, R.id.tv_birth_select));
 
         Ui.click(genderSetting, R.id.tv_female);
+        Ui.screenshot(genderSetting, "account-gender-setting");
         Ui.click(genderSetting, R.id.btn_complete);
         Ui.clickInDialog(R.id.btn_confirm);
         Ui.follow(MainActivity.class);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.sy.account.view.ui.activity.GenderSettingActivity;
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
@@ -21,6 +23,8 @@ import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Ui;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +41,6 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void googleSignInNeedsTheTermsAndOpensTheSdk_withoutPlayServicesItFailsOnLogin() {
-        AccountSteps.declareSdkActivities();
         Flows.startFromLauncher();
         LoginActivity login = Ui.follow(LoginActivity.class);
         Ui.waitFor("the Google client", () -> login.googleSignInClient != null);
@@ -45,8 +48,12 @@ public class ThirdPartyLoginTest {
         assertEquals(Ui.app().getString(R.string.str_check_user_agreement_tips), Ui.toast());
         assertTrue(Ui.top() instanceof LoginActivity);
 
+        List<Activity> opened = new ArrayList<>();
+        Ui.onOpen = opened::add;
         ((CheckBox) Ui.view(login, R.id.cb_agreement_and_privacy)).setChecked(true);
         AccountSteps.clickAgain(login, R.id.ll_login_google);
+        // the SDK's own sign-in screen, which without Play services answers SIGN_IN_FAILED (12500)
+        assertTrue(opened.get(0) instanceof SignInHubActivity);
         Ui.waitFor("the Google error", () -> String.valueOf(Ui.toast()).contains("12500"));
         assertTrue(Ui.top() instanceof LoginActivity);
         assertEquals(0, UserAccountManager.getInstance().getUserId());
@@ -54,7 +61,6 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void facebookLogInNeedsTheTermsOpensTheSdkAndItsTokenLogsInThroughTheServer() {
-        AccountSteps.declareSdkActivities();
         Flows.startFromLauncher();
         LoginActivity login = Ui.follow(LoginActivity.class);
         Ui.click(login, R.id.ll_login_facebook);

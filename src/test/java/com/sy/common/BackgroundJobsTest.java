@@ -2,6 +2,7 @@ package com.sy.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -11,9 +12,12 @@ import android.os.Bundle;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sy.common.db.helper.DbHelper;
 import com.sy.common.push.service.FireBaseOfflineMsgService;
+import com.sy.common.net.socket.netty.NettyClient;
 import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.message.view.ui.activity.ChatActivity;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -50,7 +54,7 @@ public class BackgroundJobsTest {
         assertEquals("Come and say hello", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         BackgroundSteps.tap(notification);
-        assertTrue(Ui.top() == main && main.isResumed() == true);
+        assertSame(main, Ui.follow(MainActivity.class));
     }
 
     @Test
@@ -69,11 +73,44 @@ public class BackgroundJobsTest {
         Flows.registerNewUser(BackgroundSteps.phone("83"), "secret1", 1);
         Ui.run(1000);
         int before = VchatServer.collectedLogCount();
+        clock.advanceTimeBy(10, TimeUnit.MINUTES);
+        Ui.run(1000);
+        assertEquals("no upload while the app is in front", before, VchatServer.collectedLogCount());
 
         Ui.pressHome();
         clock.advanceTimeBy(10, TimeUnit.MINUTES);
 
         Ui.waitFor("the upload", () -> VchatServer.collectedLogCount() >= before + 2);
         Ui.waitFor("the uploaded rows removed", () -> DbHelper.getDaoSession().getLogRoDataDao().count() == 0);
+    }
+
+    @Test
+    public void anOpenChatTakesItsMessagesWithoutNotificationsAndComingBackToTheAppReconnectsTheImAtOnce() throws Exception {
+        BackgroundSteps.onMainWithIm(BackgroundSteps.phone("84"), 1);
+        long me = BackgroundSteps.myId();
+        Peer host = BackgroundSteps.peer("84", 2);
+        host.sendText(me, "hello");
+        Ui.waitFor("the message notification", () -> BackgroundSteps.notification(51) != null);
+        BackgroundSteps.tap(BackgroundSteps.notification(51));
+        ChatActivity chat = Ui.follow(ChatActivity.class);
+        assertNull(BackgroundSteps.notification(51));
+        host.sendText(me, "are you reading?");
+        Ui.waitFor("the message in the open chat", () -> chat.chatRecords.stream()
+                .anyMatch(record -> "are you reading?".equals(record.getMsgContent())));
+        assertNull(BackgroundSteps.notification(51));
+
+        Ui.pressHome();
+        NettyClient.getInstance().mSocketChannel.close();
+        Ui.waitFor("IM logout", () -> !(Boolean) VchatServer.account(me).get("imConnected"));
+        long back = System.currentTimeMillis();
+        Ui.returnToApp();
+        BackgroundSteps.waitForIm();
+        assertTrue("reconnected on coming back, not by the 10 s retry", System.currentTimeMillis() - back < 5000);
+
+        chat.finish();
+        Ui.follow(MainActivity.class);
+        host.sendText(me, "bye");
+        Ui.waitFor("a notification again", () -> BackgroundSteps.notification(51) != null);
+        host.close();
     }
 }

@@ -6,7 +6,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sy.common.account.UserAccountManager;
 import com.sy.common.db.bean.ChatRecordBean;
 import com.sy.common.db.greendao.ChatRecordBeanDao;
@@ -16,6 +18,11 @@ import com.sy.testing.Flows;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -68,6 +75,15 @@ public final class BackgroundSteps {
         String token = "purchase-" + peer.id + "-" + orderId;
         VchatServer.setPlayPurchasePaid(token, sku);
         peer.post("pay/google/valid", Map.of("purchaseToken", token, "productId", sku, "userChargeId", orderId));
+    }
+
+    /** What the server answers this phone's user for a GET of the API path (the envelope's data). */
+    public static JsonElement appGet(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("vchat.server.url") + "api/" + path).openConnection();
+        connection.setRequestProperty("MODULETOKEN", UserAccountManager.getInstance().getToken());
+        try (InputStreamReader body = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(body).getAsJsonObject().get("data");
+        }
     }
 
     /** The records this phone keeps from the other user. */

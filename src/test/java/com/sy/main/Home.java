@@ -5,18 +5,24 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy.main.view.ui.activity.MainActivity;
+import com.sy.main.view.ui.activity.PersonalDetailsActivity;
+import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.testing.Peer;
 import com.sy.view.tablayout.SlidingTabLayout;
 import com.sy.testing.Ui;
 
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.VchatServer;
 
@@ -57,13 +64,23 @@ final class Home {
     static void saveProfile(Peer peer, String field, String value) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty(field, value);
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vchat.server.url") + "api/mine/save").openConnection();
+        postJson(peer, "mine/save", body);
+    }
+
+    /** A call the app makes with a JSON body, from the user's own phone. */
+    static void postJson(Peer peer, String path, JsonObject body) throws Exception {
+        postText(peer, path, body.toString());
+    }
+
+    /** A call the app makes with a text body (sent as JSON), from the user's own phone. */
+    static void postText(Peer peer, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vchat.server.url") + "api/" + path).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("MODULETOKEN", peer.token);
         c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream reply = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {
@@ -83,7 +100,11 @@ final class Home {
 
     /** Opens the home tab at this index (its title in the tab strip). */
     static void homeTab(MainActivity main, int index) {
-        SlidingTabLayout tabs = main.findViewById(R.id.tab_layout);
+        tab(main.findViewById(R.id.tab_layout), index);
+    }
+
+    /** Taps the title at this index in a tab strip. */
+    static void tab(SlidingTabLayout tabs, int index) {
         tabs.tabsContainer.getChildAt(index).performClick();
         Ui.run(300);
     }
@@ -119,6 +140,65 @@ final class Home {
         }
     }
 
+    /** Flings the list to its end, again while nothing comes, until the next page has come. */
+    static void scrollToTheEnd(RecyclerView list, BooleanSupplier loaded) {
+        for (int i = 0; i < 10 && !loaded.getAsBoolean(); i++) {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            Ui.run(1000);
+        }
+        Ui.waitFor("the next page", loaded);
+    }
+
+    /**
+     * The man calls the host, she answers, he hangs up after a while, and rates her with the label
+     * (one of the labels the server offers for hosts).
+     */
+    static void callAndRate(Peer man, Peer host, String label) throws Exception {
+        JsonObject call = man.call(host.id).getAsJsonObject("data");
+        host.answerNextCall();
+        man.terminate(call, 60, 60);
+        String labelId = null;
+        for (JsonElement l : man.get("video/labels", Map.of("gender", "2")).getAsJsonArray()) {
+            if (label.equals(l.getAsJsonObject().get("content").getAsString())) {
+                labelId = l.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("targetUserId", host.id);
+        comment.addProperty("videoLogId", call.get("roomId").getAsLong());
+        comment.addProperty("star", 5);
+        comment.addProperty("labels", labelId);
+        postJson(man, "video/comment", comment);
+    }
+
+    /** The user opens the host's profile from her card in the Popular list. */
+    static PersonalDetailsActivity openFromPopular(MainActivity main, long hostId) {
+        Ui.waitFor("home", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
+        LiverListFragment popular = main.homeFragment.firstLiverFragment;
+        Ui.waitFor("the host in Popular", () -> popular.userList.stream().anyMatch(u -> u.getId() == hostId));
+        Ui.run(1200); // the list goes back to its top a second after the banner comes
+        int position = 0;
+        while (popular.userList.get(position).getId() != hostId) {
+            position++;
+        }
+        RecyclerView list = popular.liverListView;
+        int headers = list.getAdapter().getItemCount() - popular.userList.size() - 1;
+        row(list, headers + position).performClick();
+        return Ui.follow(PersonalDetailsActivity.class);
+    }
+
+    /** The text of the latest toast (the app's toasts carry it in a view of their own). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.sy.base.R.id.toast_msg);
+            if (text != null) {
+                return text.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     /** Waits until the list shows at least min items and returns the count. */
     static int items(RecyclerView list, int min) {
         Ui.waitFor(min + " items in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
@@ -128,7 +208,7 @@ final class Home {
     /** The laid-out row at the adapter position (scrolled into view). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        Ui.idle();
+        Ui.run(100);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder.itemView;
     }

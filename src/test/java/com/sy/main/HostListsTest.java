@@ -43,8 +43,7 @@ public class HostListsTest {
         Ui.waitFor("banner", () -> popular.bannerAdapter != null && popular.bannerAdapter.getRealCount() == 2);
         Ui.run(1200); // the list goes back to its top a second after the banner comes
         Ui.screenshot(main, "home-h4-popular");
-        popular.liverListView.smoothScrollToPosition(popular.liverListView.getAdapter().getItemCount() - 1);
-        Ui.waitFor("second page", () -> popular.userList.size() > 10);
+        Home.scrollToTheEnd(popular.liverListView, () -> popular.userList.size() > 10);
         // New, Hot: hosts; Like: nobody followed yet
         Home.homeTab(main, 2);
         LiverListFragment rookies = main.homeFragment.secondLiverFragment;
@@ -86,10 +85,9 @@ public class HostListsTest {
     @Test
     public void nationFilterNarrowsTheHostList() throws Exception {
         Home.framesWithTheClock();
-        List<Peer> hosts = Home.hosts("725", 2);
-        for (Peer host : hosts) {
-            Home.saveProfile(host, "nation", "Vietnam");
-        }
+        List<Peer> hosts = Home.hosts("725", 3);
+        Home.saveProfile(hosts.get(0), "nation", "Vietnam");
+        Home.saveProfile(hosts.get(1), "nation", "Vietnam");
         MainActivity main = Flows.registerNewUser(Home.phone("726"), "secret1", 2);
         Ui.waitFor("home", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
         LiverListFragment popular = main.homeFragment.firstLiverFragment;

@@ -26,7 +26,6 @@ public class ChatTest {
 
     @Test
     public void textGoesOutOverTheImAndTheReplyComesBack() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Peer host = Chats.host("64");
         MainActivity main = Chats.newUser("64", 1);
         long me = Chats.myId();
@@ -38,10 +37,6 @@ public class ChatTest {
 
         // Sent over the IM: the server's receipt marks it sent and the host's phone gets it.
         Chats.send(chat, "Hello from this phone");
-        Ui.run(2000);
-        System.out.println("DBG rec=" + Chats.record(chat, "Hello from this phone") + " status=" + (Chats.record(chat, "Hello from this phone") == null ? -9 : Chats.record(chat, "Hello from this phone").getMSendStatus())
-            + " netty=" + com.sy.common.net.socket.netty.NettyClient.getInstance().isConnected() + " net=" + com.sy.net.observer.NetworkUtils.isConnected()
-            + " words=" + chat.sensitiveWords + " input=" + Ui.text(chat, R.id.et_message) + " enabled=" + chat.sendButton.isEnabled() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ChatRecordBean sent = Chats.waitForStatus(chat, "Hello from this phone", 0);
         assertEquals(host.id, sent.getToUserId());
         assertEquals(View.GONE, Chats.bubble(chat, R.id.tv_chat_content, "Hello from this phone").findViewById(R.id.pb_loading).getVisibility());
@@ -53,12 +48,17 @@ public class ChatTest {
         Chats.bubble(chat, R.id.tv_chat_content, "Nice to hear from you");
         Ui.screenshot(chat, "c4-chat");
         Chats.back(chat);
-        Ui.follow(StrangersMessageListActivity.class);
+        Chats.back(Ui.follow(StrangersMessageListActivity.class));
+        Ui.follow(MainActivity.class);
         assertEquals(3, Chats.stored(host.id).size());
 
-        // With the chat closed, a new message counts as unread in the list.
+        // With the chat closed, a new message counts as unread: on the tab, the strangers row and the list row.
         host.sendText(me, "Still there?");
-        Ui.waitFor("the unread count", () -> "1".equals(Chats.text(Chats.row(strangers.messageListView, host.nickname), R.id.tv_message_num)));
+        Ui.waitFor("the unread count on the tab", () -> "1".equals(Chats.tabBadge(main)));
+        MessageFragment messages = main.messageFragment;
+        assertTrue(messages.strangersUnreadTextView.getText().toString().contains("1"));
+        strangers = openStrangers(main);
+        assertEquals("1", Chats.text(Chats.waitForRow(strangers.messageListView, host.nickname), R.id.tv_message_num));
 
         // Opened again, the chat shows the whole history from the phone's database.
         ChatActivity again = openChat(strangers, host);

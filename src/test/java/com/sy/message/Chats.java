@@ -67,6 +67,11 @@ final class Chats {
         return main.messageFragment;
     }
 
+    /** The count on the messages tab's badge ("" when hidden). */
+    static String tabBadge(MainActivity main) {
+        return text(main.bottomTabView.tabViews.get(0), R.id.tv_tab_num);
+    }
+
     /** The list row (after its headers) whose title is this nickname, or null. */
     static View row(RecyclerView list, String nickname) {
         Ui.advance(50);
@@ -168,6 +173,61 @@ final class Chats {
         }
         String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(path + ": " + reply, reply.contains("\"code\":0"));
+    }
+
+    /**
+     * On the balance screen: picks the first diamond pack, ticks the agreement and buys it with Google
+     * Play, playing Google's part (the purchase the device's Play account then owns is recorded paid in
+     * the store's books, which pay/google/valid checks). Needs BillingClient.testPurchasesPaid.
+     */
+    static void rechargeWithPlay(com.sy.mine.view.ui.activity.MyBalanceActivity balance) {
+        RecyclerView prices = Ui.view(balance, R.id.rv_diamond);
+        Ui.waitFor("the diamond packs", () -> prices.getAdapter() != null && prices.getAdapter().getItemCount() > 0);
+        Ui.advance(50);
+        prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_charge_item).performClick();
+        ((android.widget.CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
+        com.android.billingclient.api.BillingClient play = com.android.billingclient.api.BillingClient
+                .newBuilder(Ui.app()).setListener((result, purchases) -> { }).enablePendingPurchases().build();
+        play.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        Ui.view(balance, R.id.btn_topup_now).performClick();
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            List<com.android.billingclient.api.Purchase> owned =
+                    play.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
+            if (!owned.isEmpty()) {
+                com.android.billingclient.api.Purchase purchase = owned.get(owned.size() - 1);
+                VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+                return;
+            }
+            if (looper.getNextScheduledTaskTime().toMillis() != 0
+                    && looper.getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis()) {
+                looper.runOneTask();
+            } else {
+                Ui.run(5);
+            }
+        }
+        fail("no purchase was made");
+    }
+
+    /** Draws a dialog's window into target/screens/<name>.png. */
+    static void screenshot(android.app.Dialog dialog, String name) throws Exception {
+        View decor = dialog.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File out = new java.io.File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
     }
 
     static void back(Activity activity) {

@@ -1,9 +1,8 @@
 package com.sy.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -13,6 +12,7 @@ import com.sy.mine.view.ui.activity.FollowersActivity;
 import com.sy.mine.view.ui.activity.FollowingActivity;
 import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.Flows;
 import com.sy.testing.Ui;
 
 import org.junit.Test;
@@ -34,7 +34,7 @@ public class MineFollowTest {
         Ui.waitFor("followers listed", () -> followers.followers.size() == 1);
         Ui.idle();
         assertEquals(fan.id, followers.followers.get(0).getId());
-        android.view.View row = followers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        View row = followers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("other" + fan.phone, ((TextView) row.findViewById(R.id.tv_following_name)).getText().toString());
         Ui.screenshot(followers, "mine-followers");
         row.findViewById(R.id.iv_portrait).performClick();
@@ -47,15 +47,14 @@ public class MineFollowTest {
     public void followingListUnfollowsBySwipe() throws Exception {
         MineSteps.Other first = MineSteps.other(MineSteps.phone("83"), 2);
         MineSteps.Other second = MineSteps.other(MineSteps.phone("83"), 2);
-        MainActivity main = com.sy.testing.Flows.registerNewUser(MineSteps.phone("84"), "secret1", 1);
+        MainActivity main = Flows.registerNewUser(MineSteps.phone("84"), "secret1", 1);
         String token = MineSteps.myToken();
         MineSteps.call(token, "index/follow", "targetId", String.valueOf(first.id));
         MineSteps.call(token, "index/follow", "targetId", String.valueOf(second.id));
-        main.bottomTabView.tabViews.get(2).performClick();
-        Ui.waitFor("following count", () -> main.mineFragment != null
-                && "2".equals(main.mineFragment.followingNumText.getText().toString()));
+        MineFragment mine = MineSteps.openMineTab(main);
+        Ui.waitFor("following count", () -> "2".equals(mine.followingNumText.getText().toString()));
 
-        main.mineFragment.followingLayout.performClick();
+        mine.followingLayout.performClick();
         FollowingActivity following = Ui.follow(FollowingActivity.class);
         Ui.waitFor("following listed", () -> following.followers.size() == 2);
         assertEquals(second.id, following.followers.get(0).getId()); // newest first
@@ -67,6 +66,6 @@ public class MineFollowTest {
         assertEquals(first.id, held.get(0).getAsLong());
 
         MineSteps.back(MainActivity.class);
-        Ui.waitFor("following count", () -> "1".equals(main.mineFragment.followingNumText.getText().toString()));
+        Ui.waitFor("following count", () -> "1".equals(mine.followingNumText.getText().toString()));
     }
 }

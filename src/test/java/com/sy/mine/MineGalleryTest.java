@@ -35,10 +35,8 @@ public class MineGalleryTest {
         String earlier = MineSteps.call(token, "mine/gallery/add", "url", "http://127.0.0.1/earlier.png")
                 .getAsJsonObject().get("url").getAsString();
 
-        main.bottomTabView.tabViews.get(2).performClick();
-        Ui.waitFor("album listed", () -> main.mineFragment != null && main.mineFragment.galleryFragment != null
-                && main.mineFragment.galleryFragment.galleryList.size() == 2);
-        MineGalleryMenuFragment album = main.mineFragment.galleryFragment;
+        MineGalleryMenuFragment album = MineSteps.openMineTab(main).galleryFragment;
+        Ui.waitFor("album listed", () -> album.galleryList.size() == 2);
         assertEquals(earlier, album.galleryList.get(1).getUrl());
         RecyclerView grid = album.recyclerView;
         Ui.idle();

@@ -12,7 +12,6 @@ import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
 import com.sy.common.constant.IH5UrlConstant;
 import com.sy.helper.AppConfigHelper;
-import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.mine.view.ui.activity.AboutMeActivity;
 import com.sy.mine.view.ui.activity.BlackListActivity;
 import com.sy.mine.view.ui.activity.SettingsActivity;

@@ -19,6 +19,7 @@ import com.sy.mine.view.ui.activity.SettingsActivity;
 import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.mine.view.ui.fragment.MineListMenuFragment;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.Flows;
 import com.sy.testing.Ui;
 import com.sy.web.AgentWebActivity;
 
@@ -39,16 +40,14 @@ public class MineTabTest {
         String phone = MineSteps.phone("71");
         MineSteps.Other fan = MineSteps.other(MineSteps.phone("72"), 2);
         MineSteps.Other star = MineSteps.other(MineSteps.phone("72"), 2);
-        MainActivity main = com.sy.testing.Flows.registerNewUser(phone, "secret1", 1);
+        MainActivity main = Flows.registerNewUser(phone, "secret1", 1);
         long me = MineSteps.myId();
         MineSteps.call(fan.token, "index/follow", "targetId", String.valueOf(me));
         MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(star.id));
         MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(fan.id));
 
-        main.bottomTabView.tabViews.get(2).performClick();
-        Ui.waitFor("follow counts", () -> main.mineFragment != null && main.mineFragment.followingNumText != null
-                && "2".equals(main.mineFragment.followingNumText.getText().toString()));
-        MineFragment mine = main.mineFragment;
+        MineFragment mine = MineSteps.openMineTab(main);
+        Ui.waitFor("follow counts", () -> "2".equals(mine.followingNumText.getText().toString()));
         assertEquals("1", mine.followersNumText.getText().toString());
         Map<String, Object> account = VchatServer.account(me);
         assertEquals(account.get("nickname"), mine.nicknameText.getText().toString());

@@ -98,12 +98,38 @@ final class WalletSteps {
         return first != null && first.findViewById(R.id.tv_empty) != null;
     }
 
+    /** The top screen's showing dialog (the newest first) that holds a view with this id: the one the user sees. */
+    static android.app.Dialog dialogWith(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context context = shown.get(i).getContext();
+            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            if (context == Ui.top() && shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + Ui.app().getResources().getResourceEntryName(id));
+    }
+
+    /** Taps the view with this id in the dialog that shows it. */
+    static void clickInDialog(int id) {
+        dialogWith(id).findViewById(id).performClick();
+        Ui.idle();
+    }
+
+    /** The text of the view with this id in the dialog that shows it. */
+    static String dialogText(int id) {
+        return ((android.widget.TextView) dialogWith(id).findViewById(id)).getText().toString();
+    }
+
     /**
      * Turns the picker's wheel (an id in the dialog on top) by steps items, as a finger taps an item
      * above (negative) or below the centre, and lets the wheel settle.
      */
     static void turnWheel(int wheelId, int steps) {
-        android.view.View wheel = Ui.dialog().findViewById(wheelId);
+        android.view.View wheel = dialogWith(wheelId).findViewById(wheelId);
         float y = wheel.getHeight() / 2f + steps * wheel.getHeight() / 7f;
         long t = android.os.SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
@@ -111,17 +137,59 @@ final class WalletSteps {
         Ui.run(400);
     }
 
+    /** In the open options picker, turns the wheel by steps and confirms. */
+    static void pickOption(int steps) {
+        turnWheel(com.sy.base.R.id.wheel_option1, steps);
+        clickInDialog(com.sy.base.R.id.btn_picker_submit);
+    }
+
+    /** The text of the view with this id in the row. */
+    static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** In the open month picker, turns to the month before the selected one. */
     static void pickPreviousMonth() {
-        com.contrarywind.view.WheelView month = Ui.dialog().findViewById(com.sy.base.R.id.wheel_month);
+        com.contrarywind.view.WheelView month = dialogWith(com.sy.base.R.id.wheel_month).findViewById(com.sy.base.R.id.wheel_month);
         if (month.getCurrentItem() > 0) {
             turnWheel(com.sy.base.R.id.wheel_month, -1);
         } else {
             turnWheel(com.sy.base.R.id.wheel_year, -1);
-            com.contrarywind.view.WheelView months = Ui.dialog().findViewById(com.sy.base.R.id.wheel_month);
+            com.contrarywind.view.WheelView months = dialogWith(com.sy.base.R.id.wheel_month).findViewById(com.sy.base.R.id.wheel_month);
             turnWheel(com.sy.base.R.id.wheel_month, months.getAdapter().getItemsCount() - 1 - months.getCurrentItem());
         }
-        Ui.clickInDialog(com.sy.base.R.id.btn_picker_submit);
+        clickInDialog(com.sy.base.R.id.btn_picker_submit);
+    }
+
+    /**
+     * The other phone: a male who buys the diamond pack with this server price id in the Play store
+     * (the store records it paid; the server validates and credits it as for any purchase), then
+     * sends count of the gift to the user over IM. Returns the peer, logged out of IM.
+     */
+    static com.sy.testing.Peer peerSendsGift(long toUserId, int priceId, int giftId, int count) throws Exception {
+        com.sy.testing.Peer peer = com.sy.testing.Peer.register(newPhone(), 1);
+        String sku = null;
+        for (com.google.gson.JsonElement price : peer.get("system/charges", java.util.Map.of()).getAsJsonArray()) {
+            if (price.getAsJsonObject().get("id").getAsInt() == priceId) {
+                sku = price.getAsJsonObject().get("attach").getAsString();
+            }
+        }
+        com.google.gson.JsonObject order = peer.post("pay/charge", java.util.Map.of("id", String.valueOf(priceId),
+                "addFreeTimes", "false")).getAsJsonObject();
+        String token = java.util.UUID.randomUUID().toString();
+        VchatServer.setPlayPurchasePaid(token, sku);
+        peer.get("pay/google/valid", java.util.Map.of("userChargeId", order.get("id").getAsString(), "productId", sku,
+                "purchaseToken", token, "gpa", "GPA.0000-0000-0000-00000"));
+        peer.connectIm();
+        try {
+            com.google.gson.JsonObject reply = peer.sendGift(toUserId, giftId, count);
+            if (reply.get("code").getAsInt() != 0) {
+                throw new AssertionError("gift refused: " + reply);
+            }
+        } finally {
+            peer.close();
+        }
+        return peer;
     }
 
     /** The server's id of the user registered with this phone. */

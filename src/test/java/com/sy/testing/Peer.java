@@ -153,6 +153,20 @@ public final class Peer implements AutoCloseable {
         return send("chat", request);
     }
 
+    /** A photo (chat type 1) or voice (type 2, with its seconds) message: the content is the file's URL, as the chat page sends it. */
+    public JsonObject sendMedia(long toUserId, int type, String url, int voiceSeconds) {
+        JSONMessage message = senderCard();
+        message.setChatContent(url);
+        message.setVoiceDuration(voiceSeconds);
+        ChatRequest request = new ChatRequest();
+        request.setSender(id);
+        request.setReceiver(toUserId);
+        request.setType(type);
+        request.setContent(JSON.toJSONString(message));
+        request.setSendTime(System.currentTimeMillis());
+        return send("chat", request);
+    }
+
     /** Sends count of a gift from system/gifts as the chat page does (source 0); the reply tells if it was paid. */
     public JsonObject sendGift(long toUserId, int giftId, int count) {
         JsonObject gift = null;
@@ -287,7 +301,7 @@ public final class Peer implements AutoCloseable {
     }
 
     /** Sends {biz, data: JSON string of the request} and waits up to 5 s for the reply with its request id. */
-    private JsonObject send(String biz, Object request) {
+    public JsonObject send(String biz, Object request) {
         com.alibaba.fastjson.JSONObject content = new com.alibaba.fastjson.JSONObject();
         content.put("biz", biz);
         content.put("data", JSON.toJSONString(request));

@@ -47,6 +47,13 @@ public final class Ui {
     private Ui() {
     }
 
+    static {
+        // what an install grants without asking: the manifest's normal permissions
+        shadowOf(app()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
+                android.Manifest.permission.VIBRATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.DISABLE_KEYGUARD,
+                android.Manifest.permission.REORDER_TASKS, android.Manifest.permission.FOREGROUND_SERVICE, "com.android.vending.BILLING");
+    }
+
     /** The task's back stack, bottom to top. */
     private static final List<Screen> stack = new ArrayList<>();
     /** The app's running services by class name: each is created once and gets every start command. */

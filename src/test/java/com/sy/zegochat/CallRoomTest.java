@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.AppTestRunner;
@@ -11,6 +17,8 @@ import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.VideoCallEndActivity;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +39,6 @@ public class CallRoomTest {
             long me = CallSteps.userId(phone);
             CallSteps.buyDiamonds(main);
             long bought = CallSteps.charge(me);
-            com.sy.utils.KLog.init(true); org.robolectric.shadows.ShadowLog.stream = System.out; //DBG
             ChatRoomActivity room = CallSteps.callFromList(main, host);
             host.answerNextCall();
             try (OtherPhoneVideo hostVideo = new OtherPhoneVideo(host.id, host.nickname, room.roomId)) {
@@ -55,6 +62,37 @@ public class CallRoomTest {
             }
         } finally {
             VchatServer.setConfig("video_chat_not_enough_sec", "60");
+        }
+    }
+
+    @Test
+    public void afterTheHostHangsUpTheMaleRatesAndTagsHer() throws Exception {
+        try (Peer host = CallSteps.onlineHost(CallSteps.phone("643"))) {
+            MainActivity main = CallSteps.male(CallSteps.phone("644"));
+            CallSteps.buyDiamonds(main);
+            ChatRoomActivity room = CallSteps.callFromList(main, host);
+            JsonObject call = host.answerNextCall();
+            try (OtherPhoneVideo hostVideo = new OtherPhoneVideo(host.id, host.nickname, room.roomId)) {
+                Ui.waitFor("call connected", () -> room.callStarted);
+                host.terminate(call, 5, room.otherUser.getChatPrice());
+            }
+            VideoCallEndActivity end = Ui.follow(VideoCallEndActivity.class);
+            RecyclerView labels = Ui.view(end, R.id.recyler_view);
+            ((RatingBar) Ui.view(end, R.id.rating_bar)).setRating(4);
+            Ui.waitFor("labels", () -> labels.getAdapter() != null && labels.getAdapter().getItemCount() > 1);
+            Ui.idle();
+            // the first label comes chosen; the male picks a second one
+            TextView second = labels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_label);
+            second.performClick();
+            Ui.idle();
+            TextView first = labels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_label);
+            Ui.screenshot(end, "call-v11-rate");
+            Ui.click(end, R.id.tv_submit);
+            Ui.follow(MainActivity.class);
+            JsonObject page = host.get("index/home", Map.of("targetId", String.valueOf(host.id))).getAsJsonObject();
+            assertEquals(4.0, page.get("star").getAsDouble(), 0.001);
+            String tags = page.get("labelVos").toString();
+            assertTrue(tags, tags.contains(first.getText().toString()) && tags.contains(second.getText().toString()));
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.sy.zegochat;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -12,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
-import com.sy.common.account.UserInfo;
+import com.sy.common.mvp.model.bean.GiftBean;
+import com.sy.common.net.socket.model.JSONMessage;
+import com.sy.common.net.socket.request.RewardRequest;
+import com.sy.common.db.greendao.ChatRecordBeanDao;
+import com.sy.common.db.helper.DbHelper;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
@@ -22,6 +24,10 @@ import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.view.dialog.SimpleMessageDialog;
 import com.sy.zegochat.ui.ChatRoomActivity;
+import com.sy.zegochat.ui.ContainerDialogActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.sy.common.view.dialog.GiftSentDialog;
+import com.sy.common.view.dialog.IncomingCallNotificationDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +69,46 @@ final class CallSteps {
                 "productId", "vchat_diamond_100", "purchaseToken", token));
     }
 
+    /** The other phone's user moves to another country on the profile screen (mine/save with the new nation). */
+    static void moveTo(Peer peer, String nation) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("vchat.server.url")
+                + "api/mine/save?uuid=peer-device&platform=0&appId=com.sooying.vchat").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("MODULETOKEN", peer.token);
+        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("{\"id\":" + peer.id + ",\"nation\":\"" + nation + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        if (!body.contains("\"code\":0")) {
+            throw new AssertionError(body);
+        }
+    }
+
+    /** A male on the other phone with a pack of diamonds, logged in to the IM server. */
+    static Peer maleWithDiamonds(String phone) throws InterruptedException {
+        Peer male = Peer.register(phone, 1);
+        peerBuysDiamonds(male);
+        male.connectIm();
+        return male;
+    }
+
+    /** A new host (female) user on Main, logged in to the IM server. */
+    static MainActivity host(String phone) {
+        MainActivity main = Flows.registerNewUser(phone, "secret1", 2);
+        long me = VchatServer.userIdByPhone(Flows.regionCode(), phone);
+        Ui.waitFor("IM login", () -> (Boolean) VchatServer.account(me).get("imConnected"));
+        return main;
+    }
+
+    /** Waits for the incoming-call screen and its dialog (caller, pick up, hang up). */
+    static IncomingCallNotificationDialog incomingCall() {
+        ContainerDialogActivity screen = Ui.follow(ContainerDialogActivity.class);
+        Ui.waitFor("incoming-call dialog", () -> screen.incomingCallDialog != null && screen.incomingCallDialog.isShowing());
+        return screen.incomingCallDialog;
+    }
+
     /** A new male user on Main, logged in to the IM server. */
     static MainActivity male(String phone) {
         MainActivity main = Flows.registerNewUser(phone, "secret1", 1);
@@ -83,27 +129,36 @@ final class CallSteps {
     static LiverListFragment popularListWith(MainActivity main, long hostId) {
         Ui.waitFor("home lists", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
         LiverListFragment list = main.homeFragment.firstLiverFragment;
-        Ui.waitFor("host in the popular list", () -> position(list, hostId) >= 0);
+        Ui.waitFor("host in the popular list", () -> list.userList != null
+                && list.userList.stream().anyMatch(user -> user.getId() == hostId));
         return list;
     }
 
     /** Taps the call button on the host's card of the list and grants the call permissions if asked. */
     static void tapCall(LiverListFragment list, Peer host) {
+        card(list, host).findViewById(com.sy.main.R.id.iv_video_call).performClick();
+        grantIfAsked();
+    }
+
+    /** Taps the host's card of the list (her profile opens). */
+    static void tapCard(LiverListFragment list, Peer host) {
+        card(list, host).performClick();
+        Ui.idle();
+    }
+
+    private static View card(LiverListFragment list, Peer host) {
         RecyclerView rows = list.getView().findViewById(com.sy.main.R.id.rv_liver_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 4000);
         Ui.idle();
-        View call = null;
-        for (int i = 0; i < rows.getChildCount() && call == null; i++) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             TextView nickname = row.findViewById(com.sy.main.R.id.tv_nickname);
             if (nickname != null && host.nickname.contentEquals(nickname.getText())) {
-                call = row.findViewById(com.sy.main.R.id.iv_video_call);
+                return row;
             }
         }
-        assertNotNull("call button of " + host.nickname, call);
-        call.performClick();
-        grantIfAsked();
+        throw new AssertionError("no card of " + host.nickname);
     }
 
     /** The text of the latest toast (the app's toasts carry their text in a view of their own). */
@@ -121,6 +176,34 @@ final class CallSteps {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** Call records (chat type 4) with the other user in this phone's chat database. */
+    static long callRecords(long me, long other) {
+        return records(me, other, 4);
+    }
+
+    /** Records of a chat type (4 call, 5 gift...) the other user sent this phone's user, in its chat database. */
+    static long records(long me, long other, int type) {
+        return DbHelper.getDaoSession().getChatRecordBeanDao().queryBuilder()
+                .where(ChatRecordBeanDao.Properties.MsgType.eq(type), ChatRecordBeanDao.Properties.ChatId.eq(other),
+                        ChatRecordBeanDao.Properties.ToUserId.eq(me))
+                .count();
+    }
+
+    /** Draws the dialog's window into target/screens/<name>.png. */
+    static void screenshot(android.app.Dialog dialog, String name) throws Exception {
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888);
+        decor.draw(new android.graphics.Canvas(bitmap));
+        java.io.File out = new java.io.File("target/screens/" + name + ".png");
+        out.getParentFile().mkdirs();
+        try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
     /** Waits for the app's message dialog (text and buttons) to show on top. */
     static SimpleMessageDialog waitForMessageDialog() {
         Ui.waitFor("message dialog", () -> ShadowDialog.getLatestDialog() instanceof SimpleMessageDialog
@@ -135,25 +218,113 @@ final class CallSteps {
         return Ui.follow(ChatRoomActivity.class);
     }
 
+    /** A male with diamonds on this phone calls the host from the list, she answers and both videos play. */
+    static ConnectedCall maleCallsHost(MainActivity main, Peer host) {
+        ChatRoomActivity room = callFromList(main, host);
+        JsonObject call = host.answerNextCall();
+        OtherPhoneVideo video = new OtherPhoneVideo(host.id, host.nickname, room.roomId);
+        Ui.waitFor("call connected", () -> room.callStarted);
+        return new ConnectedCall(room, call, video);
+    }
+
+    /** A call on this phone with the other phone, connected. */
+    static final class ConnectedCall implements AutoCloseable {
+        final ChatRoomActivity room;
+        /** The call as the other phone got it. */
+        final JsonObject call;
+        final OtherPhoneVideo otherVideo;
+
+        ConnectedCall(ChatRoomActivity room, JsonObject call, OtherPhoneVideo otherVideo) {
+            this.room = room;
+            this.call = call;
+            this.otherVideo = otherVideo;
+        }
+
+        @Override
+        public void close() {
+            otherVideo.close();
+        }
+    }
+
+    /** Waits for the call room's gift sheet with its gifts. */
+    static GiftSentDialog giftSheet(ChatRoomActivity room) {
+        Ui.waitFor("gift sheet", () -> room.giftDialog != null && room.giftDialog.isShowing() && room.giftDialog.pages != null);
+        return room.giftDialog;
+    }
+
+    /** Taps the gift with this name on the sheet. */
+    static void pickGift(GiftSentDialog sheet, String name) {
+        for (RecyclerView page : sheet.pages) {
+            page.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 720, 800);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                View item = page.getChildAt(i);
+                TextView label = item.findViewById(com.sy.common.R.id.tv_gift_name);
+                if (label != null && name.contentEquals(label.getText())) {
+                    item.performClick();
+                    Ui.idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    /** The male on the other phone calls the host on this one, she picks up and both videos play. */
+    static ConnectedCall hostAnswersMale(Peer male, long hostId) {
+        JsonObject call = male.call(hostId).getAsJsonObject("data");
+        incomingCall().pickUpView.performClick();
+        ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
+        OtherPhoneVideo video = new OtherPhoneVideo(male.id, male.nickname, room.roomId);
+        Ui.waitFor("call connected", () -> room.callStarted);
+        return new ConnectedCall(room, call, video);
+    }
+
+    /** The other phone sends a gift in the call as the call screen does (the gift rides along for the animation). */
+    static JsonObject peerSendsCallGift(Peer peer, long toUserId, long roomId, String giftName) {
+        GiftBean gift = null;
+        for (com.google.gson.JsonElement g : peer.get("system/gifts", Map.of()).getAsJsonArray()) {
+            if (giftName.equals(g.getAsJsonObject().get("name").getAsString())) {
+                gift = new com.google.gson.Gson().fromJson(g, GiftBean.class);
+            }
+        }
+        gift.setTheSendGiftSize(1);
+        gift.setTheGiftStay(3000L);
+        gift.setSenderGender(peer.gender);
+        gift.setSenderNickname(peer.nickname);
+        JSONMessage message = new JSONMessage();
+        message.setChatContent(gift.getName() + " x1");
+        message.setGiftName(gift.getName());
+        message.setGiftUrl(gift.getIcon());
+        message.setNickname(peer.nickname);
+        message.setGiftBean(gift);
+        RewardRequest request = new RewardRequest();
+        request.setSender(peer.id);
+        request.setReceiver(toUserId);
+        request.setGift(gift.getId());
+        request.setContent(com.alibaba.fastjson.JSON.toJSONString(message));
+        request.setAmount(1);
+        request.setSendTime(System.currentTimeMillis());
+        request.setSource(1);
+        request.setSourceId(roomId);
+        return peer.send("reward", request);
+    }
+
+    /** A setting the video SDK holds (the stand-in keeps it to itself, as the real SDK does). */
+    @SuppressWarnings("unchecked")
+    static <T> T sdkState(ZegoLiveRoom sdk, String field) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = ZegoLiveRoom.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(sdk);
+    }
+
     /** Answers a permission screen, if the app opened one, with allow all. */
     static void grantIfAsked() {
         Ui.idle();
         if (Ui.top() instanceof AcpActivity) {
             Flows.grantRequestedPermissions(Ui.top());
         }
-    }
-
-    private static int position(LiverListFragment list, long hostId) {
-        if (list.userList == null) {
-            return -1;
-        }
-        for (int i = 0; i < list.userList.size(); i++) {
-            UserInfo user = list.userList.get(i);
-            if (user.getId() == hostId) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** Buys the first diamond pack from the Mine tab's balance screen, then goes back to the home tab. */

@@ -20,8 +20,19 @@ final class OtherPhoneVideo implements AutoCloseable {
     /** Ids of the streams the others publish in the room, as this phone sees them. */
     final List<String> streams = new ArrayList<>();
 
-    /** Joins the room as the user (the user the app's SDK logs in as stays the app's). */
+    /** Joins the call's room as the user and publishes the camera under the user's id. */
     OtherPhoneVideo(long userId, String nickname, long roomId) {
+        this(userId, nickname, roomId, String.valueOf(userId));
+    }
+
+    /** A host's live: her live room, her stream under the app's live stream id. */
+    static OtherPhoneVideo live(long hostId, String nickname, long liveId) {
+        return new OtherPhoneVideo(hostId, nickname, liveId,
+                com.sy.helper.StringHelper.ls(com.sy.common.R.string.str_live_stream_id_format, hostId));
+    }
+
+    /** Joins the room as the user (the user the app's SDK logs in as stays the app's) and publishes the stream. */
+    OtherPhoneVideo(long userId, String nickname, long roomId, String streamId) {
         VideoCommunicationHelper app = VideoCommunicationHelper.sharedInstance();
         room.initSDK(ZegoUtil.getAppID(), ZegoUtil.getAppSign(), null);
         room.setZegoRoomCallback((type, list, roomID) -> {
@@ -40,7 +51,7 @@ final class OtherPhoneVideo implements AutoCloseable {
             }
         });
         ZegoLiveRoom.setUser(app.userID, app.userName);
-        room.startPublishing(String.valueOf(userId), userId + "-title", 0);
+        room.startPublishing(streamId, userId + "-title", 0);
     }
 
     @Override

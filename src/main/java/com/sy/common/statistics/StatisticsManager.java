@@ -125,19 +125,22 @@ public class StatisticsManager {
                 .subscribe(new HttpJsonObserver<String>() {
                     @Override
                     protected void onHandleSuccess(JsonBean<String> baseBean) {
-                        // Success empties the table and resets the counter, and the callback then
-                        // runs on the main thread.
+                        // Success empties the table and resets the counter, and the callback, if
+                        // any, then runs on the main thread.
                         logDao.deleteAll();
                         eventCount = 0;
-                        // The callback is used in both outcomes, so it must not be null.
-                        callback.onPostResult(true);
+                        if (callback != null) {
+                            callback.onPostResult(true);
+                        }
                     }
 
                     @Override
                     protected void handleFailure(String errCode, String message) {
                         // On failure the rows stay in the table and are sent again on the next
                         // call.
-                        callback.onPostResult(false);
+                        if (callback != null) {
+                            callback.onPostResult(false);
+                        }
                     }
 
                     @Override

@@ -232,7 +232,7 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
      * together with this activity.
      */
     public final void showDialogMessage(String msg, int type) {
-        showMessageDialog(false, R.drawable.bg_custom_dialog_permission, msg,
+        showMessageDialog(true, R.drawable.bg_custom_dialog_permission, msg,
                 StringHelper.ls(R.string.str_ok), 0,
                 new ConfirmDialogListener(this, type));
     }
