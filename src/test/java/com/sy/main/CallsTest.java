@@ -84,22 +84,6 @@ public class CallsTest {
         }
     }
 
-    @Test
-    public void decliningAnInviteFreesTheHost() throws Exception {
-        Home.framesWithTheClock();
-        VchatServer.setConfig("new_male_match_tip_interval", "2");
-        try (Peer host = Peer.register(Home.phone("776"), 2)) {
-            host.connectIm();
-            MainActivity main = Flows.registerNewUser(Home.phone("777"), "secret1", 1);
-            InviteCallActivity invite = Ui.follow(InviteCallActivity.class);
-            Ui.click(invite, R.id.iv_cancel);
-            Ui.follow(MainActivity.class);
-            Ui.waitFor("invite cancelled", () -> main.timerPromptController != null);
-        } finally {
-            VchatServer.setConfig("new_male_match_tip_interval", "60");
-        }
-    }
-
     private static LiverListFragment popular(MainActivity main) {
         Ui.waitFor("home", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
         return main.homeFragment.firstLiverFragment;

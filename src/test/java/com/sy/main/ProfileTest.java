@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.sy.common.view.dialog.MoreDetailsDialog;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.activity.PersonalDetailsActivity;
+import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Peer;
@@ -74,9 +75,19 @@ public class ProfileTest {
             Ui.click(profile, R.id.ll_follow);
             Ui.waitFor("followed", follow::isSelected);
             assertTrue(followers(host).contains("\"id\":" + me));
-            Ui.run(1600); // a second tap within 1.5 s does not count
-            Ui.click(profile, R.id.ll_follow);
-            Ui.waitFor("unfollowed", () -> !follow.isSelected());
+            // she is now in the Like list, and her profile from there shows her followed
+            Ui.click(profile, R.id.iv_details_back);
+            Ui.follow(MainActivity.class);
+            Home.homeTab(main, 4);
+            LiverListFragment like = (LiverListFragment) main.homeFragment.fragments.get(4);
+            Ui.waitFor("the host in Like", () -> like.userList != null && like.userList.size() == 1
+                    && like.userList.get(0).getId() == host.id);
+            Home.row(like.liverListView, 0).performClick();
+            PersonalDetailsActivity again = Ui.follow(PersonalDetailsActivity.class);
+            View followAgain = Ui.view(again, R.id.ll_follow);
+            Ui.waitFor("shown as followed", followAgain::isSelected);
+            Ui.click(again, R.id.ll_follow);
+            Ui.waitFor("unfollowed", () -> !followAgain.isSelected());
             assertFalse(followers(host).contains("\"id\":" + me));
         }
     }

@@ -46,6 +46,21 @@ final class Chats {
         return host;
     }
 
+    /**
+     * The other phone: a male with the first diamond pack bought with Google Play (he orders it, the
+     * Play store records the purchase paid, his phone has the server check it), logged in to the IM server.
+     */
+    static Peer maleWithDiamonds(String prefix) throws InterruptedException {
+        Peer male = Peer.register(phone(prefix), 1);
+        com.google.gson.JsonObject order = male.post("pay/charge", java.util.Map.of("id", "1")).getAsJsonObject();
+        String token = java.util.UUID.randomUUID().toString();
+        VchatServer.setPlayPurchasePaid(token, "vchat_diamond_100");
+        male.get("pay/google/valid", java.util.Map.of("userChargeId", order.get("id").getAsString(),
+                "productId", "vchat_diamond_100", "purchaseToken", token));
+        male.connectIm();
+        return male;
+    }
+
     /** This phone: a new user registered from the launcher, with the IM socket logged in. */
     static MainActivity newUser(String prefix, int gender) {
         MainActivity main = Flows.registerNewUser(phone(prefix), "secret1", gender);

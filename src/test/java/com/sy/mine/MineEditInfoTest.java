@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,6 @@ import com.sy.testing.Ui;
 import com.sy.view.album.page.PhotoChooseActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.VchatServer;
 import org.junit.runner.RunWith;
@@ -59,17 +60,18 @@ public class MineEditInfoTest {
         Ui.click(edit, R.id.rl_edit_nickname);
         ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText("mywhatsapp");
         Ui.clickInDialog(R.id.tv_confirm);
-        assertTrue(Ui.dialog().isShowing());
+        assertEquals(Ui.app().getString(R.string.str_edit_nickname_sensitive),
+                ((TextView) Ui.dialog().findViewById(R.id.tv_message)).getText().toString());
         assertNotEquals("mywhatsapp", info(token).get("nickname").getAsString());
         Ui.clickInDialog(R.id.btn_confirm);
         // another user's name is refused by the server; the dialog stays and says so
         Ui.run(1600); // a second tap on the same row within 1.5 s is taken as a double tap
         Ui.click(edit, R.id.rl_edit_nickname);
         ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText("other" + other.phone);
-        ShadowToast.reset();
         Ui.clickInDialog(R.id.tv_confirm);
-        Ui.waitFor("the refusal", () -> Ui.toast() != null);
-        assertTrue(Ui.dialog().isShowing());
+        TextView tip = Ui.dialog().findViewById(R.id.tv_error_tip);
+        Ui.waitFor("name taken", () -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(Ui.app().getString(R.string.str_nickname_mutl), tip.getText().toString());
         assertNotEquals("other" + other.phone, info(token).get("nickname").getAsString());
         String nickname = "Neo" + (System.currentTimeMillis() % 100000);
         ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText(nickname);

@@ -1,18 +1,43 @@
 package com.sy.mine;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.Flows;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.VchatServer;
 
-/** Steps the wallet tests share: a new user on the Mine tab, and the rows of a list. */
+/** Steps the wallet tests share: a user on the Mine tab, paying, lists, dialogs and pickers, the other phone. */
 final class WalletSteps {
 
     private static int counter;
@@ -34,52 +59,60 @@ final class WalletSteps {
         return main;
     }
 
+    /** The server's id of the user registered with this phone. */
+    static long userId(String phone) {
+        return VchatServer.userIdByPhone(Flows.regionCode(), phone);
+    }
+
+    static Map<String, Object> account(String phone) {
+        return VchatServer.account(userId(phone));
+    }
+
     /** The text of the latest toast (the app's toasts carry their text in a view of their own). */
     static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
         }
         if (toast.getView() != null) {
-            android.widget.TextView text = toast.getView().findViewById(com.sy.base.R.id.toast_msg);
+            TextView text = toast.getView().findViewById(com.sy.base.R.id.toast_msg);
             if (text != null) {
                 return text.getText().toString();
             }
         }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**
      * Taps the button that starts a paid purchase and plays Google's part: runs the app's main-thread
      * work one task at a time until the device's Play account owns a new purchase, then records it as
      * paid in the store's books (what pay/google/valid checks) before the app hears of it. Returns the
-     * purchase.
+     * purchase. Needs BillingClient.testPurchasesPaid.
      */
-    static com.android.billingclient.api.Purchase payWithPlay(android.view.View button) {
-        com.android.billingclient.api.BillingClient play = com.android.billingclient.api.BillingClient
-                .newBuilder(Ui.app()).setListener((result, purchases) -> { }).enablePendingPurchases().build();
-        play.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
+    static Purchase payWithPlay(View button) {
+        BillingClient play = BillingClient.newBuilder(Ui.app()).setListener((result, purchases) -> { })
+                .enablePendingPurchases().build();
+        play.startConnection(new BillingClientStateListener() {
             @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
+            public void onBillingSetupFinished(BillingResult result) {
             }
 
             @Override
             public void onBillingServiceDisconnected() {
             }
         });
-        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         button.performClick();
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            java.util.List<com.android.billingclient.api.Purchase> owned =
-                    play.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
+            List<Purchase> owned = play.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
             if (!owned.isEmpty()) {
-                com.android.billingclient.api.Purchase purchase = owned.get(owned.size() - 1);
+                Purchase purchase = owned.get(owned.size() - 1);
                 VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
                 return purchase;
             }
-            if (looper.getNextScheduledTaskTime().toMillis() != 0
-                    && looper.getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis()) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (next != 0 && next <= SystemClock.uptimeMillis()) {
                 looper.runOneTask();
             } else {
                 try {
@@ -92,19 +125,79 @@ final class WalletSteps {
         throw new AssertionError("no purchase was made");
     }
 
+    /**
+     * The other phone: a male who buys the diamond pack with this server price id in the Play store
+     * (the store records it paid; the server validates and credits it as for any purchase), then
+     * sends count of the gift to the user over IM. Returns the peer, logged out of IM.
+     */
+    static Peer peerSendsGift(long toUserId, int priceId, int giftId, int count) throws Exception {
+        Peer peer = Peer.register(newPhone(), 1);
+        String sku = null;
+        for (JsonElement price : peer.get("system/charges", Map.of()).getAsJsonArray()) {
+            if (price.getAsJsonObject().get("id").getAsInt() == priceId) {
+                sku = price.getAsJsonObject().get("attach").getAsString();
+            }
+        }
+        JsonObject order = peer.post("pay/charge", Map.of("id", String.valueOf(priceId), "addFreeTimes", "false"))
+                .getAsJsonObject();
+        String token = UUID.randomUUID().toString();
+        VchatServer.setPlayPurchasePaid(token, sku);
+        peer.get("pay/google/valid", Map.of("userChargeId", order.get("id").getAsString(), "productId", sku,
+                "purchaseToken", token, "gpa", "GPA.0000-0000-0000-00000"));
+        peer.connectIm();
+        try {
+            JsonObject reply = peer.sendGift(toUserId, giftId, count);
+            if (reply.get("code").getAsInt() != 0) {
+                throw new AssertionError("gift refused: " + reply);
+            }
+        } finally {
+            peer.close();
+        }
+        return peer;
+    }
+
+    /** Waits for the list to show at least one row and returns the row count. */
+    static int rows(Activity activity, int listId) {
+        RecyclerView list = Ui.view(activity, listId);
+        Ui.waitFor("rows of " + activity.getResources().getResourceEntryName(listId),
+                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        Ui.idle();
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The row's view at the position, laid out; null while there is none. */
+    static View row(Activity activity, int listId, int position) {
+        RecyclerView list = Ui.view(activity, listId);
+        Ui.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null && list.getWidth() > 0) {
+            // a row below the screen: lay the list out at full length, as scrolling to it would
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text of the view with this id in the row. */
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Whether the list shows its "no data" row. */
     static boolean showsNoData(Activity activity, int listId) {
-        android.view.View first = row(activity, listId, 0);
+        View first = row(activity, listId, 0);
         return first != null && first.findViewById(R.id.tv_empty) != null;
     }
 
     /** The top screen's showing dialog (the newest first) that holds a view with this id: the one the user sees. */
-    static android.app.Dialog dialogWith(int id) {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context context = shown.get(i).getContext();
-            while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
-                context = ((android.content.ContextWrapper) context).getBaseContext();
+            Context context = shown.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
             }
             if (context == Ui.top() && shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
                 return shown.get(i);
@@ -121,19 +214,20 @@ final class WalletSteps {
 
     /** The text of the view with this id in the dialog that shows it. */
     static String dialogText(int id) {
-        return ((android.widget.TextView) dialogWith(id).findViewById(id)).getText().toString();
+        return ((TextView) dialogWith(id).findViewById(id)).getText().toString();
     }
 
     /**
-     * Turns the picker's wheel (an id in the dialog on top) by steps items, as a finger taps an item
-     * above (negative) or below the centre, and lets the wheel settle.
+     * Turns the open picker's wheel by steps items, as a finger taps an item above (negative) or below
+     * the centre, and lets the wheel settle.
      */
     static void turnWheel(int wheelId, int steps) {
-        android.view.View wheel = dialogWith(wheelId).findViewById(wheelId);
+        View wheel = dialogWith(wheelId).findViewById(wheelId);
+        float x = wheel.getWidth() / 2f;
         float y = wheel.getHeight() / 2f + steps * wheel.getHeight() / 7f;
-        long t = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Ui.run(400);
     }
 
@@ -143,85 +237,16 @@ final class WalletSteps {
         clickInDialog(com.sy.base.R.id.btn_picker_submit);
     }
 
-    /** The text of the view with this id in the row. */
-    static String text(android.view.View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** In the open month picker, turns to the month before the selected one. */
+    /** In the open month picker, turns to the month before the selected one and confirms. */
     static void pickPreviousMonth() {
-        com.contrarywind.view.WheelView month = dialogWith(com.sy.base.R.id.wheel_month).findViewById(com.sy.base.R.id.wheel_month);
+        int monthId = com.sy.base.R.id.wheel_month;
+        WheelView month = dialogWith(monthId).findViewById(monthId);
         if (month.getCurrentItem() > 0) {
-            turnWheel(com.sy.base.R.id.wheel_month, -1);
+            turnWheel(monthId, -1);
         } else {
             turnWheel(com.sy.base.R.id.wheel_year, -1);
-            com.contrarywind.view.WheelView months = dialogWith(com.sy.base.R.id.wheel_month).findViewById(com.sy.base.R.id.wheel_month);
-            turnWheel(com.sy.base.R.id.wheel_month, months.getAdapter().getItemsCount() - 1 - months.getCurrentItem());
+            turnWheel(monthId, month.getAdapter().getItemsCount() - 1 - month.getCurrentItem());
         }
         clickInDialog(com.sy.base.R.id.btn_picker_submit);
-    }
-
-    /**
-     * The other phone: a male who buys the diamond pack with this server price id in the Play store
-     * (the store records it paid; the server validates and credits it as for any purchase), then
-     * sends count of the gift to the user over IM. Returns the peer, logged out of IM.
-     */
-    static com.sy.testing.Peer peerSendsGift(long toUserId, int priceId, int giftId, int count) throws Exception {
-        com.sy.testing.Peer peer = com.sy.testing.Peer.register(newPhone(), 1);
-        String sku = null;
-        for (com.google.gson.JsonElement price : peer.get("system/charges", java.util.Map.of()).getAsJsonArray()) {
-            if (price.getAsJsonObject().get("id").getAsInt() == priceId) {
-                sku = price.getAsJsonObject().get("attach").getAsString();
-            }
-        }
-        com.google.gson.JsonObject order = peer.post("pay/charge", java.util.Map.of("id", String.valueOf(priceId),
-                "addFreeTimes", "false")).getAsJsonObject();
-        String token = java.util.UUID.randomUUID().toString();
-        VchatServer.setPlayPurchasePaid(token, sku);
-        peer.get("pay/google/valid", java.util.Map.of("userChargeId", order.get("id").getAsString(), "productId", sku,
-                "purchaseToken", token, "gpa", "GPA.0000-0000-0000-00000"));
-        peer.connectIm();
-        try {
-            com.google.gson.JsonObject reply = peer.sendGift(toUserId, giftId, count);
-            if (reply.get("code").getAsInt() != 0) {
-                throw new AssertionError("gift refused: " + reply);
-            }
-        } finally {
-            peer.close();
-        }
-        return peer;
-    }
-
-    /** The server's id of the user registered with this phone. */
-    static long userId(String phone) {
-        return VchatServer.userIdByPhone(Flows.regionCode(), phone);
-    }
-
-    static Map<String, Object> account(String phone) {
-        return VchatServer.account(userId(phone));
-    }
-
-    /** Waits for the list to show at least one row and returns the row count. */
-    static int rows(Activity activity, int listId) {
-        RecyclerView list = Ui.view(activity, listId);
-        Ui.waitFor("rows of " + activity.getResources().getResourceEntryName(listId),
-                () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        Ui.idle();
-        return list.getAdapter().getItemCount();
-    }
-
-    /** The row's view at the position, laid out. */
-    static android.view.View row(Activity activity, int listId, int position) {
-        RecyclerView list = Ui.view(activity, listId);
-        Ui.idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null && list.getWidth() > 0) {
-            // a row below the screen: lay the list out at full length, as scrolling to it would
-            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + list.getMeasuredHeight());
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        return holder == null ? null : holder.itemView;
     }
 }

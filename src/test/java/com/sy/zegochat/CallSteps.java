@@ -15,6 +15,7 @@ import com.sy.common.net.socket.model.JSONMessage;
 import com.sy.common.net.socket.request.RewardRequest;
 import com.sy.common.db.greendao.ChatRecordBeanDao;
 import com.sy.common.db.helper.DbHelper;
+import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
@@ -25,8 +26,10 @@ import com.sy.testing.Ui;
 import com.sy.view.dialog.SimpleMessageDialog;
 import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.ContainerDialogActivity;
+import com.sy.zegochat.ui.FuBeautyActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.sy.common.view.dialog.GiftSentDialog;
+import com.sy.common.view.dialog.TipHostLeftFreeDialog;
 import com.sy.common.view.dialog.IncomingCallNotificationDialog;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -71,18 +74,127 @@ final class CallSteps {
 
     /** The other phone's user moves to another country on the profile screen (mine/save with the new nation). */
     static void moveTo(Peer peer, String nation) throws Exception {
+        postText(peer, "mine/save", "{\"id\":" + peer.id + ",\"nation\":\"" + nation + "\"}");
+    }
+
+    /** A call the app makes with a text body (sent as JSON), from the user's own phone. */
+    static void postText(Peer peer, String path, String body) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("vchat.server.url")
-                + "api/mine/save?uuid=peer-device&platform=0&appId=com.sooying.vchat").openConnection();
+                + "api/" + path + "?uuid=peer-device&platform=0&appId=com.sooying.vchat").openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("MODULETOKEN", peer.token);
         c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
         c.setDoOutput(true);
         try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(("{\"id\":" + peer.id + ",\"nation\":\"" + nation + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
-        String body = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        if (!body.contains("\"code\":0")) {
-            throw new AssertionError(body);
+        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        if (!reply.contains("\"code\":0")) {
+            throw new AssertionError(reply);
+        }
+    }
+
+    /**
+     * A host ready to go live, made on her phone: a chosen nickname and a cover the reviewer passed
+     * (her avatar is her own picture). This phone then logs in with her account and shows Main.
+     */
+    static MainActivity readyHostLogsIn(String phone, String nickname) throws Exception {
+        try (Peer host = Peer.register(phone, 2)) {
+            postText(host, "mine/save", "{\"id\":" + host.id + ",\"nickname\":\"" + nickname + "\"}");
+            postText(host, "mine/cover", System.getProperty("vchat.server.url") + "static/cover-" + host.id + ".png");
+            VchatServer.reviewCover(host.id, true);
+        }
+        Flows.startFromLauncher();
+        Flows.loginWithPhone(Ui.follow(LoginActivity.class), phone, Peer.PASSWORD);
+        MainActivity main = Ui.follow(MainActivity.class);
+        long me = userId(phone);
+        Ui.waitFor("IM login", () -> (Boolean) VchatServer.account(me).get("imConnected"));
+        return main;
+    }
+
+    /** The host goes live from the live button of her host list: the tips, the permissions, then the beauty screen. */
+    static FuBeautyActivity goLive(MainActivity main) {
+        Ui.waitFor("home lists", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null
+                && main.homeFragment.firstLiverFragment.randomMatchView != null
+                && main.homeFragment.firstLiverFragment.randomMatchView.getVisibility() == View.VISIBLE);
+        main.homeFragment.firstLiverFragment.randomMatchView.performClick();
+        // a new host's appearance level: the lives she has left today come first
+        Ui.waitFor("free lives left", () -> ShadowDialog.getLatestDialog() instanceof TipHostLeftFreeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Ui.clickInDialog(com.sy.main.R.id.tv_ok);
+        SimpleMessageDialog tips = shownMessage(com.sy.main.R.string.str_live_tips);
+        tips.findViewById(com.sy.main.R.id.btn_confirm).performClick();
+        Ui.idle();
+        grantIfAsked();
+        FuBeautyActivity beauty = Ui.follow(FuBeautyActivity.class);
+        surfaces(beauty);
+        return beauty;
+    }
+
+    /** Waits for a message dialog showing this text (the screen's one message dialog is reused for each message). */
+    static SimpleMessageDialog shownMessage(int textId) {
+        String text = Ui.app().getString(textId);
+        SimpleMessageDialog[] found = new SimpleMessageDialog[1];
+        Ui.waitFor("message " + text, () -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof SimpleMessageDialog && dialog.isShowing()
+                        && text.contentEquals(((SimpleMessageDialog) dialog).messageView.getText())) {
+                    found[0] = (SimpleMessageDialog) dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The window the app shows over other apps (the minimised live). */
+    static View floatingWindow() {
+        android.view.WindowManager wm = (android.view.WindowManager) Ui.app().getSystemService(android.content.Context.WINDOW_SERVICE);
+        for (View view : org.robolectric.Shadows.shadowOf(wm).getViews()) {
+            if (findTexture(view) != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no floating window");
+    }
+
+    static android.view.TextureView findTexture(View view) {
+        if (view instanceof android.view.TextureView) {
+            return (android.view.TextureView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.TextureView found = findTexture(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The host's live room as the other phones see it (index/live/info), 0 when she is not live. */
+    static long liveId(Peer viewer, long hostId) {
+        return viewer.get("index/live/info", Map.of("targetId", String.valueOf(hostId))).getAsLong();
+    }
+
+    /**
+     * The phone's GPU surfaces: a hardware-accelerated window gives each video view of the screen
+     * its surface, which the video SDK draws into and takes pictures from.
+     */
+    static void surfaces(Activity screen) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.view.TextureView && !((android.view.TextureView) view).isAvailable()) {
+                ((android.view.TextureView) view).setSurfaceTexture(new android.graphics.SurfaceTexture(false));
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
         }
     }
 

@@ -31,7 +31,12 @@ final class OtherPhoneVideo implements AutoCloseable {
                 com.sy.helper.StringHelper.ls(com.sy.common.R.string.str_live_stream_id_format, hostId));
     }
 
-    /** Joins the room as the user (the user the app's SDK logs in as stays the app's) and publishes the stream. */
+    /** A viewer in a host's live room: publishes nothing. */
+    static OtherPhoneVideo watch(long userId, String nickname, long liveId) {
+        return new OtherPhoneVideo(userId, nickname, liveId, null);
+    }
+
+    /** Joins the room as the user (the user the app's SDK logs in as stays the app's) and publishes the stream, if any. */
     OtherPhoneVideo(long userId, String nickname, long roomId, String streamId) {
         VideoCommunicationHelper app = VideoCommunicationHelper.sharedInstance();
         room.initSDK(ZegoUtil.getAppID(), ZegoUtil.getAppSign(), null);
@@ -51,7 +56,9 @@ final class OtherPhoneVideo implements AutoCloseable {
             }
         });
         ZegoLiveRoom.setUser(app.userID, app.userName);
-        room.startPublishing(streamId, userId + "-title", 0);
+        if (streamId != null) {
+            room.startPublishing(streamId, userId + "-title", 0);
+        }
     }
 
     @Override
