@@ -155,7 +155,10 @@ public final class VchatServer {
         }
     }
 
-    /** The image moderation service will report this uploaded URL as nudity (detect result 2). */
+    /**
+     * The image moderation service will report this uploaded URL as nudity (detect result 2); a URL
+     * prefix, such as rootUrl() + "files/", flags every upload under it.
+     */
     public static void flagImage(String url) {
         Store s = get().store;
         synchronized (s) {

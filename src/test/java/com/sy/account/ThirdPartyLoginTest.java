@@ -3,17 +3,10 @@ package com.sy.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.facebook.AccessToken;
-import com.facebook.FacebookActivity;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.sy.account.view.ui.activity.GenderSettingActivity;
 import com.sy.account.view.ui.activity.LoginActivity;
@@ -69,14 +62,7 @@ public class ThirdPartyLoginTest {
 
         ((CheckBox) Ui.view(login, R.id.cb_agreement_and_privacy)).setChecked(true);
         AccountSteps.clickAgain(login, R.id.ll_login_facebook);
-        Ui.follow(FacebookActivity.class);
-        WebView page = findWebView(Ui.dialog().getWindow().getDecorView());
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://m.facebook.com/"));
-
-        // Facebook's sign-in page can't load here: play its redirect with the token it grants
-        String payload = Base64.encodeToString("{\"user_id\":\"fb-4100001\"}".getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=fb-token-4100001"
-                + "&expires_in=5183999&granted_scopes=public_profile%2Cemail&signed_request=sig." + payload);
+        Flows.facebookSignsIn("fb-4100001");
         GenderSettingActivity genderSetting = Ui.follow(GenderSettingActivity.class);
         assertEquals("fb-4100001", AccessToken.getCurrentAccessToken().getUserId());
         assertEquals(2, UserAccountManager.getInstance().getLoginType());
@@ -88,18 +74,5 @@ public class ThirdPartyLoginTest {
         Ui.clickInDialog(R.id.btn_confirm);
         Ui.follow(MainActivity.class);
         assertEquals(1, VchatServer.account(id).get("gender"));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -199,12 +199,6 @@ final class Home {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits until the list shows at least min items and returns the count. */
-    static int items(RecyclerView list, int min) {
-        Ui.waitFor(min + " items in the list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
-        return list.getAdapter().getItemCount();
-    }
-
     /** The laid-out row at the adapter position (scrolled into view). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -147,6 +147,7 @@ public class HostListsTest {
             }
             OnlineListFragment followed = (OnlineListFragment) main.homeFragment.fragments.get(4);
             assertEquals(1, followed.userList.size());
+            Ui.run(500);
             Ui.screenshot(main, "home-h16-followed");
         }
     }

@@ -1,6 +1,7 @@
 package com.sy.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -95,10 +96,40 @@ public class ChatTest {
         assertEquals("message 6", Ui.text(chat, R.id.et_message));
     }
 
+    @Test
+    public void textsWithBannedWordsOrToABlockedUserStayOnThisPhone() throws Exception {
+        Peer host = Chats.host("64");
+        MainActivity main = Chats.newUser("64", 1);
+        host.sendText(Chats.myId(), "Hi");
+        ChatActivity chat = openChat(openStrangers(main), host);
+
+        // A word on the server's sensitive list: the text is marked not sent.
+        Ui.waitFor("the sensitive words", () -> chat.sensitiveWords != null);
+        Chats.send(chat, "add me on WhatsApp");
+        assertEquals(2, Chats.record(chat, "add me on WhatsApp").getMSendStatus());
+
+        // Blocked from the title bar's "more" sheet: later texts are only kept here.
+        chat.titleBar.getmRightLayout().getChildAt(0).performClick();
+        Ui.waitFor("the more sheet", () -> chat.moreDetailsDialog != null && chat.moreDetailsDialog.isShowing());
+        chat.moreDetailsDialog.tvBlacklist.performClick();
+        Ui.waitFor("blocked", () -> chat.inBlacklist);
+        Ui.run(1600);
+        Chats.send(chat, "are you still there");
+        assertEquals(2, Chats.record(chat, "are you still there").getMSendStatus());
+        boolean received = true;
+        try {
+            host.nextPush("chat", 2000);
+        } catch (AssertionError nothing) {
+            received = false;
+        }
+        assertFalse(received);
+    }
+
     private static StrangersMessageListActivity openStrangers(MainActivity main) {
         MessageFragment messages = Chats.messagesTab(main);
         Ui.waitFor("the strangers row", () -> messages.hasStrangersHeader);
         messages.strangersHeaderView.performClick();
+        Ui.idle();
         return Ui.follow(StrangersMessageListActivity.class);
     }
 

@@ -98,6 +98,8 @@ public class MineEditInfoTest {
         Ui.waitFor("introduction saved", () -> "I like long walks".equals(info(token).get("introduction").getAsString()));
         Ui.waitFor("introduction shown", () -> "I like long walks".equals(Ui.text(edit, R.id.tv_self_info)));
 
+        Ui.screenshot(edit, "mine-edit-info");
+
         // copy id
         Ui.click(edit, R.id.tv_copy_userid);
         ClipboardManager clipboard = (ClipboardManager) Ui.app().getSystemService(Context.CLIPBOARD_SERVICE);

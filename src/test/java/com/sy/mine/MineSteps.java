@@ -2,23 +2,16 @@ package com.sy.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,42 +66,17 @@ public final class MineSteps {
      * granted token is played; then GenderSetting and Main.
      */
     public static MainActivity registerWithFacebook(String facebookUserId, int gender) {
-        PackageManager pm = Ui.app().getPackageManager();
-        ActivityInfo info = new ActivityInfo();
-        info.name = FacebookActivity.class.getName();
-        info.packageName = Ui.app().getPackageName();
-        info.theme = com.facebook.common.R.style.com_facebook_activity_theme;
-        shadowOf(pm).addOrUpdateActivity(info); // the SDK's manifest declares it; this build merges no manifests
-        shadowOf(Ui.app()).grantPermissions(Manifest.permission.INTERNET); // granted at install, as normal permissions are
         Flows.startFromLauncher();
         LoginActivity login = Ui.follow(LoginActivity.class);
         ((CheckBox) Ui.view(login, R.id.cb_agreement_and_privacy)).setChecked(true);
         Ui.waitFor("the Facebook SDK", FacebookSdk::isInitialized);
         Ui.click(login, R.id.ll_login_facebook);
-        Ui.follow(FacebookActivity.class);
-        WebView page = webView(Ui.dialog().getWindow().getDecorView());
-        String payload = Base64.encodeToString(("{\"user_id\":\"" + facebookUserId + "\"}").getBytes(StandardCharsets.UTF_8),
-                Base64.NO_WRAP | Base64.URL_SAFE);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "fbconnect://success#access_token=token-"
-                + facebookUserId + "&expires_in=5183999&granted_scopes=public_profile%2Cemail&signed_request=sig." + payload);
+        Flows.facebookSignsIn(facebookUserId);
         GenderSettingActivity genderSetting = Ui.follow(GenderSettingActivity.class);
         Ui.click(genderSetting, gender == 1 ? R.id.tv_male : R.id.tv_female);
         Ui.click(genderSetting, R.id.btn_complete);
         Ui.clickInDialog(R.id.btn_confirm);
         return Ui.follow(MainActivity.class);
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The id of the user logged in to the app. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.sy.mine.view.ui.activity.BindEPayAccountActivity;
 import com.sy.mine.view.ui.activity.CashOutActivity;

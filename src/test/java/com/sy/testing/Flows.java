@@ -106,6 +106,33 @@ public final class Flows {
         return loginPhone;
     }
 
+    /**
+     * Facebook's sign-in page (in the SDK's FacebookActivity) can't load here: plays its redirect with
+     * the token Facebook grants to the user.
+     */
+    public static void facebookSignsIn(String facebookUserId) {
+        Ui.follow(com.facebook.FacebookActivity.class);
+        android.webkit.WebView page = webView(Ui.dialog().getWindow().getDecorView());
+        String payload = android.util.Base64.encodeToString(("{\"user_id\":\"" + facebookUserId + "\"}").getBytes(),
+                android.util.Base64.NO_WRAP | android.util.Base64.URL_SAFE);
+        org.robolectric.Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "fbconnect://success#access_token=token-" + facebookUserId
+                        + "&expires_in=5183999&granted_scopes=public_profile%2Cemail&signed_request=sig." + payload);
+    }
+
+    private static android.webkit.WebView webView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The country code chosen on the region screen (kept in preferences), or null. */
     public static String regionCode() {
         return JSON.parseObject(SPHelper.get("SP_MOBILE_REGION", "{}"), PhoneRegionBean.class).getPhoneRegion();

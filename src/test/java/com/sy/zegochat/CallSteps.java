@@ -151,7 +151,8 @@ final class CallSteps {
     /** The window the app shows over other apps (the minimised live). */
     static View floatingWindow() {
         android.view.WindowManager wm = (android.view.WindowManager) Ui.app().getSystemService(android.content.Context.WINDOW_SERVICE);
-        for (View view : org.robolectric.Shadows.shadowOf(wm).getViews()) {
+        org.robolectric.shadows.ShadowWindowManagerImpl shadow = org.robolectric.shadow.api.Shadow.extract(wm);
+        for (View view : shadow.getViews()) {
             if (findTexture(view) != null) {
                 return view;
             }
@@ -334,6 +335,8 @@ final class CallSteps {
     static ConnectedCall maleCallsHost(MainActivity main, Peer host) {
         ChatRoomActivity room = callFromList(main, host);
         JsonObject call = host.answerNextCall();
+        // her answer reaches this phone (which then publishes) before her camera stream does
+        Ui.waitFor("answer", () -> room.liverAccepted);
         OtherPhoneVideo video = new OtherPhoneVideo(host.id, host.nickname, room.roomId);
         Ui.waitFor("call connected", () -> room.callStarted);
         return new ConnectedCall(room, call, video);

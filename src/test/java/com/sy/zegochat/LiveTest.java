@@ -10,18 +10,24 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
+import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.FuBeautyActivity;
+import com.sy.zegochat.ui.VideoCallEndActivity;
 import com.sy.zegochat.ui.FuBeautyService;
 import com.sy.zegochat.ui.dialog.ConfirmDialog;
 import com.sy.zegochat.ui.PushStreamService;
 import com.faceunity.wrapper.faceunity;
 
+import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
+
+import stubs.server.VchatServer;
 import org.junit.runner.RunWith;
 
 /** V13 a host goes live, V14 her minimised live, V4 a call while she is live. */
@@ -54,6 +60,7 @@ public class LiveTest {
         }
     }
 
+    @Ignore("the floating window's face-detect icon is a GifImageView: decoding it needs android-gif-drawable's native library, which the host lacks")
     @Test
     public void theLiveShrinksToAFloatingWindowAndComesBack() throws Exception {
         String phone = CallSteps.phone("703");
@@ -84,6 +91,39 @@ public class LiveTest {
             Ui.follow(FuBeautyActivity.class);
             assertFalse(FuBeautyService.isServiceRunning());
             assertEquals(liveId, CallSteps.liveId(viewer, me));
+        }
+    }
+
+    @Test
+    public void aCallWhileLiveIsTakenAtOnceAndTheLiveComesBackAfterIt() throws Exception {
+        // the operator's setting: leaving the call's end screen takes the host back to her live
+        VchatServer.setConfig("back_auto_live", "1");
+        String phone = CallSteps.phone("705");
+        MainActivity main = CallSteps.readyHostLogsIn(phone, "Ana");
+        long me = CallSteps.userId(phone);
+        try (Peer male = CallSteps.maleWithDiamonds(CallSteps.phone("706"))) {
+            CallSteps.goLive(main);
+            Ui.waitFor("live created", () -> CallSteps.liveId(male, me) > 0);
+            // a call comes in while she is live: it is accepted without asking her
+            JsonObject call = male.call(me).getAsJsonObject("data");
+            ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
+            JsonObject accepted = male.nextPush("video", 5000).getAsJsonObject("data");
+            assertEquals("ACCEPT", accepted.get("action").getAsString());
+            assertEquals(call.get("roomId").getAsLong(), room.roomId);
+            assertTrue(room.needLiveAgain);
+            Ui.waitFor("live ended for the call", () -> CallSteps.liveId(male, me) == 0 && !PushStreamService.isServiceRunning());
+            // the caller hangs up; after the call screen she is live again
+            try (OtherPhoneVideo maleVideo = new OtherPhoneVideo(male.id, male.nickname, room.roomId)) {
+                Ui.waitFor("call connected", () -> room.callStarted);
+                male.terminate(call, 5, 36);
+            }
+            VideoCallEndActivity end = Ui.follow(VideoCallEndActivity.class);
+            Ui.click(end, R.id.iv_back);
+            FuBeautyActivity again = Ui.follow(FuBeautyActivity.class);
+            CallSteps.surfaces(again);
+            Ui.waitFor("live again", () -> CallSteps.liveId(male, me) > 0);
+        } finally {
+            VchatServer.setConfig("back_auto_live", "0");
         }
     }
 }
