@@ -58,7 +58,9 @@ public class GreetingsTest {
             Ui.waitFor("greeting to send", () -> Ui.dialog() instanceof SendGreetWordDialog && Ui.dialog().isShowing());
             assertEquals("Hi, shall we talk?", ((TextView) Ui.dialog().findViewById(R.id.tv_greet_word)).getText().toString());
             Ui.clickInDialog(R.id.btn_confirm);
-            Ui.follow(ChatActivity.class);
+            ChatActivity chat = Ui.follow(ChatActivity.class);
+            Ui.waitFor("greeting in the chat", () -> chat.chatRecords != null && chat.chatRecords.stream()
+                    .anyMatch(r -> r.getMsgContent() != null && r.getMsgContent().contains("Hi, shall we talk?")));
             String received = man.nextPush("chat", 15000).toString() + man.nextPush("chat", 15000);
             assertTrue(received, received.contains("Hi, shall we talk?"));
             assertTrue(received, received.contains(picture));

@@ -128,8 +128,8 @@ public class ChatTest {
     private static StrangersMessageListActivity openStrangers(MainActivity main) {
         MessageFragment messages = Chats.messagesTab(main);
         Ui.waitFor("the strangers row", () -> messages.hasStrangersHeader);
+        Ui.advance(1600);  // the row ignores a second tap within 1.5 s; a user takes longer
         messages.strangersHeaderView.performClick();
-        Ui.idle();
         return Ui.follow(StrangersMessageListActivity.class);
     }
 

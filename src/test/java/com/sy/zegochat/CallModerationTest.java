@@ -46,4 +46,25 @@ public class CallModerationTest {
             }
         }
     }
+
+    @Test
+    public void theHostIsWarnedThenTheCallEndsForHerIllegalContent() throws Exception {
+        String phone = CallSteps.phone("713");
+        CallSteps.host(phone);
+        long me = CallSteps.userId(phone);
+        try (Peer male = CallSteps.maleWithDiamonds(CallSteps.phone("714"));
+             CallSteps.ConnectedCall call = CallSteps.hostAnswersMale(male, me)) {
+            // the caller's moderation flags her video: a warning she must acknowledge
+            CallSteps.peerWarns(male, me, call.room.roomId);
+            Ui.waitFor("warning", () -> call.room.warningDialog != null && call.room.warningDialog.isShowing());
+            assertEquals(Ui.app().getString(R.string.str_mine_illegal_live_warning_tips),
+                    call.room.warningDialog.messageView.getText().toString());
+            CallSteps.peerWarns(male, me, call.room.roomId);
+            // the third warning (the configured limit) ends the call on her side
+            CallSteps.peerWarns(male, me, call.room.roomId);
+            ContainerDialogActivity notice = Ui.follow(ContainerDialogActivity.class);
+            assertEquals(3, notice.dialogType);
+            assertEquals(true, call.room.isFinishing() || call.room.isDestroyed());
+        }
+    }
 }

@@ -434,6 +434,18 @@ final class CallSteps {
         return (T) f.get(sdk);
     }
 
+    /** The other phone's moderation found the user's video illegal: it warns the user (video TIP) as the call screen does. */
+    static void peerWarns(Peer peer, long toUserId, long roomId) {
+        com.sy.common.net.socket.request.VideoRequest request = new com.sy.common.net.socket.request.VideoRequest();
+        request.setSource(com.sy.common.net.socket.VideoSourceEnum.ACTION);
+        request.setSender(peer.id);
+        request.setReceiver(toUserId);
+        request.setAction(com.sy.common.net.socket.VideoActionEnum.TIP);
+        request.setRoomId(roomId);
+        request.setSendTime(System.currentTimeMillis());
+        peer.send("video", request);
+    }
+
     /** Answers a permission screen, if the app opened one, with allow all. */
     static void grantIfAsked() {
         Ui.idle();

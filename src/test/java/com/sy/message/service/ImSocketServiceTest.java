@@ -11,21 +11,23 @@ import com.google.gson.JsonObject;
 import com.sy.common.BackgroundSteps;
 import com.sy.common.db.bean.ChatRecordBean;
 import com.sy.common.net.socket.netty.NettyClient;
+import com.sy.helper.SPHelper;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.message.view.ui.activity.ChatActivity;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Peer;
-import com.sy.helper.SPHelper;
 import com.sy.testing.Ui;
 import com.sy.zegochat.ui.ChatRoomActivity;
-import com.sy.zegochat.ui.VideoCallEndActivity;
 import com.sy.zegochat.ui.ContainerDialogActivity;
+import com.sy.zegochat.ui.VideoCallEndActivity;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import stubs.server.VchatServer;
 
 /** P1-P6: the IM socket service and what it does with the server's pushes. */
 @RunWith(AppTestRunner.class)
@@ -44,12 +46,11 @@ public class ImSocketServiceTest {
 
     @Test
     public void messagesSentWhileOfflineArriveAtTheNextImLoginWithoutANotification() throws Exception {
-        String phone = BackgroundSteps.phone("92");
-        BackgroundSteps.onMainWithIm(phone, 1);
+        BackgroundSteps.onMainWithIm(BackgroundSteps.phone("92"), 1);
         long me = BackgroundSteps.myId();
         Ui.finishAll();
         Peer host = BackgroundSteps.peer("92", 2);
-        Ui.waitFor("IM logout", () -> !(Boolean) stubs.server.VchatServer.account(me).get("imConnected"));
+        Ui.waitFor("IM logout", () -> !(Boolean) VchatServer.account(me).get("imConnected"));
         host.sendText(me, "first while you were away");
         host.sendText(me, "second while you were away");
 
