@@ -26,7 +26,6 @@ public class CallsTest {
 
     @Test
     public void freeRandomMatchReachesTheCallRoom() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("771"), 2)) {
             host.connectIm();
             String phone = Home.phone("772");
@@ -47,7 +46,6 @@ public class CallsTest {
 
     @Test
     public void randomMatchWithoutFreeMatchesIsAVipPrivilege() throws Exception {
-        Home.framesWithTheClock();
         VchatServer.setConfig("register_free_times", "0");
         try {
             MainActivity main = Flows.registerNewUser(Home.phone("773"), "secret1", 1);
@@ -63,7 +61,6 @@ public class CallsTest {
 
     @Test
     public void acceptingAHostsInviteCallsHer() throws Exception {
-        Home.framesWithTheClock();
         VchatServer.setConfig("new_male_match_tip_interval", "2");
         try (Peer host = Peer.register(Home.phone("774"), 2); Peer man = Peer.register(Home.phone("775"), 1)) {
             host.connectIm();

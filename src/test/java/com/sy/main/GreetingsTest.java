@@ -32,7 +32,6 @@ public class GreetingsTest {
 
     @Test
     public void hostGreetsAManWithHerReviewedGreeting() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("781"), 2); Peer man = Peer.register(Home.phone("782"), 1)) {
             String picture = greetingPicture(host);
             man.connectIm();
@@ -69,7 +68,6 @@ public class GreetingsTest {
 
     @Test
     public void greetingAllMenOnlineNeedsLevelThree() throws Exception {
-        Home.framesWithTheClock();
         MainActivity main = Flows.registerNewUser(Home.phone("783"), "secret1", 2);
         OnlineListFragment online = tab(main, 3);
         online.operateShaderView.performClick();
@@ -82,7 +80,6 @@ public class GreetingsTest {
 
     @Test
     public void levelThreeHostGreetsAllMenOnline() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("784"), 2); Peer fan = Peer.register(Home.phone("785"), 1);
              Peer man = Peer.register(Home.phone("786"), 1)) {
             Home.buyDiamonds(fan, 5);

@@ -21,7 +21,6 @@ import com.sy.testing.Peer;
 import com.sy.view.tablayout.SlidingTabLayout;
 import com.sy.testing.Ui;
 
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -87,15 +86,6 @@ final class Home {
             in.transferTo(reply);
         }
         assertEquals(reply.toString(), 0, JsonParser.parseString(reply.toString()).getAsJsonObject().get("code").getAsInt());
-    }
-
-    /**
-     * Screen frames come as the clock moves on, as on a phone. (By default each frame the app asks for
-     * moves the clock itself: the light-cursor sweeps of three host lists, one after another, then
-     * never let the main looper go idle.)
-     */
-    static void framesWithTheClock() {
-        ShadowChoreographer.setPaused(true);
     }
 
     /** Opens the home tab at this index (its title in the tab strip). */

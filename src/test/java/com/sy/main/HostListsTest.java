@@ -34,7 +34,6 @@ public class HostListsTest {
 
     @Test
     public void hostListsPageWithLoadMoreUnderTheBanner() throws Exception {
-        Home.framesWithTheClock();
         List<Peer> hosts = Home.hosts("721", 12);
         MainActivity main = Flows.registerNewUser(Home.phone("722"), "secret1", 1);
         Ui.waitFor("home", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
@@ -84,7 +83,6 @@ public class HostListsTest {
 
     @Test
     public void nationFilterNarrowsTheHostList() throws Exception {
-        Home.framesWithTheClock();
         List<Peer> hosts = Home.hosts("725", 3);
         Home.saveProfile(hosts.get(0), "nation", "Vietnam");
         Home.saveProfile(hosts.get(1), "nation", "Vietnam");
@@ -113,7 +111,6 @@ public class HostListsTest {
 
     @Test
     public void nationFilterIsAVipPrivilegeForMen() throws Exception {
-        Home.framesWithTheClock();
         Home.hosts("727", 1);
         MainActivity main = Flows.registerNewUser(Home.phone("728"), "secret1", 1);
         Ui.waitFor("home", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null);
@@ -127,7 +124,6 @@ public class HostListsTest {
 
     @Test
     public void hostBrowsesMenByHotNewOnlineAndFollowed() throws Exception {
-        Home.framesWithTheClock();
         try (Peer buyer = Peer.register(Home.phone("729"), 1); Peer online = Peer.register(Home.phone("730"), 1);
              Peer fan = Peer.register(Home.phone("731"), 1)) {
             Home.buyDiamonds(buyer, 1);

@@ -32,7 +32,6 @@ public class HostPromptsTest {
 
     @Test
     public void greetingReminderOpensTheGreetingEditor() throws Exception {
-        Home.framesWithTheClock();
         MainActivity main = Flows.registerNewUser(Home.phone("761"), "secret1", 2);
         Ui.waitFor("greeting reminder", () -> Ui.dialog() instanceof SimpleMessageDialog && Ui.dialog().isShowing());
         assertEquals(Ui.app().getString(R.string.str_update_greeting_words_tips),
@@ -43,7 +42,6 @@ public class HostPromptsTest {
 
     @Test
     public void livePromptLeadsToTheLiveChecks() throws Exception {
-        Home.framesWithTheClock();
         VchatServer.setConfig("new_female_match_tip_interval", "2");
         try {
             MainActivity main = Flows.registerNewUser(Home.phone("762"), "secret1", 2);
@@ -63,7 +61,6 @@ public class HostPromptsTest {
 
     @Test
     public void readyHostSeesHerFreeLivesLeftAndGoesLive() throws Exception {
-        Home.framesWithTheClock();
         VchatServer.setConfig("new_female_match_tip_interval", "2");
         try (Peer host = Peer.register(Home.phone("763"), 2)) {
             Home.saveProfile(host, "nickname", "Rosa" + System.nanoTime() % 100000);
@@ -90,7 +87,6 @@ public class HostPromptsTest {
 
     @Test
     public void wellEarningHostIsOfferedAHigherChatPrice() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("764"), 2); Peer fan = Peer.register(Home.phone("765"), 1)) {
             Home.buyDiamonds(fan, 48);
             fan.connectIm();

@@ -33,7 +33,6 @@ public class ProfileTest {
 
     @Test
     public void hostProfileShowsAlbumGiftsLabelsLevelAndPrice() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("741"), 2); Peer fan = Peer.register(Home.phone("742"), 1)) {
             host.connectIm();
             fan.connectIm();
@@ -62,7 +61,6 @@ public class ProfileTest {
 
     @Test
     public void followAndUnfollowFromTheProfile() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("744"), 2)) {
             host.connectIm();
             String phone = Home.phone("745");
@@ -94,7 +92,6 @@ public class ProfileTest {
 
     @Test
     public void blockReportAndUnblockFromTheMoreMenu() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("746"), 2)) {
             host.connectIm();
             String phone = Home.phone("747");

@@ -35,7 +35,6 @@ public class RankTest {
 
     @Test
     public void starAndGiftRanksWithTheHostsOwnRank() throws Exception {
-        Home.framesWithTheClock();
         try (Peer first = Peer.register(Home.phone("751"), 2); Peer fan = Peer.register(Home.phone("752"), 1)) {
             String phone = Home.phone("753");
             MainActivity main = Flows.registerNewUser(phone, "secret1", 2);
@@ -69,7 +68,6 @@ public class RankTest {
 
     @Test
     public void giftEarningHistoryFromTheGiftRankBanner() throws Exception {
-        Home.framesWithTheClock();
         try (Peer host = Peer.register(Home.phone("754"), 2); Peer fan = Peer.register(Home.phone("755"), 1)) {
             Home.buyDiamonds(fan, 2);
             fan.connectIm();
@@ -92,7 +90,6 @@ public class RankTest {
 
     @Test
     public void hostEditsHerSignatureOnHerOwnProfile() throws Exception {
-        Home.framesWithTheClock();
         try (Peer fan = Peer.register(Home.phone("757"), 1)) {
             String phone = Home.phone("758");
             MainActivity main = Flows.registerNewUser(phone, "secret1", 2);

@@ -1,7 +1,6 @@
 package com.sy.message;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.sy.common.db.bean.ChatRecordBean;
@@ -72,7 +71,8 @@ public class CallRecordTest {
         // A gift while she is elsewhere is stored and counted on the tab.
         male.sendGift(me, 1, 1);
         Ui.waitFor("the gift counted on the tab", () -> "1".equals(Chats.tabBadge(main)));
-        assertTrue(main.messageFragment.strangersMessageTextView.getText().toString().contains(Ui.app().getString(R.string.str_message_gift)));
+        Ui.waitFor("the gift on the strangers row", () -> main.messageFragment.strangersMessageTextView.getText().toString()
+                .contains(Ui.app().getString(R.string.str_message_gift)));
     }
 
     static ChatRecordBean callRecord(ChatActivity chat) {

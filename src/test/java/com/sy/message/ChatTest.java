@@ -128,7 +128,7 @@ public class ChatTest {
     private static StrangersMessageListActivity openStrangers(MainActivity main) {
         MessageFragment messages = Chats.messagesTab(main);
         Ui.waitFor("the strangers row", () -> messages.hasStrangersHeader);
-        Ui.advance(1600);  // the row ignores a second tap within 1.5 s; a user takes longer
+        Ui.run(1600);  // the row ignores a second tap within 1.5 s; a user takes longer
         messages.strangersHeaderView.performClick();
         return Ui.follow(StrangersMessageListActivity.class);
     }

@@ -101,8 +101,9 @@ final class Chats {
     }
 
     static View waitForRow(RecyclerView list, String nickname) {
-        Ui.waitFor("a row of " + nickname, () -> row(list, nickname) != null);
-        return row(list, nickname);
+        View[] found = new View[1];
+        Ui.waitFor("a row of " + nickname, () -> (found[0] = row(list, nickname)) != null);
+        return found[0];
     }
 
     /** What the row shows in the view with this id. */
@@ -192,8 +193,9 @@ final class Chats {
 
     /**
      * On the balance screen: picks the first diamond pack, ticks the agreement and buys it with Google
-     * Play, playing Google's part (the purchase the device's Play account then owns is recorded paid in
-     * the store's books, which pay/google/valid checks). Needs BillingClient.testPurchasesPaid.
+     * Play, with Google's part played alongside: every purchase the device's Play account owns is
+     * recorded paid in the store's books (what pay/google/valid checks) as soon as it is made. Waits
+     * until the screen closes on the credited purchase. Needs BillingClient.testPurchasesPaid.
      */
     static void rechargeWithPlay(com.sy.mine.view.ui.activity.MyBalanceActivity balance) {
         RecyclerView prices = Ui.view(balance, R.id.rv_diamond);
@@ -212,25 +214,30 @@ final class Chats {
             public void onBillingServiceDisconnected() {
             }
         });
-        org.robolectric.shadows.ShadowLooper looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        Ui.view(balance, R.id.btn_topup_now).performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            List<com.android.billingclient.api.Purchase> owned =
-                    play.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
-            if (!owned.isEmpty()) {
-                com.android.billingclient.api.Purchase purchase = owned.get(owned.size() - 1);
-                VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-                return;
+        Thread store = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                List<com.android.billingclient.api.Purchase> owned =
+                        play.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
+                if (owned != null) {
+                    for (com.android.billingclient.api.Purchase purchase : owned) {
+                        VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+                    }
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-            if (looper.getNextScheduledTaskTime().toMillis() != 0
-                    && looper.getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis()) {
-                looper.runOneTask();
-            } else {
-                Ui.run(5);
-            }
+        });
+        store.setDaemon(true);
+        store.start();
+        try {
+            Ui.click(balance, R.id.btn_topup_now);
+            Ui.waitFor("the recharge credited", balance::isDestroyed);
+        } finally {
+            store.interrupt();
         }
-        fail("no purchase was made");
     }
 
     /** Draws a dialog's window into target/screens/<name>.png. */

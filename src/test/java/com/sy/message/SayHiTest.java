@@ -33,6 +33,8 @@ public class SayHiTest {
     @Test
     public void afterAMatchCallTheMaleSaysHiAndCallsBack() throws Exception {
         BillingClient.testPurchasesPaid = true;
+        java.util.List<String> opened = new java.util.ArrayList<>();
+        Ui.onOpen = a -> opened.add(a.getClass().getSimpleName() + "@" + System.currentTimeMillis());
         Peer host = Chats.host("70");
         MainActivity main = Chats.newUser("70", 1);
         matchCall(main, host);
@@ -63,7 +65,18 @@ public class SayHiTest {
         assertEquals(Ui.app().getString(R.string.str_no_balance), ((android.widget.TextView) Ui.dialog().findViewById(com.sy.base.R.id.tv_message)).getText().toString());
         Ui.clickInDialog(com.sy.base.R.id.btn_confirm);
         Chats.rechargeWithPlay(Ui.follow(MyBalanceActivity.class));
-        Ui.follow(ChatRoomActivity.class);
+        try {
+            Ui.follow(ChatRoomActivity.class);
+        } catch (AssertionError e) {
+            android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+            android.widget.TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(com.sy.base.R.id.toast_msg);
+            System.out.println("DBG toast=" + (v == null ? null : v.getText()) + " enabled=" + chat.callEnabled + " price=" + chat.chatPrice + " info=" + chat.targetUserInfo
+                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing())
+                + " netty=" + com.sy.common.net.socket.netty.NettyClient.getInstance().isConnected() + " resumed=" + chat.pageResumed + " charge=" + stubs.server.VchatServer.account(Chats.myId()).get("charge"));
+            System.out.println("DBG opened=" + opened);
+            try { System.out.println("DBG hostpush=" + host.nextPush("video", 500)); } catch (AssertionError x) { System.out.println("DBG no host push"); }
+            throw e;
+        }
         JsonObject ask = host.denyNextCall();
         assertEquals("ACTION", ask.get("source").getAsString());
         assertEquals(Chats.myId(), ask.get("sender").getAsLong());

@@ -46,7 +46,7 @@ public class SystemMessageTest {
         messages.systemHeaderView.performClick();
         SystemMessageListActivity list = Ui.follow(SystemMessageListActivity.class);
         RecyclerView rows = list.messageListView;
-        Ui.idle();
+        Ui.waitFor("the list", () -> rows.findViewHolderForAdapterPosition(0) != null);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Cover review", Chats.text(row, R.id.tv_title));
         assertEquals("Your cover photo was approved.", Chats.text(row, R.id.tv_description));

@@ -1,12 +1,9 @@
 package com.sy.mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,8 +13,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonElement;
@@ -32,7 +27,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.VchatServer;
@@ -84,45 +78,19 @@ final class WalletSteps {
     }
 
     /**
-     * Taps the button that starts a paid purchase and plays Google's part: runs the app's main-thread
-     * work one task at a time until the device's Play account owns a new purchase, then records it as
-     * paid in the store's books (what pay/google/valid checks) before the app hears of it. Returns the
-     * purchase. Needs BillingClient.testPurchasesPaid.
+     * Taps the button that starts a paid purchase and plays Google's part: the purchase is recorded
+     * as paid in the store's books (what pay/google/valid checks) as it is made. Returns the purchase.
+     * Needs BillingClient.testPurchasesPaid.
      */
     static Purchase payWithPlay(View button) {
-        BillingClient play = BillingClient.newBuilder(Ui.app()).setListener((result, purchases) -> { })
-                .enablePendingPurchases().build();
-        play.startConnection(new BillingClientStateListener() {
-            @Override
-            public void onBillingSetupFinished(BillingResult result) {
-            }
-
-            @Override
-            public void onBillingServiceDisconnected() {
-            }
-        });
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Purchase[] made = new Purchase[1];
+        BillingClient.testOnPaid = purchase -> {
+            VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+            made[0] = purchase;
+        };
         button.performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            List<Purchase> owned = play.queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
-            if (!owned.isEmpty()) {
-                Purchase purchase = owned.get(owned.size() - 1);
-                VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-                return purchase;
-            }
-            long next = looper.getNextScheduledTaskTime().toMillis();
-            if (next != 0 && next <= SystemClock.uptimeMillis()) {
-                looper.runOneTask();
-            } else {
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        throw new AssertionError("no purchase was made");
+        Ui.waitFor("a purchase", () -> made[0] != null);
+        return made[0];
     }
 
     /**

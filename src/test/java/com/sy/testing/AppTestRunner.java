@@ -12,7 +12,8 @@ import stubs.server.VchatServer;
  * and the app pointed at it through the vchat.server.url setting. The server's classes stay outside
  * the sandbox, so one server (and its state) serves every test and the tests' hooks reach it.
  * Each test gets a sandbox of its own, as each start of the app gets a process of its own: the app's
- * and its SDKs' singletons start empty.
+ * and its SDKs' singletons start empty. The GIF library's native part, which the host can't load,
+ * is ShadowGifInfoHandle.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -31,9 +32,15 @@ public class AppTestRunner extends RobolectricTestRunner {
     private static int processes;
 
     @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        return new Class<?>[]{ShadowGifInfoHandle.class};
+    }
+
+    @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("stubs.server")
+                .addInstrumentedPackage("pl.droidsonroids.gif")
                 // a name no class has, different for each test, so no two tests share a sandbox
                 .doNotAcquireClass("com.sy.testing.Process" + (++processes))
                 .build();

@@ -48,6 +48,8 @@ public final class Ui {
     }
 
     static {
+        // frames come with the clock, as on a phone: an endless animation can't keep idle() busy forever
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // what an install grants without asking: the manifest's normal permissions
         shadowOf(app()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.VIBRATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.DISABLE_KEYGUARD,
@@ -90,9 +92,12 @@ public final class Ui {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs what is due on the main looper, then lets the OS act on what the app asked for. */
+    /**
+     * Runs what is due on the main looper and lets one screen frame pass (layout and drawing come
+     * with frames), then lets the OS act on what the app asked for.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
         settle();
     }
 

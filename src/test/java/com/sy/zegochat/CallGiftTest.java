@@ -31,6 +31,7 @@ public class CallGiftTest {
                 ChatRoomActivity room = call.room;
                 // the first minute is taken from the balance: a rose (10) would leave less than
                 // a minute of talk, so the recharge screen opens instead
+                Ui.waitFor("first minute taken", () -> room.balance == bought - room.otherUser.getChatPrice());
                 Ui.click(room, R.id.ic_gift);
                 GiftSentDialog gifts = CallSteps.giftSheet(room);
                 CallSteps.pickGift(gifts, "Rose");

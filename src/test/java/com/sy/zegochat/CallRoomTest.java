@@ -55,8 +55,8 @@ public class CallRoomTest {
                 // half a minute later the male hangs up: one started minute is billed
                 VchatServer.advanceClock(30_000);
                 Ui.click(room, R.id.iv_end_call);
-                CallSteps.waitForMessageDialog();
-                Ui.clickInDialog(R.id.btn_cancel);
+                // the confirmation's left button ends the call
+                CallSteps.shownMessage(R.string.str_end_call_confirm).findViewById(R.id.btn_cancel).performClick();
                 Ui.follow(VideoCallEndActivity.class);
                 assertEquals(bought - room.otherUser.getChatPrice(), CallSteps.charge(me));
             }
@@ -79,8 +79,8 @@ public class CallRoomTest {
             VideoCallEndActivity end = Ui.follow(VideoCallEndActivity.class);
             RecyclerView labels = Ui.view(end, R.id.recyler_view);
             ((RatingBar) Ui.view(end, R.id.rating_bar)).setRating(4);
-            Ui.waitFor("labels", () -> labels.getAdapter() != null && labels.getAdapter().getItemCount() > 1);
-            Ui.idle();
+            Ui.waitFor("labels", () -> labels.getAdapter() != null && labels.getAdapter().getItemCount() > 1
+                    && labels.findViewHolderForAdapterPosition(1) != null);
             // the first label comes chosen; the male picks a second one
             TextView second = labels.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_video_label);
             second.performClick();

@@ -10,12 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
+import com.sy.account.view.ui.activity.LoginActivity;
+import com.sy.common.db.greendao.ChatRecordBeanDao;
+import com.sy.common.db.helper.DbHelper;
 import com.sy.common.mvp.model.bean.GiftBean;
 import com.sy.common.net.socket.model.JSONMessage;
 import com.sy.common.net.socket.request.RewardRequest;
-import com.sy.common.db.greendao.ChatRecordBeanDao;
-import com.sy.common.db.helper.DbHelper;
-import com.sy.account.view.ui.activity.LoginActivity;
+import com.sy.common.view.dialog.GiftSentDialog;
+import com.sy.common.view.dialog.IncomingCallNotificationDialog;
+import com.sy.common.view.dialog.TipHostLeftFreeDialog;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
@@ -28,9 +31,6 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.ContainerDialogActivity;
 import com.sy.zegochat.ui.FuBeautyActivity;
 import com.zego.zegoliveroom.ZegoLiveRoom;
-import com.sy.common.view.dialog.GiftSentDialog;
-import com.sy.common.view.dialog.TipHostLeftFreeDialog;
-import com.sy.common.view.dialog.IncomingCallNotificationDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -131,14 +131,14 @@ final class CallSteps {
         return beauty;
     }
 
-    /** Waits for a message dialog showing this text (the screen's one message dialog is reused for each message). */
+    /** Waits for a message dialog whose text begins with this one (a screen's message dialog may be reused for each message). */
     static SimpleMessageDialog shownMessage(int textId) {
         String text = Ui.app().getString(textId);
         SimpleMessageDialog[] found = new SimpleMessageDialog[1];
         Ui.waitFor("message " + text, () -> {
             for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
                 if (dialog instanceof SimpleMessageDialog && dialog.isShowing()
-                        && text.contentEquals(((SimpleMessageDialog) dialog).messageView.getText())) {
+                        && ((SimpleMessageDialog) dialog).messageView.getText().toString().startsWith(text)) {
                     found[0] = (SimpleMessageDialog) dialog;
                     return true;
                 }
@@ -222,11 +222,13 @@ final class CallSteps {
         return screen.incomingCallDialog;
     }
 
-    /** A new male user on Main, logged in to the IM server. */
+    /** A new male user on Main, logged in to the IM server, with the home tab's host list shown. */
     static MainActivity male(String phone) {
         MainActivity main = Flows.registerNewUser(phone, "secret1", 1);
         long me = VchatServer.userIdByPhone(Flows.regionCode(), phone);
         Ui.waitFor("IM login", () -> (Boolean) VchatServer.account(me).get("imConnected"));
+        Ui.waitFor("host list", () -> main.homeFragment != null && main.homeFragment.firstLiverFragment != null
+                && main.homeFragment.firstLiverFragment.liverAdapter != null);
         return main;
     }
 
@@ -315,13 +317,6 @@ final class CallSteps {
         try (java.io.FileOutputStream stream = new java.io.FileOutputStream(out)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, stream);
         }
-    }
-
-    /** Waits for the app's message dialog (text and buttons) to show on top. */
-    static SimpleMessageDialog waitForMessageDialog() {
-        Ui.waitFor("message dialog", () -> ShadowDialog.getLatestDialog() instanceof SimpleMessageDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return (SimpleMessageDialog) ShadowDialog.getLatestDialog();
     }
 
     /** A male with enough diamonds calls the host from the popular list: the call screen opens, ringing. */
@@ -457,7 +452,7 @@ final class CallSteps {
     /** Buys the first diamond pack from the Mine tab's balance screen, then goes back to the home tab. */
     static void buyDiamonds(MainActivity main) {
         main.bottomTabView.tabViews.get(2).performClick();
-        Ui.idle();
+        Ui.waitFor("Mine tab", () -> main.findViewById(com.sy.mine.R.id.tv_my_balance) != null);
         Ui.click(main, com.sy.mine.R.id.tv_my_balance);
         MyBalanceActivity balance = Ui.follow(MyBalanceActivity.class);
         buyFirstPack(balance);
@@ -524,9 +519,5 @@ final class CallSteps {
         thread.setDaemon(true);
         thread.start();
         return thread;
-    }
-
-    static <T extends Activity> T follow(Class<T> type) {
-        return Ui.follow(type);
     }
 }

@@ -89,7 +89,7 @@ public class InCallTest {
                 assertEquals(View.VISIBLE, room.beautyControlView.getVisibility());
                 room.beautyControlView.findViewById(R.id.beauty_radio_filter).performClick();
                 RecyclerView filters = room.beautyControlView.filterRecyclerView;
-                Ui.idle();
+                Ui.waitFor("filters", () -> filters.findViewHolderForAdapterPosition(1) != null);
                 filters.findViewHolderForAdapterPosition(1).itemView.performClick();
                 Ui.idle();
                 assertEquals(room.beautyControlView.filters.get(1).getName(), beauty.currentSetting.get("filter_name"));

@@ -12,7 +12,6 @@ import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.view.dialog.SimpleMessageDialog;
 import com.sy.zegochat.ui.ChatRoomActivity;
-import com.sy.zegochat.ui.ContainerDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,11 +55,10 @@ public class IncomingCallTest {
             JsonObject call = male.call(me).getAsJsonObject("data");
             CallSteps.incomingCall();
             Ui.advance(60_000);
-            SimpleMessageDialog missed = CallSteps.waitForMessageDialog();
-            assertTrue(missed.messageView.getText().toString().startsWith(Ui.app().getString(R.string.str_you_have_a_missed_call)));
+            SimpleMessageDialog missed = CallSteps.shownMessage(R.string.str_you_have_a_missed_call);
             male.cancel(call);
             Ui.waitFor("two call records", () -> CallSteps.callRecords(me, male.id) == 2);
-            Ui.clickInDialog(R.id.btn_confirm);
+            missed.findViewById(R.id.btn_confirm).performClick();
             assertTrue(Ui.follow(MainActivity.class) == main);
         }
     }

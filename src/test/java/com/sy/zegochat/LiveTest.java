@@ -23,7 +23,6 @@ import com.sy.zegochat.ui.dialog.ConfirmDialog;
 import com.sy.zegochat.ui.PushStreamService;
 import com.faceunity.wrapper.faceunity;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -60,7 +59,6 @@ public class LiveTest {
         }
     }
 
-    @Ignore("the floating window's face-detect icon is a GifImageView: decoding it needs android-gif-drawable's native library, which the host lacks")
     @Test
     public void theLiveShrinksToAFloatingWindowAndComesBack() throws Exception {
         String phone = CallSteps.phone("703");

@@ -27,8 +27,7 @@ public class OutgoingCallTest {
             LiverListFragment list = CallSteps.popularListWith(main, host.id);
             // no diamonds: the gate offers a recharge
             CallSteps.tapCall(list, host);
-            CallSteps.waitForMessageDialog();
-            Ui.clickInDialog(R.id.btn_confirm);
+            CallSteps.shownMessage(com.sy.common.R.string.str_no_balance).findViewById(R.id.btn_confirm).performClick();
             MyBalanceActivity balance = Ui.follow(MyBalanceActivity.class);
             Ui.screenshot(balance, "call-v1-recharge");
             balance.onBackPressed();

@@ -32,6 +32,12 @@ public final class BillingClient {
     /** Test code only: makes purchase flows paid (see the class comment). */
     public static volatile boolean testPurchasesPaid = false;
 
+    /**
+     * Test code only: told of each paid purchase as it is made, before the app hears of it (where a
+     * test keeps the store's own record of the payment, which the backend checks).
+     */
+    public static volatile java.util.function.Consumer<Purchase> testOnPaid = purchase -> { };
+
     private static final List<Purchase> OWNED = new ArrayList<>();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static Handler mainHandler;
@@ -157,6 +163,7 @@ public final class BillingClient {
                 Purchase purchase = new Purchase(sku, params.skuDetails.getType(), newOrderId(),
                         UUID.randomUUID().toString(), ids);
                 OWNED.add(purchase);
+                testOnPaid.accept(purchase);
                 code = BillingResponseCode.OK;
                 purchases = Collections.singletonList(purchase);
             } else {
