@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
+import com.sy.common.net.socket.netty.NettyClient;
 import com.sy.helper.AppConfigHelper;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.AppTestRunner;
@@ -30,14 +31,21 @@ public class ForcedLogoutTest {
         assertShown(R.string.str_login_on_other_device, AccountSteps.openMineTabExpectingLogout(main));
 
         Ui.finishAll();
-        main = Flows.registerNewUser("63000002", "secret2", 1);
+        main = registeredAndOnline("63000002", "secret2");
         VchatServer.blockAccount(UserAccountManager.getInstance().getUserId());
         assertShown(R.string.str_account_blocked, AccountSteps.openMineTabExpectingLogout(main));
 
         Ui.finishAll();
-        main = Flows.registerNewUser("63000003", "secret3", 1);
+        main = registeredAndOnline("63000003", "secret3");
         VchatServer.blockDevice(AppConfigHelper.getInstance().getUUID());
         assertShown(R.string.str_device_blocked, AccountSteps.openMineTabExpectingLogout(main));
+    }
+
+    /** Registers a user and waits until the IM service has connected for him, as a user stays a while. */
+    private static MainActivity registeredAndOnline(String phone, String password) {
+        MainActivity main = Flows.registerNewUser(phone, password, 1);
+        Ui.waitFor("IM connected", () -> NettyClient.getInstance().isConnected());
+        return main;
     }
 
     /** Login shows the reason in its dialog, and the session is gone. */

@@ -195,7 +195,7 @@ final class Chats {
      * On the balance screen: picks the first diamond pack, ticks the agreement and buys it with Google
      * Play, with Google's part played alongside: every purchase the device's Play account owns is
      * recorded paid in the store's books (what pay/google/valid checks) as soon as it is made. Waits
-     * until the screen closes on the credited purchase. Needs BillingClient.testPurchasesPaid.
+     * until the credited purchase shows or closes the screen. Needs BillingClient.testPurchasesPaid.
      */
     static void rechargeWithPlay(com.sy.mine.view.ui.activity.MyBalanceActivity balance) {
         RecyclerView prices = Ui.view(balance, R.id.rv_diamond);
@@ -234,7 +234,8 @@ final class Chats {
         store.start();
         try {
             Ui.click(balance, R.id.btn_topup_now);
-            Ui.waitFor("the recharge credited", balance::isDestroyed);
+            Ui.waitFor("the recharge credited", () -> balance.isDestroyed()
+                    || !"0".equals(Ui.text(balance, R.id.tv_mydiamond_num)));
         } finally {
             store.interrupt();
         }

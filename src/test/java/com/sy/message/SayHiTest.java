@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.animation.Animator;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
+import com.sy.view.dialog.SimpleMessageDialog;
 import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.VideoCallEndActivity;
 
@@ -33,8 +35,6 @@ public class SayHiTest {
     @Test
     public void afterAMatchCallTheMaleSaysHiAndCallsBack() throws Exception {
         BillingClient.testPurchasesPaid = true;
-        java.util.List<String> opened = new java.util.ArrayList<>();
-        Ui.onOpen = a -> opened.add(a.getClass().getSimpleName() + "@" + System.currentTimeMillis());
         Peer host = Chats.host("70");
         MainActivity main = Chats.newUser("70", 1);
         matchCall(main, host);
@@ -58,25 +58,13 @@ public class SayHiTest {
         assertEquals(View.GONE, Chats.bubble(chat, R.id.tv_chat_content, note).findViewById(R.id.tv_say_hi).getVisibility());
         Ui.screenshot(chat, "c10-said-hi");
 
-        // Call back: the free match is used up, so the balance must be topped up first; then she rings.
+        // Call back: the free match is used up, so the balance is topped up first; then she rings.
         Chats.bubble(chat, R.id.tv_chat_content, note).findViewById(R.id.tv_call_back).performClick();
-        Ui.waitFor("the low-balance notice", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.sy.view.dialog.SimpleMessageDialog
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Ui.app().getString(R.string.str_no_balance), ((android.widget.TextView) Ui.dialog().findViewById(com.sy.base.R.id.tv_message)).getText().toString());
+        Ui.waitFor("the low-balance notice", () -> Ui.dialog() instanceof SimpleMessageDialog && Ui.dialog().isShowing());
+        assertEquals(Ui.app().getString(R.string.str_no_balance), ((TextView) Ui.dialog().findViewById(com.sy.base.R.id.tv_message)).getText().toString());
         Ui.clickInDialog(com.sy.base.R.id.btn_confirm);
         Chats.rechargeWithPlay(Ui.follow(MyBalanceActivity.class));
-        try {
-            Ui.follow(ChatRoomActivity.class);
-        } catch (AssertionError e) {
-            android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-            android.widget.TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(com.sy.base.R.id.toast_msg);
-            System.out.println("DBG toast=" + (v == null ? null : v.getText()) + " enabled=" + chat.callEnabled + " price=" + chat.chatPrice + " info=" + chat.targetUserInfo
-                + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " showing=" + (org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? null : org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing())
-                + " netty=" + com.sy.common.net.socket.netty.NettyClient.getInstance().isConnected() + " resumed=" + chat.pageResumed + " charge=" + stubs.server.VchatServer.account(Chats.myId()).get("charge"));
-            System.out.println("DBG opened=" + opened);
-            try { System.out.println("DBG hostpush=" + host.nextPush("video", 500)); } catch (AssertionError x) { System.out.println("DBG no host push"); }
-            throw e;
-        }
+        Ui.follow(ChatRoomActivity.class);
         JsonObject ask = host.denyNextCall();
         assertEquals("ACTION", ask.get("source").getAsString());
         assertEquals(Chats.myId(), ask.get("sender").getAsLong());

@@ -191,6 +191,7 @@ final class WalletSteps {
      */
     static void turnWheel(int wheelId, int steps) {
         View wheel = dialogWith(wheelId).findViewById(wheelId);
+        Ui.waitFor("the wheel laid out", () -> wheel.getHeight() > 0);
         float x = wheel.getWidth() / 2f;
         float y = wheel.getHeight() / 2f + steps * wheel.getHeight() / 7f;
         long t = SystemClock.uptimeMillis();

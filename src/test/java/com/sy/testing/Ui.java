@@ -17,6 +17,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,13 +98,21 @@ public final class Ui {
      * with frames), then lets the OS act on what the app asked for.
      */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
-        settle();
+        advance(17);
     }
 
     /** Moves the main looper's clock on, running what falls due. */
     public static void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        // One task at a time, with the OS acting in between: a screen below one that finishes is
+        // resumed before the next reply from the network reaches the app, as on a phone.
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + millis;
+        settle();
+        for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) != 0 && next <= end; ) {
+            looper.runOneTask();
+            settle();
+        }
+        looper.idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
         settle();
     }
 
