@@ -8,21 +8,13 @@ import com.sy.zegochat.ui.VideoCallEndActivity;
 import java.util.List;
 
 /**
- * A new star rating shows a fresh set of labels to pick from. Serves both copies of the call-end
- * screen (zegochat.ui, the one in use, and common.view.activity).
+ * A new star rating shows a fresh set of labels to pick from.
  */
 public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
   public final VideoCallEndActivity activity;
-  public final com.sy.common.view.activity.VideoCallEndActivity commonActivity;
 
   public RatingChangeListener(VideoCallEndActivity activity) {
     this.activity = activity;
-    this.commonActivity = null;
-  }
-
-  public RatingChangeListener(com.sy.common.view.activity.VideoCallEndActivity activity) {
-    this.activity = null;
-    this.commonActivity = activity;
   }
 
   @Override
@@ -31,22 +23,12 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
     if (!fromUser) {
       return;
     }
-    if (activity != null) {
-      if (VideoCallEndActivity.getAllLabels(activity).isEmpty()) {
-        return;
-      }
-      VideoCallEndActivity.triggerPickRandomLabels(activity);
-      collectSelected(VideoCallEndActivity.getDisplayLabels(activity), VideoCallEndActivity.getSelectedLabels(activity));
-      VideoCallEndActivity.getLabelAdapter(activity).notifyDataSetChanged();
-    } else {
-      if (com.sy.common.view.activity.VideoCallEndActivity.getAllLabels(commonActivity).isEmpty()) {
-        return;
-      }
-      com.sy.common.view.activity.VideoCallEndActivity.refreshLabels(commonActivity);
-      collectSelected(com.sy.common.view.activity.VideoCallEndActivity.getShownLabels(commonActivity),
-          com.sy.common.view.activity.VideoCallEndActivity.getSelectedLabels(commonActivity));
-      com.sy.common.view.activity.VideoCallEndActivity.getLabelAdapter(commonActivity).notifyDataSetChanged();
+    if (VideoCallEndActivity.getAllLabels(activity).isEmpty()) {
+      return;
     }
+    VideoCallEndActivity.triggerPickRandomLabels(activity);
+    collectSelected(VideoCallEndActivity.getDisplayLabels(activity), VideoCallEndActivity.getSelectedLabels(activity));
+    VideoCallEndActivity.getLabelAdapter(activity).notifyDataSetChanged();
   }
 
   /**

@@ -9,6 +9,7 @@ import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.message.view.ui.activity.ChatActivity;
 import com.sy.message.view.ui.activity.StrangersMessageListActivity;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.OtherPhoneVideo;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.zegochat.ui.ChatRoomActivity;

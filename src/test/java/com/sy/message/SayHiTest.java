@@ -17,6 +17,7 @@ import com.sy.mine.view.ui.activity.MyBalanceActivity;
 import com.sy.permission.AcpActivity;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
+import com.sy.testing.OtherPhoneVideo;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.view.dialog.SimpleMessageDialog;

@@ -51,6 +51,8 @@ public final class Ui {
     static {
         // frames come with the clock, as on a phone: an endless animation can't keep idle() busy forever
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // the phone plays whatever sound file the app gives it (a test may tell a recording's length)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         // what an install grants without asking: the manifest's normal permissions
         shadowOf(app()).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE,
                 android.Manifest.permission.VIBRATE, android.Manifest.permission.WAKE_LOCK, android.Manifest.permission.DISABLE_KEYGUARD,
@@ -59,6 +61,8 @@ public final class Ui {
 
     /** The task's back stack, bottom to top. */
     private static final List<Screen> stack = new ArrayList<>();
+    /** Finished screens off the back stack, not yet destroyed. */
+    private static final List<Screen> dying = new ArrayList<>();
     /** The app's running services by class name: each is created once and gets every start command. */
     private static final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** Intents the app sent to other apps (store, settings, camera, browser...). */
@@ -77,6 +81,8 @@ public final class Ui {
         final int requestCode;
         boolean resumed = true;
         boolean stopped;
+        /** When it finished and left the back stack. */
+        long closedAt;
 
         Screen(ActivityController<? extends Activity> controller, Activity caller, int requestCode) {
             this.controller = controller;
@@ -108,12 +114,23 @@ public final class Ui {
         org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
         long end = SystemClock.uptimeMillis() + millis;
         settle();
-        for (long next; (next = looper.getNextScheduledTaskTime().toMillis()) != 0 && next <= end; ) {
+        while (true) {
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if ((next == 0 || next > SystemClock.uptimeMillis()) && bury()) {
+                settle();
+                continue;
+            }
+            if (next == 0 || next > end) {
+                break;
+            }
             looper.runOneTask();
             settle();
         }
         looper.idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
         settle();
+        if (bury()) {
+            settle();
+        }
     }
 
     /** Opens started activities, destroys finished ones, returns results and resumes the top one. */
@@ -220,9 +237,14 @@ public final class Ui {
         shadowOf((ActivityManager) app().getSystemService(Application.ACTIVITY_SERVICE)).setServices(running);
     }
 
+    /**
+     * A finished screen leaves the back stack: it pauses, its caller gets the result and the one below
+     * comes back; as on a device, it stops and is destroyed later ({@link #bury}).
+     */
     private static void close(Screen screen) {
         if (screen.resumed) {
             screen.controller.pause();
+            screen.resumed = false;
         }
         // as on a device, the screen that comes back on top starts before the closing one stops
         int index = stack.indexOf(screen);
@@ -230,15 +252,34 @@ public final class Ui {
             stack.get(index - 1).controller.restart();
             stack.get(index - 1).stopped = false;
         }
-        if (!screen.stopped) {
-            screen.controller.stop();
-        }
         ShadowActivity shadow = shadowOf(screen.activity());
-        screen.controller.destroy();
         stack.remove(screen);
+        screen.closedAt = SystemClock.uptimeMillis();
+        dying.add(screen);
         if (screen.requestCode >= 0 && screen.caller != null && !screen.caller.isDestroyed()) {
             shadowOf(screen.caller).callOnActivityResult(screen.requestCode, shadow.getResultCode(), shadow.getResultIntent());
         }
+    }
+
+    /**
+     * Stops and destroys the finished screens that left a frame ago or more (on a device, once the
+     * screen now on top has drawn and the app is idle); tells whether there were any.
+     */
+    private static boolean bury() {
+        boolean any = false;
+        for (Screen screen : new ArrayList<>(dying)) {
+            if (SystemClock.uptimeMillis() - screen.closedAt < 17) {
+                continue;
+            }
+            dying.remove(screen);
+            if (!screen.stopped) {
+                screen.controller.stop();
+                screen.stopped = true;
+            }
+            screen.controller.destroy();
+            any = true;
+        }
+        return any;
     }
 
     @SuppressWarnings("unchecked")

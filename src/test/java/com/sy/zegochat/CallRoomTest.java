@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.OtherPhoneVideo;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.zegochat.ui.ChatRoomActivity;

@@ -24,6 +24,7 @@ import com.sy.main.view.ui.fragment.LiverListFragment;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
 import com.sy.permission.AcpActivity;
 import com.sy.testing.Flows;
+import com.sy.testing.OtherPhoneVideo;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.view.dialog.SimpleMessageDialog;

@@ -11,6 +11,7 @@ import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.activity.PersonalDetailsActivity;
 import com.sy.mine.view.ui.activity.VipPrivilegesDialogActivity;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.OtherPhoneVideo;
 import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 

@@ -1,4 +1,4 @@
-package com.sy.zegochat;
+package com.sy.testing;
 
 import com.sy.zegochat.zego.help.VideoCommunicationHelper;
 import com.sy.zegochat.zego.help.ZegoUtil;
@@ -14,30 +14,30 @@ import java.util.List;
  * process): it logs in as the other user, publishes that user's camera stream under the user's id,
  * as the app does, and notes the streams it sees from the others in the room.
  */
-final class OtherPhoneVideo implements AutoCloseable {
+public final class OtherPhoneVideo implements AutoCloseable {
 
-    final ZegoLiveRoom room = new ZegoLiveRoom();
+    public final ZegoLiveRoom room = new ZegoLiveRoom();
     /** Ids of the streams the others publish in the room, as this phone sees them. */
-    final List<String> streams = new ArrayList<>();
+    public final List<String> streams = new ArrayList<>();
 
     /** Joins the call's room as the user and publishes the camera under the user's id. */
-    OtherPhoneVideo(long userId, String nickname, long roomId) {
+    public OtherPhoneVideo(long userId, String nickname, long roomId) {
         this(userId, nickname, roomId, String.valueOf(userId));
     }
 
     /** A host's live: her live room, her stream under the app's live stream id. */
-    static OtherPhoneVideo live(long hostId, String nickname, long liveId) {
+    public static OtherPhoneVideo live(long hostId, String nickname, long liveId) {
         return new OtherPhoneVideo(hostId, nickname, liveId,
                 com.sy.helper.StringHelper.ls(com.sy.common.R.string.str_live_stream_id_format, hostId));
     }
 
     /** A viewer in a host's live room: publishes nothing. */
-    static OtherPhoneVideo watch(long userId, String nickname, long liveId) {
+    public static OtherPhoneVideo watch(long userId, String nickname, long liveId) {
         return new OtherPhoneVideo(userId, nickname, liveId, null);
     }
 
     /** Joins the room as the user (the user the app's SDK logs in as stays the app's) and publishes the stream, if any. */
-    OtherPhoneVideo(long userId, String nickname, long roomId, String streamId) {
+    public OtherPhoneVideo(long userId, String nickname, long roomId, String streamId) {
         VideoCommunicationHelper app = VideoCommunicationHelper.sharedInstance();
         room.initSDK(ZegoUtil.getAppID(), ZegoUtil.getAppSign(), null);
         room.setZegoRoomCallback((type, list, roomID) -> {
