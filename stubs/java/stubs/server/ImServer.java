@@ -66,6 +66,8 @@ final class ImServer {
     private final Store s;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<Long, Channel> sessions = new ConcurrentHashMap<>();
+    /** Heartbeats each user's client has sent. */
+    final Map<Long, Integer> heartbeats = new ConcurrentHashMap<>();
     private final Map<Long, List<Object>> offline = new HashMap<>();
     private final Map<Long, Match> matches = new HashMap<>();
     private NioEventLoopGroup boss;
@@ -122,6 +124,10 @@ final class ImServer {
         protected void channelRead0(ChannelHandlerContext ctx, MessageBase.Message msg) {
             Channel ch = ctx.channel();
             if (msg.getCmd() == MessageBase.Message.CommandType.HEARTBEAT_REQUEST) {
+                Long uid = ch.attr(USER).get();
+                if (uid != null) {
+                    heartbeats.merge(uid, 1, Integer::sum);
+                }
                 ch.writeAndFlush(MessageBase.Message.newBuilder().setRequestId(msg.getRequestId())
                         .setCmd(MessageBase.Message.CommandType.HEARTBEAT_RESPONSE).setContent("pong").build());
                 return;

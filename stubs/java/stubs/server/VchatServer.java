@@ -248,6 +248,7 @@ public final class VchatServer {
             m.put("chatPrice", u.chatPrice);
             m.put("online", u.online);
             m.put("imConnected", get().im.isConnected(userId));
+            m.put("imHeartbeats", get().im.heartbeats.getOrDefault(userId, 0));
             m.put("statusType", s.statusType(u));
             m.put("fcmToken", u.fcmToken);
             m.put("channelId", u.channelId);

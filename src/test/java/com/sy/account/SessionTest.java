@@ -58,7 +58,7 @@ public class SessionTest {
         Ui.clickInDialog(R.id.btn_confirm);
         Ui.follow(LoginActivity.class);
         assertEquals(Ui.app().getString(R.string.str_log_out), Ui.toast());
-        assertTrue(main.isDestroyed());
+        assertTrue(main.isFinishing());
         assertEquals("", UserAccountManager.getInstance().getToken());
         // the inactive statistic went up before the logout
         Ui.waitFor("the inactive statistic", () -> VchatServer.collectedLogCount() > logs);

@@ -193,8 +193,8 @@ final class Chats {
 
     /**
      * On the balance screen: picks the first diamond pack, ticks the agreement and buys it with Google
-     * Play, with Google's part played alongside: every purchase the device's Play account owns is
-     * recorded paid in the store's books (what pay/google/valid checks) as soon as it is made. Waits
+     * Play, with Google's part played alongside: the purchase is recorded paid in the store's books
+     * (what pay/google/valid checks) as it is made. Waits
      * until the credited purchase shows or closes the screen. Needs BillingClient.testPurchasesPaid.
      */
     static void rechargeWithPlay(com.sy.mine.view.ui.activity.MyBalanceActivity balance) {
@@ -203,42 +203,11 @@ final class Chats {
         Ui.advance(50);
         prices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_charge_item).performClick();
         ((android.widget.CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
-        com.android.billingclient.api.BillingClient play = com.android.billingclient.api.BillingClient
-                .newBuilder(Ui.app()).setListener((result, purchases) -> { }).enablePendingPurchases().build();
-        play.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
-            @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
-            }
-
-            @Override
-            public void onBillingServiceDisconnected() {
-            }
-        });
-        Thread store = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                List<com.android.billingclient.api.Purchase> owned =
-                        play.queryPurchases(com.android.billingclient.api.BillingClient.SkuType.INAPP).getPurchasesList();
-                if (owned != null) {
-                    for (com.android.billingclient.api.Purchase purchase : owned) {
-                        VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-                    }
-                }
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        store.setDaemon(true);
-        store.start();
-        try {
-            Ui.click(balance, R.id.btn_topup_now);
-            Ui.waitFor("the recharge credited", () -> balance.isDestroyed()
-                    || !"0".equals(Ui.text(balance, R.id.tv_mydiamond_num)));
-        } finally {
-            store.interrupt();
-        }
+        com.android.billingclient.api.BillingClient.testOnPaid = purchase ->
+                VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+        Ui.click(balance, R.id.btn_topup_now);
+        Ui.waitFor("the recharge credited", () -> balance.isDestroyed()
+                || !"0".equals(Ui.text(balance, R.id.tv_mydiamond_num)));
     }
 
     /** Draws a dialog's window into target/screens/<name>.png. */

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.db.greendao.ChatRecordBeanDao;
@@ -479,46 +478,12 @@ final class CallSteps {
         Ui.idle();
         ((CheckBox) Ui.view(balance, com.sy.mine.R.id.cb_agreement_and_privacy)).setChecked(true);
         BillingClient.testPurchasesPaid = true;
-        Thread store = playStoreRecords();
+        BillingClient.testOnPaid = purchase -> VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
         try {
             Ui.click(balance, com.sy.mine.R.id.btn_topup_now);
             Ui.run(1500);
         } finally {
-            store.interrupt();
             BillingClient.testPurchasesPaid = false;
         }
-    }
-
-    /** The Play store's side: every purchase made on this device is recorded as paid on the server's store record. */
-    private static Thread playStoreRecords() {
-        BillingClient client = BillingClient.newBuilder(Ui.app()).setListener((result, purchases) -> {
-        }).enablePendingPurchases().build();
-        client.startConnection(new com.android.billingclient.api.BillingClientStateListener() {
-            @Override
-            public void onBillingSetupFinished(com.android.billingclient.api.BillingResult result) {
-            }
-
-            @Override
-            public void onBillingServiceDisconnected() {
-            }
-        });
-        Thread thread = new Thread(() -> {
-            while (!Thread.currentThread().isInterrupted()) {
-                Purchase.PurchasesResult owned = client.queryPurchases(BillingClient.SkuType.INAPP);
-                if (owned.getPurchasesList() != null) {
-                    for (Purchase purchase : owned.getPurchasesList()) {
-                        VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-                    }
-                }
-                try {
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        thread.setDaemon(true);
-        thread.start();
-        return thread;
     }
 }

@@ -34,7 +34,7 @@ import stubs.server.VchatServer;
 public class ImSocketServiceTest {
 
     @Test
-    public void mainStartsTheForegroundServiceWhichLogsInToTheImServer() {
+    public void mainStartsTheForegroundServiceWhichLogsInToTheImServerAndSendsHeartbeats() {
         BackgroundSteps.onMainWithIm(BackgroundSteps.phone("91"), 1);
         assertTrue(IMSocketService.isServiceRunning());
         IMSocketService service = (IMSocketService) NettyClient.getInstance().mListener;
@@ -42,6 +42,8 @@ public class ImSocketServiceTest {
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("IM_SERVICE_CHANNEL_ID", notification.getChannelId());
         assertTrue(NettyClient.getInstance().isConnected());
+        // after 10 s without a write the client sends its heartbeat
+        Ui.waitFor("a heartbeat", () -> (Integer) VchatServer.account(BackgroundSteps.myId()).get("imHeartbeats") > 0);
     }
 
     @Test
@@ -162,7 +164,7 @@ public class ImSocketServiceTest {
         Ui.waitFor("the disconnect on the call screen", () -> room.imDisconnectTimer != null);
         assertTrue(SPHelper.get("SP_CALLER_STATE", "").contains("TERMINATE"));
         Ui.advance(10_000);
-        assertTrue(room.isDestroyed());
+        assertTrue(room.isFinishing());
 
         // the socket comes back: the kept end goes to the server, whose answer opens the call's end screen
         BackgroundSteps.waitForIm();
