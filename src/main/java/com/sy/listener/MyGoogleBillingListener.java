@@ -12,9 +12,7 @@ public interface MyGoogleBillingListener {
 
     enum MyGoogleBillingListenerTag {
         SETUP,
-        QUERY,
-        PURCHASE,
-        CONSUME
+        PURCHASE
     }
 
     void onSetupSuccess();

@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sy.common.account.UserAccountManager;
 import com.sy.common.db.bean.ChatRecordBean;
@@ -65,16 +64,10 @@ public final class BackgroundSteps {
     }
 
     /**
-     * The other phone buys the first diamond pack with Play billing: an order, the store's record
-     * that the purchase was paid, then the server's check of that purchase.
+     * The other phone buys the first diamond pack with Play billing.
      */
     public static void buyFirstPack(Peer peer) {
-        JsonObject pack = peer.get("system/charges", Map.of("vip", "false")).getAsJsonArray().get(0).getAsJsonObject();
-        String sku = pack.get("attach").getAsString();
-        String orderId = peer.post("pay/charge", Map.of("id", pack.get("id").getAsString())).getAsJsonObject().get("id").getAsString();
-        String token = "purchase-" + peer.id + "-" + orderId;
-        VchatServer.setPlayPurchasePaid(token, sku);
-        peer.post("pay/google/valid", Map.of("purchaseToken", token, "productId", sku, "userChargeId", orderId));
+        peer.buysDiamonds(peer.get("system/charges", Map.of()).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt());
     }
 
     /** What the server answers this phone's user for a GET of the API path (the envelope's data). */

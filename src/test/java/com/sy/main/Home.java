@@ -35,8 +35,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import stubs.server.VchatServer;
-
 /** Steps the home jobs share. */
 final class Home {
 
@@ -114,19 +112,13 @@ final class Home {
     }
 
     /**
-     * The man buys the largest diamond package times over on his own phone: an order, the store's
-     * record that the purchase was paid, then the check the app makes (pay/google/valid).
+     * The man buys the largest diamond package times over on his own phone.
      */
     static void buyDiamonds(Peer man, int times) {
         JsonArray prices = man.get("system/charges", Map.of()).getAsJsonArray();
-        JsonObject price = prices.get(prices.size() - 1).getAsJsonObject();
+        int largest = prices.get(prices.size() - 1).getAsJsonObject().get("id").getAsInt();
         for (int i = 0; i < times; i++) {
-            String order = man.post("pay/charge", Map.of("id", price.get("id").getAsString()))
-                    .getAsJsonObject().get("id").getAsString();
-            String token = "purchase-" + man.id + "-" + order;
-            VchatServer.setPlayPurchasePaid(token, price.get("attach").getAsString());
-            man.post("pay/google/valid", Map.of("purchaseToken", token, "productId", price.get("attach").getAsString(),
-                    "userChargeId", order));
+            man.buysDiamonds(largest);
         }
     }
 

@@ -52,11 +52,7 @@ final class Chats {
      */
     static Peer maleWithDiamonds(String prefix) throws InterruptedException {
         Peer male = Peer.register(phone(prefix), 1);
-        com.google.gson.JsonObject order = male.post("pay/charge", java.util.Map.of("id", "1")).getAsJsonObject();
-        String token = java.util.UUID.randomUUID().toString();
-        VchatServer.setPlayPurchasePaid(token, "vchat_diamond_100");
-        male.get("pay/google/valid", java.util.Map.of("userChargeId", order.get("id").getAsString(),
-                "productId", "vchat_diamond_100", "purchaseToken", token));
+        male.buysDiamonds(1);
         male.connectIm();
         return male;
     }

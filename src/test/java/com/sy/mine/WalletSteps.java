@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.contrarywind.view.WheelView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.testing.Flows;
@@ -24,7 +23,6 @@ import com.sy.testing.Ui;
 
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,18 +98,7 @@ final class WalletSteps {
      */
     static Peer peerSendsGift(long toUserId, int priceId, int giftId, int count) throws Exception {
         Peer peer = Peer.register(newPhone(), 1);
-        String sku = null;
-        for (JsonElement price : peer.get("system/charges", Map.of()).getAsJsonArray()) {
-            if (price.getAsJsonObject().get("id").getAsInt() == priceId) {
-                sku = price.getAsJsonObject().get("attach").getAsString();
-            }
-        }
-        JsonObject order = peer.post("pay/charge", Map.of("id", String.valueOf(priceId), "addFreeTimes", "false"))
-                .getAsJsonObject();
-        String token = UUID.randomUUID().toString();
-        VchatServer.setPlayPurchasePaid(token, sku);
-        peer.get("pay/google/valid", Map.of("userChargeId", order.get("id").getAsString(), "productId", sku,
-                "purchaseToken", token, "gpa", "GPA.0000-0000-0000-00000"));
+        peer.buysDiamonds(priceId);
         peer.connectIm();
         try {
             JsonObject reply = peer.sendGift(toUserId, giftId, count);

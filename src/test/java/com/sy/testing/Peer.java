@@ -107,6 +107,24 @@ public final class Peer implements AutoCloseable {
         return new Peer(id, phone, token, nickname, gender);
     }
 
+    /**
+     * This phone buys the diamond pack with this price id with Google Play, as the app does: it orders
+     * the pack, the Play store records the purchase paid, and the phone has the server check it.
+     */
+    public void buysDiamonds(int priceId) {
+        String sku = null;
+        for (JsonElement price : get("system/charges", Map.of()).getAsJsonArray()) {
+            if (price.getAsJsonObject().get("id").getAsInt() == priceId) {
+                sku = price.getAsJsonObject().get("attach").getAsString();
+            }
+        }
+        String order = post("pay/charge", Map.of("id", String.valueOf(priceId), "addFreeTimes", "false"))
+                .getAsJsonObject().get("id").getAsString();
+        String token = UUID.randomUUID().toString();
+        VchatServer.setPlayPurchasePaid(token, sku);
+        get("pay/google/valid", Map.of("userChargeId", order, "productId", sku, "purchaseToken", token));
+    }
+
     public JsonElement get(String path, Map<String, String> params) {
         return http("GET", token, path, params, null);
     }

@@ -35,7 +35,6 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.VchatServer;
@@ -58,18 +57,6 @@ final class CallSteps {
         Peer host = Peer.register(phone, 2);
         host.connectIm();
         return host;
-    }
-
-    /**
-     * The other phone buys the first diamond pack with Google Play: it orders the pack, the Play
-     * store records the purchase as paid, and the phone has the server check it.
-     */
-    static void peerBuysDiamonds(Peer peer) {
-        JsonObject order = peer.post("pay/charge", Map.of("id", "1")).getAsJsonObject();
-        String token = UUID.randomUUID().toString();
-        VchatServer.setPlayPurchasePaid(token, "vchat_diamond_100");
-        peer.get("pay/google/valid", Map.of("userChargeId", order.get("id").getAsString(),
-                "productId", "vchat_diamond_100", "purchaseToken", token));
     }
 
     /** The other phone's user moves to another country on the profile screen (mine/save with the new nation). */
@@ -202,7 +189,7 @@ final class CallSteps {
     /** A male on the other phone with a pack of diamonds, logged in to the IM server. */
     static Peer maleWithDiamonds(String phone) throws InterruptedException {
         Peer male = Peer.register(phone, 1);
-        peerBuysDiamonds(male);
+        male.buysDiamonds(1);
         male.connectIm();
         return male;
     }

@@ -56,7 +56,7 @@ public class OutgoingCallTest {
             LiverListFragment list = CallSteps.popularListWith(main, host.id);
             // another male is on a call with the host
             other.connectIm();
-            CallSteps.peerBuysDiamonds(other);
+            other.buysDiamonds(1);
             JsonObject call = other.call(host.id).getAsJsonObject("data");
             host.answerNextCall();
             CallSteps.tapCall(list, host);
