@@ -2,12 +2,16 @@ package com.sy.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.android.gms.common.api.Status;
 import com.sy.account.view.ui.activity.GenderSettingActivity;
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
@@ -16,9 +20,13 @@ import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
 import com.sy.testing.Ui;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -26,14 +34,14 @@ import stubs.server.VchatServer;
 
 /**
  * A4 Google and A5 Facebook log in, through the real SDKs. Their sign-in services can't run here:
- * Google Sign-In without Play services answers its own activity with a failure (so lr/google stays
- * unreached), and Facebook's sign-in page can't load, so the test plays the page's redirect.
+ * Google Sign-In without Play services answers its own activity with a failure, so the test plays the
+ * answer it gives with them; Facebook's sign-in page can't load, so the test plays the page's redirect.
  */
 @RunWith(AppTestRunner.class)
 public class ThirdPartyLoginTest {
 
     @Test
-    public void googleSignInNeedsTheTermsAndOpensTheSdk_withoutPlayServicesItFailsOnLogin() {
+    public void googleSignInNeedsTheTermsOpensTheSdkAndItsAccountLogsInThroughTheServer() throws Exception {
         Flows.startFromLauncher();
         LoginActivity login = Ui.follow(LoginActivity.class);
         Ui.waitFor("the Google client", () -> login.googleSignInClient != null);
@@ -50,6 +58,26 @@ public class ThirdPartyLoginTest {
         Ui.waitFor("the Google error", () -> String.valueOf(Ui.toast()).contains("12500"));
         assertTrue(Ui.top() instanceof LoginActivity);
         assertEquals(0, UserAccountManager.getInstance().getUserId());
+
+        // with Play services it answers with the chosen account: its id token logs in through lr/google
+        shadowOf(login).callOnActivityResult(10001, Activity.RESULT_OK, googleSignInResult("google-4100002"));
+        Ui.follow(GenderSettingActivity.class);
+        assertEquals(1, UserAccountManager.getInstance().getLoginType());
+        assertTrue(UserAccountManager.getInstance().getUserId() > 0);
+    }
+
+    /**
+     * What Google's sign-in screen hands back on a phone with Play services: the account, with an id
+     * token (a JWT) that names the user.
+     */
+    private static Intent googleSignInResult(String subject) throws Exception {
+        String claims = Base64.getUrlEncoder().withoutPadding()
+                .encodeToString(("{\"sub\":\"" + subject + "\"}").getBytes(StandardCharsets.UTF_8));
+        JSONObject account = new JSONObject().put("id", subject).put("tokenId", "e30." + claims + ".sig")
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("obfuscatedIdentifier", subject).put("grantedScopes", new JSONArray());
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 
     @Test
