@@ -112,7 +112,7 @@ public class GreetingsTest {
         attachments.add(attachment);
         JsonObject greeting = new JsonObject();
         greeting.add("attachment", attachments);
-        Home.postJson(host, "mine/greeting/update", greeting);
+        host.postBody("mine/greeting/update", greeting.toString());
         stubs.server.VchatServer.reviewGreetings(host.id, true);
         return url;
     }

@@ -1,7 +1,5 @@
 package com.sy.main;
 
-import static org.junit.Assert.assertEquals;
-
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.activity.PersonalDetailsActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
@@ -23,12 +20,6 @@ import com.sy.testing.Ui;
 
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,29 +52,7 @@ final class Home {
     static void saveProfile(Peer peer, String field, String value) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty(field, value);
-        postJson(peer, "mine/save", body);
-    }
-
-    /** A call the app makes with a JSON body, from the user's own phone. */
-    static void postJson(Peer peer, String path, JsonObject body) throws Exception {
-        postText(peer, path, body.toString());
-    }
-
-    /** A call the app makes with a text body (sent as JSON), from the user's own phone. */
-    static void postText(Peer peer, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("vchat.server.url") + "api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("MODULETOKEN", peer.token);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream reply = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            in.transferTo(reply);
-        }
-        assertEquals(reply.toString(), 0, JsonParser.parseString(reply.toString()).getAsJsonObject().get("code").getAsInt());
+        peer.postBody("mine/save", body.toString());
     }
 
     /** Opens the home tab at this index (its title in the tab strip). */
@@ -150,7 +119,7 @@ final class Home {
         comment.addProperty("videoLogId", call.get("roomId").getAsLong());
         comment.addProperty("star", 5);
         comment.addProperty("labels", labelId);
-        postJson(man, "video/comment", comment);
+        man.postBody("video/comment", comment.toString());
     }
 
     /** The user opens the host's profile from her card in the Popular list. */

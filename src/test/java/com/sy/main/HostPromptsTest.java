@@ -64,7 +64,7 @@ public class HostPromptsTest {
         VchatServer.setConfig("new_female_match_tip_interval", "2");
         try (Peer host = Peer.register(Home.phone("763"), 2)) {
             Home.saveProfile(host, "nickname", "Rosa" + System.nanoTime() % 100000);
-            Home.postText(host, "mine/cover", System.getProperty("vchat.server.url") + "static/cover-" + host.id + ".png");
+            host.postBody("mine/cover", System.getProperty("vchat.server.url") + "static/cover-" + host.id + ".png");
             VchatServer.reviewCover(host.id, true);
             Flows.startFromLauncher();
             Flows.loginWithPhone(Ui.follow(LoginActivity.class), host.phone, Peer.PASSWORD);
@@ -93,7 +93,7 @@ public class HostPromptsTest {
             fan.sendGift(host.id, 6, 34);   // castles worth 170000: she earns 102000
             JsonObject greeting = new JsonObject();
             greeting.addProperty("content", "Hello, nice to meet you");
-            Home.postJson(host, "mine/greeting/update", greeting);
+            host.postBody("mine/greeting/update", greeting.toString());
             Flows.startFromLauncher();
             Flows.loginWithPhone(Ui.follow(LoginActivity.class), host.phone, Peer.PASSWORD);
             MainActivity main = Ui.follow(MainActivity.class);

@@ -172,21 +172,6 @@ final class Chats {
         return ((android.view.ViewGroup) layout.getChildAt(2)).getChildAt(0);
     }
 
-    /** The other phone posts a raw body (as the app's @Body calls do) with its token. */
-    static void postBody(Peer peer, String path, String body) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(VchatServer.apiUrl() + path
-                + "?uuid=peer-device&platform=0&appId=com.sooying.vchat").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("MODULETOKEN", peer.token);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(path + ": " + reply, reply.contains("\"code\":0"));
-    }
-
     /**
      * On the balance screen: picks the first diamond pack, ticks the agreement and buys it with Google
      * Play, with Google's part played alongside: the purchase is recorded paid in the store's books

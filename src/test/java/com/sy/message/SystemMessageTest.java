@@ -30,7 +30,7 @@ public class SystemMessageTest {
     public void theSystemRowShowsNewMessagesAndOpensThem() throws Exception {
         // A host account whose cover the reviewer approved has a system message waiting.
         Peer account = Peer.register(Chats.phone("62"), 2);
-        Chats.postBody(account, "mine/cover", VchatServer.rootUrl() + "static/cover-" + account.id + ".png");
+        account.postBody("mine/cover", VchatServer.rootUrl() + "static/cover-" + account.id + ".png");
         VchatServer.reviewCover(account.id, true);
 
         // She logs in on this phone and opens the messages tab.

@@ -28,7 +28,7 @@ public class TranslateTest {
     @Test
     public void aTextToAnotherCountryIsSentWithItsTranslation() throws Exception {
         Peer host = Chats.host("65");
-        Chats.postBody(host, "mine/save", "{\"nation\":\"Vietnam\"}");
+        host.postBody("mine/save", "{\"nation\":\"Vietnam\"}");
         MainActivity main = Chats.newUser("65", 1);
         host.sendText(Chats.myId(), "Halo");
         MessageFragment messages = Chats.messagesTab(main);

@@ -23,6 +23,7 @@ import com.sy.mine.view.ui.activity.SelfIntroductionActivity;
 import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.view.album.page.PhotoChooseActivity;
 
@@ -38,7 +39,7 @@ public class MineEditInfoTest {
     @Test
     public void editAvatarNicknameRegionIntroductionAndCopyId() throws Exception {
         MineMediaStore media = MineMediaStore.install();
-        MineSteps.Other other = MineSteps.other(MineSteps.phone("77"), 2);
+        Peer other = Peer.register(MineSteps.phone("77"), 2);
         MineFragment mine = MineSteps.openMine(MineSteps.phone("75"), 1);
         media.takePhoto("IMG_0001", Color.RED);
         String token = MineSteps.myToken();
@@ -67,12 +68,12 @@ public class MineEditInfoTest {
         // another user's name is refused by the server; the dialog stays and says so
         Ui.run(1600); // a second tap on the same row within 1.5 s is taken as a double tap
         Ui.click(edit, R.id.rl_edit_nickname);
-        ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText("other" + other.phone);
+        ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText(other.nickname);
         Ui.clickInDialog(R.id.tv_confirm);
         TextView tip = Ui.dialog().findViewById(R.id.tv_error_tip);
         Ui.waitFor("name taken", () -> tip.getVisibility() == View.VISIBLE);
         assertEquals(Ui.app().getString(R.string.str_nickname_mutl), tip.getText().toString());
-        assertNotEquals("other" + other.phone, info(token).get("nickname").getAsString());
+        assertNotEquals(other.nickname, info(token).get("nickname").getAsString());
         String nickname = "Neo" + (System.currentTimeMillis() % 100000);
         ((EditText) Ui.dialog().findViewById(R.id.et_nickname)).setText(nickname);
         Ui.clickInDialog(R.id.tv_confirm);

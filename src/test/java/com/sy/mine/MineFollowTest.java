@@ -13,7 +13,10 @@ import com.sy.mine.view.ui.activity.FollowingActivity;
 import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +28,9 @@ public class MineFollowTest {
     /** M8: the followers count opens the list of users following me; a portrait opens the profile. */
     @Test
     public void followersListShowsWhoFollowsMe() throws Exception {
-        MineSteps.Other fan = MineSteps.other(MineSteps.phone("81"), 2);
+        Peer fan = Peer.register(MineSteps.phone("81"), 2);
         MineFragment mine = MineSteps.openMine(MineSteps.phone("82"), 1);
-        MineSteps.call(fan.token, "index/follow", "targetId", String.valueOf(MineSteps.myId()));
+        fan.post("index/follow", Map.of("targetId", String.valueOf(MineSteps.myId())));
 
         mine.followersLayout.performClick();
         FollowersActivity followers = Ui.follow(FollowersActivity.class);
@@ -35,7 +38,7 @@ public class MineFollowTest {
         Ui.idle();
         assertEquals(fan.id, followers.followers.get(0).getId());
         View row = followers.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("other" + fan.phone, ((TextView) row.findViewById(R.id.tv_following_name)).getText().toString());
+        assertEquals(fan.nickname, ((TextView) row.findViewById(R.id.tv_following_name)).getText().toString());
         Ui.screenshot(followers, "mine-followers");
         row.findViewById(R.id.iv_portrait).performClick();
         PersonalDetailsActivity details = Ui.follow(PersonalDetailsActivity.class);
@@ -45,8 +48,8 @@ public class MineFollowTest {
     /** M9: the following count opens whom I follow; swiping a row and tapping delete unfollows. */
     @Test
     public void followingListUnfollowsBySwipe() throws Exception {
-        MineSteps.Other first = MineSteps.other(MineSteps.phone("83"), 2);
-        MineSteps.Other second = MineSteps.other(MineSteps.phone("83"), 2);
+        Peer first = Peer.register(MineSteps.phone("83"), 2);
+        Peer second = Peer.register(MineSteps.phone("83"), 2);
         MainActivity main = Flows.registerNewUser(MineSteps.phone("84"), "secret1", 1);
         String token = MineSteps.myToken();
         MineSteps.call(token, "index/follow", "targetId", String.valueOf(first.id));

@@ -17,6 +17,7 @@ import com.sy.mine.view.ui.activity.BlackListActivity;
 import com.sy.mine.view.ui.activity.SettingsActivity;
 import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.testing.AppTestRunner;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.web.AgentWebActivity;
 
@@ -41,7 +42,7 @@ public class MineSettingsTest {
     /** M10: settings' blacklist row lists the users I blocked; swiping one and tapping delete unblocks it. */
     @Test
     public void blacklistUnblocksBySwipe() throws Exception {
-        MineSteps.Other pest = MineSteps.other(MineSteps.phone("85"), 2);
+        Peer pest = Peer.register(MineSteps.phone("85"), 2);
         MineFragment mine = MineSteps.openMine(MineSteps.phone("86"), 1);
         String token = MineSteps.myToken();
         MineSteps.call(token, "mine/block/add", "targetUserId", String.valueOf(pest.id));

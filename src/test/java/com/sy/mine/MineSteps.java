@@ -29,8 +29,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import stubs.server.VchatServer;
 
@@ -118,36 +116,6 @@ public final class MineSteps {
         Ui.idle();
     }
 
-    /** Another user, registered and logged in over HTTP as that user's phone would. */
-    public static final class Other {
-        public final long id;
-        public final String token;
-        public final String phone;
-
-        Other(long id, String token, String phone) {
-            this.id = id;
-            this.token = token;
-            this.phone = phone;
-        }
-    }
-
-    public static Other other(String phone, int gender) throws Exception {
-        String pwd = md5("secret2");
-        call(null, "lr/sms/code", "mobileCode", "86", "mobile", phone, "type", "0");
-        call(null, "lr/register", "mobileCode", "86", "mobile", phone, "pwd", pwd, "nation", "China",
-                "code", VchatServer.lastSmsCode("86", phone));
-        JsonObject login = call(null, "lr/login", "mobileCode", "86", "mobile", phone, "pwd", pwd).getAsJsonObject();
-        long id = login.getAsJsonObject("userVo").get("id").getAsLong();
-        String token = login.get("token").getAsString();
-        JsonObject save = new JsonObject();
-        save.addProperty("id", id);
-        save.addProperty("gender", gender);
-        save.addProperty("birthday", "1990-01-01");
-        save.addProperty("nickname", "other" + phone);
-        post(token, "mine/save", save.toString());
-        return new Other(id, token, phone);
-    }
-
     /** Calls the API with query parameters (name, value, ...) and returns its data; fails on an error code. */
     public static JsonElement call(String token, String path, String... params) throws Exception {
         StringBuilder query = new StringBuilder();
@@ -155,22 +123,12 @@ public final class MineSteps {
             query.append(i == 0 ? "?" : "&").append(params[i]).append('=')
                     .append(URLEncoder.encode(params[i + 1], "UTF-8"));
         }
-        return send(token, path + query, null);
-    }
-
-    public static JsonElement post(String token, String path, String json) throws Exception {
-        return send(token, path, json);
-    }
-
-    private static JsonElement send(String token, String pathAndQuery, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(VchatServer.apiUrl() + pathAndQuery).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(VchatServer.apiUrl() + path + query).openConnection();
         c.setRequestMethod("POST");
-        if (token != null) {
-            c.setRequestProperty("MODULETOKEN", token);
-        }
+        c.setRequestProperty("MODULETOKEN", token);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.getOutputStream().write((json == null ? "" : json).getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(new byte[0]);
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
@@ -178,15 +136,7 @@ public final class MineSteps {
             out.write(buf, 0, n);
         }
         JsonObject env = JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
-        assertEquals(pathAndQuery + ": " + env.get("error"), 0, env.get("code").getAsInt());
+        assertEquals(path + query + ": " + env.get("error"), 0, env.get("code").getAsInt());
         return env.get("data");
-    }
-
-    private static String md5(String text) throws Exception {
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-            hex.append(String.format("%02x", b));
-        }
-        return hex.toString();
     }
 }

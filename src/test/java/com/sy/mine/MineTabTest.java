@@ -20,6 +20,7 @@ import com.sy.mine.view.ui.fragment.MineFragment;
 import com.sy.mine.view.ui.fragment.MineListMenuFragment;
 import com.sy.testing.AppTestRunner;
 import com.sy.testing.Flows;
+import com.sy.testing.Peer;
 import com.sy.testing.Ui;
 import com.sy.web.AgentWebActivity;
 
@@ -38,11 +39,11 @@ public class MineTabTest {
     @Test
     public void mineTabShowsHeaderAndFollowCounts() throws Exception {
         String phone = MineSteps.phone("71");
-        MineSteps.Other fan = MineSteps.other(MineSteps.phone("72"), 2);
-        MineSteps.Other star = MineSteps.other(MineSteps.phone("72"), 2);
+        Peer fan = Peer.register(MineSteps.phone("72"), 2);
+        Peer star = Peer.register(MineSteps.phone("72"), 2);
         MainActivity main = Flows.registerNewUser(phone, "secret1", 1);
         long me = MineSteps.myId();
-        MineSteps.call(fan.token, "index/follow", "targetId", String.valueOf(me));
+        fan.post("index/follow", Map.of("targetId", String.valueOf(me)));
         MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(star.id));
         MineSteps.call(MineSteps.myToken(), "index/follow", "targetId", String.valueOf(fan.id));
 

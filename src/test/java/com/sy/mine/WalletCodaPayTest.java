@@ -45,7 +45,7 @@ public class WalletCodaPayTest {
         Ui.follow(MyBalanceActivity.class);
         long credited = price.getAmount() + price.getExtraAmount();
         Ui.waitFor("the new balance", () -> String.valueOf(credited).equals(Ui.text(balance, R.id.tv_mydiamond_num).replace(",", "")));
-        assertEquals(Ui.app().getString(R.string.str_recharge_succ), WalletSteps.toast());
+        assertEquals(Ui.app().getString(R.string.str_recharge_succ), Ui.toast());
         assertEquals(credited, ((Number) WalletSteps.account(phone).get("charge")).longValue());
     }
 

@@ -84,7 +84,7 @@ public class WalletEarningsTest {
         Ui.run(1600);
         Ui.click(cashOut, R.id.btn_ok);
         CashOutDetailActivity history = Ui.follow(CashOutDetailActivity.class);
-        assertEquals(Ui.app().getString(R.string.str_withdrawal_application_submit), WalletSteps.toast());
+        assertEquals(Ui.app().getString(R.string.str_withdrawal_application_submit), Ui.toast());
         assertEquals(800, ((Number) WalletSteps.account(phone).get("earnings")).intValue());
         WalletSteps.rows(history, R.id.rv_cashout_list);
         View row = WalletSteps.row(history, R.id.rv_cashout_list, 0);

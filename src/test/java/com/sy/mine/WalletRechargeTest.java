@@ -32,7 +32,7 @@ public class WalletRechargeTest {
         String phone = WalletSteps.newPhone();
         MyBalanceActivity balance = openBalanceAndPickFirstPrice(phone);
         Ui.click(balance, R.id.btn_topup_now);
-        assertEquals(Ui.app().getString(R.string.str_check_user_agreement_tips), WalletSteps.toast());
+        assertEquals(Ui.app().getString(R.string.str_check_user_agreement_tips), Ui.toast());
         assertNull(balance.presenter.googlePlayHelper.mOrderID);
 
         ((CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
@@ -61,7 +61,7 @@ public class WalletRechargeTest {
 
         long credited = price.getAmount() + price.getExtraAmount();
         Ui.waitFor("the new balance", () -> String.valueOf(credited).equals(Ui.text(balance, R.id.tv_mydiamond_num).replace(",", "")));
-        assertEquals(Ui.app().getString(R.string.str_recharge_succ), WalletSteps.toast());
+        assertEquals(Ui.app().getString(R.string.str_recharge_succ), Ui.toast());
         assertEquals(credited, ((Number) WalletSteps.account(phone).get("charge")).longValue());
         assertTrue("consumed", balance.presenter.googlePlayHelper.getBillingClient()
                 .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().isEmpty());
@@ -79,7 +79,7 @@ public class WalletRechargeTest {
         MyBalanceActivity balance = openBalanceAndPickFirstPrice(phone);
         ((CheckBox) Ui.view(balance, R.id.cb_agreement_and_privacy)).setChecked(true);
         Ui.click(balance, R.id.btn_topup_now);
-        Ui.waitFor("the refused validation", () -> Ui.app().getString(R.string.str_google_order_valid_false).equals(WalletSteps.toast()));
+        Ui.waitFor("the refused validation", () -> Ui.app().getString(R.string.str_google_order_valid_false).equals(Ui.toast()));
         List<Purchase> owned = balance.presenter.googlePlayHelper.getBillingClient()
                 .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList();
         assertEquals(1, owned.size());

@@ -62,7 +62,7 @@ public class WalletVipTest {
         WalletSteps.payWithPlay(prompt.privilegesDialog.findViewById(R.id.tv_activate_now));
 
         Ui.follow(MainActivity.class);
-        assertEquals(Ui.app().getString(R.string.str_recharge_succ), WalletSteps.toast());
+        assertEquals(Ui.app().getString(R.string.str_recharge_succ), Ui.toast());
         assertTrue((Boolean) WalletSteps.account(phone).get("vip"));
         assertTrue(main.userInfo.isVip());
     }

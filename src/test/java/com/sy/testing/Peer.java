@@ -133,6 +133,11 @@ public final class Peer implements AutoCloseable {
         return http("POST", token, path, params, null);
     }
 
+    /** A call the app makes with a raw body (sent as JSON, as its @Body calls are), with this phone's token. */
+    public JsonElement postBody(String path, String body) {
+        return http("POST", token, path, Map.of(), body);
+    }
+
     /** Opens the IM socket and logs in; returns the offline messages the login reply carries. */
     public JsonArray connectIm() throws InterruptedException {
         JsonObject server = get("system/im/servers", Map.of()).getAsJsonArray().get(0).getAsJsonObject();

@@ -61,24 +61,7 @@ final class CallSteps {
 
     /** The other phone's user moves to another country on the profile screen (mine/save with the new nation). */
     static void moveTo(Peer peer, String nation) throws Exception {
-        postText(peer, "mine/save", "{\"id\":" + peer.id + ",\"nation\":\"" + nation + "\"}");
-    }
-
-    /** A call the app makes with a text body (sent as JSON), from the user's own phone. */
-    static void postText(Peer peer, String path, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("vchat.server.url")
-                + "api/" + path + "?uuid=peer-device&platform=0&appId=com.sooying.vchat").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("MODULETOKEN", peer.token);
-        c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        c.setDoOutput(true);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        String reply = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        if (!reply.contains("\"code\":0")) {
-            throw new AssertionError(reply);
-        }
+        peer.postBody("mine/save", "{\"id\":" + peer.id + ",\"nation\":\"" + nation + "\"}");
     }
 
     /**
@@ -87,8 +70,8 @@ final class CallSteps {
      */
     static MainActivity readyHostLogsIn(String phone, String nickname) throws Exception {
         try (Peer host = Peer.register(phone, 2)) {
-            postText(host, "mine/save", "{\"id\":" + host.id + ",\"nickname\":\"" + nickname + "\"}");
-            postText(host, "mine/cover", System.getProperty("vchat.server.url") + "static/cover-" + host.id + ".png");
+            host.postBody("mine/save", "{\"id\":" + host.id + ",\"nickname\":\"" + nickname + "\"}");
+            host.postBody("mine/cover", System.getProperty("vchat.server.url") + "static/cover-" + host.id + ".png");
             VchatServer.reviewCover(host.id, true);
         }
         Flows.startFromLauncher();
@@ -261,21 +244,6 @@ final class CallSteps {
             }
         }
         throw new AssertionError("no card of " + host.nickname);
-    }
-
-    /** The text of the latest toast (the app's toasts carry their text in a view of their own). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (toast.getView() != null) {
-            TextView text = toast.getView().findViewById(com.sy.base.R.id.toast_msg);
-            if (text != null) {
-                return text.getText().toString();
-            }
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** Call records (chat type 4) with the other user in this phone's chat database. */

@@ -60,13 +60,13 @@ public class OutgoingCallTest {
             JsonObject call = other.call(host.id).getAsJsonObject("data");
             host.answerNextCall();
             CallSteps.tapCall(list, host);
-            Ui.waitFor("busy toast", () -> Ui.app().getString(R.string.str_the_user_is_busy).equals(CallSteps.toast()));
+            Ui.waitFor("busy toast", () -> Ui.app().getString(R.string.str_the_user_is_busy).equals(Ui.toast()));
             other.terminate(call, 10, 0);
             // the host has gone offline
             host.close();
             Ui.run(1600);
             CallSteps.tapCall(list, host);
-            Ui.waitFor("offline toast", () -> Ui.app().getString(R.string.str_the_user_is_offline).equals(CallSteps.toast()));
+            Ui.waitFor("offline toast", () -> Ui.app().getString(R.string.str_the_user_is_offline).equals(Ui.toast()));
             assertTrue(main == Ui.top());
         }
     }
