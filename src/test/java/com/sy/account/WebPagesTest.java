@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.TextView;
+
 import com.sy.account.view.ui.activity.LoginActivity;
 import com.sy.common.account.UserAccountManager;
 import com.sy.main.view.ui.activity.MainActivity;
@@ -28,6 +30,10 @@ public class WebPagesTest {
     public void termsPrivacyAndFeedbackOpenTheirH5Pages() throws Exception {
         Flows.startFromLauncher();
         LoginActivity login = Ui.follow(LoginActivity.class);
+        Ui.waitFor("the links laid out", () -> Ui.view(login, R.id.tv_privacy).isLaidOut());
+        for (int link : new int[] {R.id.tv_user_agreement, R.id.tv_privacy}) {
+            assertEquals(1, Ui.<TextView>view(login, link).getLineCount());
+        }
         Ui.click(login, R.id.tv_user_agreement);
         assertPageLoaded(H5 + "terms");
         Ui.top().onBackPressed();

@@ -69,6 +69,8 @@ public class GreetingsTest {
     @Test
     public void greetingAllMenOnlineNeedsLevelThree() throws Exception {
         MainActivity main = Flows.registerNewUser(Home.phone("783"), "secret1", 2);
+        Ui.waitFor("greeting reminder", () -> Ui.dialog() instanceof SimpleMessageDialog && Ui.dialog().isShowing());
+        Ui.dialog().dismiss();
         OnlineListFragment online = tab(main, 3);
         online.operateShaderView.performClick();
         Ui.waitFor("level limit", () -> Ui.dialog() instanceof SimpleMessageDialog && Ui.dialog().isShowing());

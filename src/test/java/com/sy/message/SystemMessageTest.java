@@ -28,8 +28,10 @@ public class SystemMessageTest {
 
     @Test
     public void theSystemRowShowsNewMessagesAndOpensThem() throws Exception {
-        // A host account whose cover the reviewer approved has a system message waiting.
+        // A host account whose cover the reviewer rejected, then approved, has two system messages waiting.
         Peer account = Peer.register(Chats.phone("62"), 2);
+        account.postBody("mine/cover", VchatServer.rootUrl() + "static/cover-" + account.id + ".png");
+        VchatServer.reviewCover(account.id, false);
         account.postBody("mine/cover", VchatServer.rootUrl() + "static/cover-" + account.id + ".png");
         VchatServer.reviewCover(account.id, true);
 
@@ -39,7 +41,7 @@ public class SystemMessageTest {
         MainActivity main = Ui.follow(MainActivity.class);
         MessageFragment messages = Chats.messagesTab(main);
         Ui.waitFor("the system message", () -> "Your cover photo was approved.".equals(messages.systemMessageTextView.getText().toString()));
-        assertEquals("1", messages.systemMessageNumView.getText().toString());
+        assertEquals("2", messages.systemMessageNumView.getText().toString());
         assertEquals(View.VISIBLE, messages.systemMessageNumView.getVisibility());
         Ui.screenshot(main, "c2-system-row");
 

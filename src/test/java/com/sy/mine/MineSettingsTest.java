@@ -102,6 +102,7 @@ public class MineSettingsTest {
         MineSteps.back(SettingsActivity.class);
 
         // log out: confirm, and the app is back on the login screen without a session
+        assertEquals("Log out", Ui.text(settings, R.id.tv_log_out));
         Ui.click(settings, R.id.tv_log_out);
         Ui.clickInDialog(R.id.btn_confirm);
         Ui.follow(LoginActivity.class);

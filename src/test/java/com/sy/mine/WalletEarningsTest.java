@@ -64,6 +64,7 @@ public class WalletEarningsTest {
 
         Ui.type(cashOut, R.id.et_cash_out_amount, "10");
         Ui.click(cashOut, R.id.btn_ok);
+        assertEquals(Ui.app().getString(R.string.str_enter_pay_account), WalletSteps.dialogText(R.id.tv_message));
         WalletSteps.clickInDialog(R.id.btn_confirm);
         BindEPayAccountActivity bind = Ui.follow(BindEPayAccountActivity.class);
         assertTrue(!Ui.view(bind, R.id.btn_next).isEnabled());
@@ -77,7 +78,7 @@ public class WalletEarningsTest {
 
         assertRefused(cashOut, "5", "The cashout amount must be \u2265 $10");
         assertRefused(cashOut, "510", "The cashout amount must be \u2264 $500");
-        assertRefused(cashOut, "15", Ui.app().getString(R.string.str_withdraw_amt_period));
+        assertRefused(cashOut, "15", "The cashout amount must be a multiple of $10");
         assertEquals(1800, ((Number) WalletSteps.account(phone).get("earnings")).intValue());
 
         Ui.type(cashOut, R.id.et_cash_out_amount, "10");

@@ -379,7 +379,7 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
         // Users below level 3 get the level-limit dialog instead of sending. A null userInfo skips
         // this check.
         if (userInfo != null && userInfo.getLevel() < 3) {
-            fragment.showMessageDialog(false, R.drawable.bg_custom_dialog_permission, StringHelper.ls(R.string.str_send_mass_message_level_limit_tips),
+            fragment.showMessageDialog(true, R.drawable.bg_custom_dialog_permission, StringHelper.ls(R.string.str_send_mass_message_level_limit_tips),
                     StringHelper.ls(R.string.str_cancel), StringHelper.ls(R.string.str_my_level), 0, 0, 0, Gravity.START,
                     R.color.color_5F47D9, new LevelLimitListener(fragment));
             return;

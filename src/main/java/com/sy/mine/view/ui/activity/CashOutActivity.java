@@ -194,7 +194,7 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
             return;
         }
         if (StringHelper.isEmpty(cashOutActivity.payAccountInput)) {
-            cashOutActivity.showDialogMessage(StringHelper.ls(R.string.str_you_must_bindphone), 3);
+            cashOutActivity.showDialogMessage(StringHelper.ls(R.string.str_enter_pay_account), 3);
             return;
         }
         if (StringHelper.isEmpty(cashOutActivity.amountInput)) {

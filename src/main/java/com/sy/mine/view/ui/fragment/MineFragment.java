@@ -113,8 +113,12 @@ public class MineFragment extends BaseLazyLoadFragment implements IMineView, IAv
 
     @Override
     public void onFragmentResume() {
-        // Follow counts change on other screens, so they are fetched each time the tab shows.
+        // Follow counts and the chat price change on other screens, so they are read each time the tab shows.
         minePresenter.getFollowInfo();
+        UserInfo info = UserAccountManager.getInstance().getUserInfo();
+        if (info != null) {
+            refreshChatPrice(info.getChatPrice());
+        }
     }
 
     @Override
