@@ -99,8 +99,8 @@ public class HostPromptsTest {
             MainActivity main = Ui.follow(MainActivity.class);
             Ui.waitFor("price prompt", () -> Ui.dialog() instanceof ModifyChatPricePromptDialog && Ui.dialog().isShowing());
             ModifyChatPricePromptDialog prompt = (ModifyChatPricePromptDialog) Ui.dialog();
-            Ui.run(200);
-            assertEquals(5, prompt.priceList.getAdapter().getItemCount());
+            Ui.waitFor("the five prices", () -> prompt.priceList.getAdapter().getItemCount() == 5
+                    && prompt.priceList.findViewHolderForAdapterPosition(1) != null);
             prompt.priceList.findViewHolderForAdapterPosition(1).itemView.performClick();
             Ui.clickInDialog(R.id.btn_submit);
             Ui.waitFor("price changed", () -> Ui.app().getString(R.string.str_success).equals(Home.toast()));

@@ -108,19 +108,18 @@ public class ProfileTest {
             // report: the reasons list, then one reason
             Ui.run(1600); // a second tap within 1.5 s does not count
             Ui.click(profile, R.id.iv_details_more);
-            Ui.waitFor("more menu again", () -> Ui.dialog().isShowing());
+            Ui.waitFor("more menu again", () -> Ui.dialog() instanceof MoreDetailsDialog && Ui.dialog().isShowing());
             assertEquals(Ui.app().getString(R.string.str_remove_black_list),
                     ((TextView) Ui.dialog().findViewById(R.id.tv_add_blacklist)).getText().toString());
             Ui.clickInDialog(R.id.tv_report);
             RecyclerView reasons = Ui.dialog().findViewById(R.id.rv_list);
-            Ui.run(200);
-            assertEquals(5, reasons.getAdapter().getItemCount());
+            Ui.waitFor("the five reasons", () -> reasons.getAdapter().getItemCount() == 5 && reasons.findViewHolderForAdapterPosition(1) != null);
             reasons.findViewHolderForAdapterPosition(1).itemView.performClick();
             Ui.waitFor("reported", () -> Ui.app().getString(R.string.str_success).equals(Home.toast()));
             // unblock
             Ui.run(1600);
             Ui.click(profile, R.id.iv_details_more);
-            Ui.waitFor("more menu once more", () -> Ui.dialog().isShowing());
+            Ui.waitFor("more menu once more", () -> Ui.dialog() instanceof MoreDetailsDialog && Ui.dialog().isShowing());
             Ui.clickInDialog(R.id.tv_add_blacklist);
             Ui.waitFor("unblocked", () -> Ui.app().getString(R.string.str_remove_black_list_success).equals(Home.toast()));
             host.post("index/follow", Map.of("targetId", me));

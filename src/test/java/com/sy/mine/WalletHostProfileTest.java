@@ -37,8 +37,7 @@ public class WalletHostProfileTest {
         media.takePhoto("POSTER_1", Color.MAGENTA);
         Ui.click(Ui.top(), R.id.tv_my_poster);
         MyPosterActivity poster = Ui.follow(MyPosterActivity.class);
-        Ui.run(500);
-        assertEquals(View.VISIBLE, Ui.view(poster, R.id.iv_poseter_demo).getVisibility());
+        Ui.waitFor("the poster example", () -> Ui.view(poster, R.id.iv_poseter_demo).getVisibility() == View.VISIBLE);
 
         Ui.click(poster, R.id.tv_upload_poster);
         PhotoChooseActivity chooser = Ui.follow(PhotoChooseActivity.class);
@@ -133,5 +132,6 @@ public class WalletHostProfileTest {
         WalletSteps.clickInDialog(R.id.btn_confirm);
         Ui.waitFor("the new price", () -> "120".equals(Ui.text(price, R.id.tv_my_chat_price)));
         assertEquals(120, ((Number) WalletSteps.account(phone).get("chatPrice")).intValue());
+        assertEquals("120", MineSteps.back(MainActivity.class).mineFragment.menuFragment.tv_chat_price.getText().toString());
     }
 }

@@ -386,12 +386,14 @@ public final class Ui {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
-    /** Leaves the app: every open activity is finished (the task goes away; the process stays). */
+    /** Leaves the app: every open activity is finished and destroyed (the task goes away; the process stays). */
     public static void finishAll() {
-        for (Screen screen : new ArrayList<>(stack)) {
-            screen.activity().finish();
+        while (!stack.isEmpty() || !dying.isEmpty()) {
+            for (Screen screen : new ArrayList<>(stack)) {
+                screen.activity().finish();
+            }
+            idle();
         }
-        idle();
     }
 
     /**
@@ -475,10 +477,14 @@ public final class Ui {
         fail("timed out waiting for " + what + " (top: " + top() + ", last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 
-    /** Lets the app run for a while (real time and the main looper's clock together). */
+    /**
+     * Lets the app run for a while: real time and the main looper's clock both move on by at least
+     * this much (on a busy machine a pass takes longer, and animations follow the looper's clock).
+     */
     public static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        long clockEnd = SystemClock.uptimeMillis() + millis;
+        while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd) {
             advance(20);
             sleep(20);
         }
@@ -537,15 +543,27 @@ public final class Ui {
         idle();
     }
 
-    /** Draws the activity's window into target/screens/<name>.png. */
+    /** Draws the activity's window, laid out at the phone's size, into target/screens/<name>.png. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        if (decor.getWidth() != display.widthPixels || decor.getHeight() != display.heightPixels) {
+            // a screen that has had no frame yet (it opened and the next came over it at once)
+            decor.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, display.widthPixels, display.heightPixels);
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        // what the window leaves undrawn (a video view before its first frame) shows black, as on a screen
+        Bitmap shown = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas screen = new Canvas(shown);
+        screen.drawColor(android.graphics.Color.BLACK);
+        screen.drawBitmap(bitmap, 0, 0, null);
         File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            shown.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return out;
     }

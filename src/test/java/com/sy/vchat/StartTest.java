@@ -104,21 +104,26 @@ public class StartTest {
         long userId = VchatServer.userIdByPhone(Flows.regionCode(), "71000003");
 
         // token refused (the account logged in elsewhere): the user info is gone, the token stays
-        Flows.loginElsewhere(Flows.regionCode(), "71000003", "secret3");
-        assertEquals(2, relaunchWithStoredTokenOnly());
+        assertEquals(2, relaunchWithStoredTokenOnly(() -> Flows.loginElsewhere(Flows.regionCode(), "71000003", "secret3")));
 
         Flows.registerNewUser("71000004", "secret4", 1);
-        VchatServer.blockAccount(VchatServer.userIdByPhone(Flows.regionCode(), "71000004"));
-        assertEquals(3, relaunchWithStoredTokenOnly());
+        assertEquals(3, relaunchWithStoredTokenOnly(() -> VchatServer.blockAccount(VchatServer.userIdByPhone(Flows.regionCode(), "71000004"))));
 
-        VchatServer.blockDevice(AppConfigHelper.getInstance().getUUID());
-        assertEquals(4, relaunchWithStoredTokenOnly());
+        assertEquals(4, relaunchWithStoredTokenOnly(() -> VchatServer.blockDevice(AppConfigHelper.getInstance().getUUID())));
         assertTrue(userId > 0);
     }
 
-    /** Starts the app again with the session's token kept but no user info, and returns the logout type Login gets. */
-    private static int relaunchWithStoredTokenOnly() {
+    private interface Refusal {
+        void happen() throws Exception;
+    }
+
+    /**
+     * Leaves the app, lets the server refuse the session while the app is closed, then starts the app
+     * again with the session's token kept but no user info, and returns the logout type Login gets.
+     */
+    private static int relaunchWithStoredTokenOnly(Refusal refusal) throws Exception {
         Ui.finishAll();
+        refusal.happen();
         SPHelper.remove("SP_USER_INFO");
         com.sy.common.account.UserAccountManager.getInstance().userInfo = null;
         Flows.startFromLauncher();

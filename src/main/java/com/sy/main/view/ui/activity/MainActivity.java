@@ -1382,6 +1382,11 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
     }
 
     public final void forceLogout(int type) {
+        // A Main that is finishing (the user left it) stays closed: a relaunch would open a second
+        // Main. The next start meets the refused session again.
+        if (isFinishing()) {
+            return;
+        }
         //停止刷新数据
         if (homeFragment != null) {
             homeFragment.forbidRefresh();
