@@ -433,10 +433,14 @@ final class CallSteps {
         Ui.idle();
         ((CheckBox) Ui.view(balance, com.sy.mine.R.id.cb_agreement_and_privacy)).setChecked(true);
         BillingClient.testPurchasesPaid = true;
-        BillingClient.testOnPaid = purchase -> VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+        boolean[] paid = new boolean[1];
+        BillingClient.testOnPaid = purchase -> {
+            VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
+            paid[0] = true;
+        };
         try {
             Ui.click(balance, com.sy.mine.R.id.btn_topup_now);
-            Ui.run(1500);
+            Ui.waitFor("a purchase", () -> paid[0]);
         } finally {
             BillingClient.testPurchasesPaid = false;
         }

@@ -22,6 +22,7 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import com.sy.zegochat.ui.ContainerDialogActivity;
 import com.sy.zegochat.ui.VideoCallEndActivity;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -159,14 +160,22 @@ public class ImSocketServiceTest {
         ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
         assertEquals("ACCEPT", fan.nextPush("video", 5000).getAsJsonObject("data").get("action").getAsString());
 
-        // the network drops; the call screen keeps the end of the call and gives up after 10 s
-        NettyClient.getInstance().mSocketChannel.close();
+        // the network drops and the client's reconnects fail; the call screen keeps the end of the call
+        // and gives up after 10 s
+        NettyClient client = NettyClient.getInstance();
+        int imPort = client.mImServerPort;
+        try (ServerSocket unreachable = new ServerSocket(0)) {
+            client.mImServerPort = unreachable.getLocalPort();
+        }
+        client.mSocketChannel.close();
         Ui.waitFor("the disconnect on the call screen", () -> room.imDisconnectTimer != null);
         assertTrue(SPHelper.get("SP_CALLER_STATE", "").contains("TERMINATE"));
         Ui.advance(10_000);
         assertTrue(room.isFinishing());
+        Ui.waitFor("the call screen closed", room::isDestroyed);
 
-        // the socket comes back: the kept end goes to the server, whose answer opens the call's end screen
+        // the network comes back: the kept end goes to the server, whose answer opens the call's end screen
+        client.mImServerPort = imPort;
         BackgroundSteps.waitForIm();
         Ui.follow(VideoCallEndActivity.class);
         assertEquals("", SPHelper.get("SP_CALLER_STATE", ""));
