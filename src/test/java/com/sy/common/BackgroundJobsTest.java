@@ -3,7 +3,6 @@ package com.sy.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -100,12 +99,15 @@ public class BackgroundJobsTest {
         assertNull(BackgroundSteps.notification(51));
 
         Ui.pressHome();
-        NettyClient.getInstance().mSocketChannel.close();
+        // the retry after a drop is put off, so only coming back can reconnect
+        NettyClient client = NettyClient.getInstance();
+        long retrySeconds = client.mIntervalDuration;
+        client.mIntervalDuration = 3600;
+        client.mSocketChannel.close();
         Ui.waitFor("IM logout", () -> !(Boolean) VchatServer.account(me).get("imConnected"));
-        long back = System.currentTimeMillis();
         Ui.returnToApp();
         BackgroundSteps.waitForIm();
-        assertTrue("reconnected on coming back, not by the 10 s retry", System.currentTimeMillis() - back < 5000);
+        client.mIntervalDuration = retrySeconds;
 
         chat.finish();
         Ui.follow(MainActivity.class);

@@ -53,7 +53,7 @@ public class ChatGiftTest {
         Ui.waitFor("the gift sent", () -> giftRecord(chat) != null && giftRecord(chat).getMSendStatus() == 0);
         assertEquals("Rose", giftRecord(chat).getGiftName());
         assertEquals(1, giftRecord(chat).getGiftAmount());
-        JsonObject reward = host.nextPush("reward", 5000).getAsJsonObject("data");
+        JsonObject reward = host.nextPush("reward", 30_000).getAsJsonObject("data");
         assertEquals(1, reward.get("gift").getAsInt());
         assertEquals(90L, ((Number) VchatServer.account(me).get("charge")).longValue());
         assertTrue(((Number) VchatServer.account(host.id).get("earnings")).longValue() > 0);

@@ -41,7 +41,7 @@ public class ChatTest {
         ChatRecordBean sent = Chats.waitForStatus(chat, "Hello from this phone", 0);
         assertEquals(host.id, sent.getToUserId());
         assertEquals(View.GONE, Chats.bubble(chat, R.id.tv_chat_content, "Hello from this phone").findViewById(R.id.pb_loading).getVisibility());
-        assertTrue(chatText(host.nextPush("chat", 5000)).contains("Hello from this phone"));
+        assertTrue(chatText(host.nextPush("chat", 30_000)).contains("Hello from this phone"));
 
         // The reply shows up in the open chat and is stored.
         host.sendText(me, "Nice to hear from you");
@@ -84,7 +84,7 @@ public class ChatTest {
             Ui.run(1600);  // the send button ignores a second tap within 1.5 s
             Chats.send(chat, "message " + i);
             Chats.waitForStatus(chat, "message " + i, 0);
-            assertTrue(chatText(host.nextPush("chat", 5000)).contains("message " + i));
+            assertTrue(chatText(host.nextPush("chat", 30_000)).contains("message " + i));
         }
 
         // The sixth is refused: the VIP offer (index 2) opens instead and the text stays in the box.

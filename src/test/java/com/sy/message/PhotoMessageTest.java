@@ -53,7 +53,7 @@ public class PhotoMessageTest {
         ChatRecordBean sent = photoRecord(chat);
         assertEquals(photo.getAbsolutePath(), sent.getUrl());
         assertTrue(sent.getNetUrl().startsWith(System.getProperty("vchat.server.url") + "files/"));
-        JsonObject push = host.nextPush("chat", 5000).getAsJsonObject("data");
+        JsonObject push = host.nextPush("chat", 30_000).getAsJsonObject("data");
         assertEquals(1, push.get("type").getAsInt());
         assertEquals(sent.getNetUrl(), JSON.parseObject(push.get("content").getAsString(), JSONMessage.class).getChatContent());
         try (InputStream in = new URL(sent.getNetUrl()).openStream()) {

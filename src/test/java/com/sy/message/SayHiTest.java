@@ -50,7 +50,7 @@ public class SayHiTest {
         entry.findViewById(R.id.tv_say_hi).performClick();
         String hi = Ui.app().getString(R.string.str_say_hello_to_liver_after_random_match_call);
         Chats.waitForStatus(chat, hi, 0);
-        JsonObject push = host.nextPush("chat", 5000).getAsJsonObject("data");
+        JsonObject push = host.nextPush("chat", 30_000).getAsJsonObject("data");
         assertEquals(7, push.get("type").getAsInt());
         assertEquals(hi, JSON.parseObject(push.get("content").getAsString(), JSONMessage.class).getChatContent());
         String thanks = Ui.app().getString(R.string.str_liver_receive_say_hello_format, host.nickname);

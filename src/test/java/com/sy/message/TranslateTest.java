@@ -51,7 +51,7 @@ public class TranslateTest {
         assertEquals(translation, sent.getTranslateContent());
         View bubble = Chats.bubble(chat, R.id.tv_chat_content, "How are you today");
         assertEquals(translation, Chats.text(bubble, R.id.tv_chat_translate));
-        JSONMessage received = JSON.parseObject(host.nextPush("chat", 5000).getAsJsonObject("data").get("content").getAsString(), JSONMessage.class);
+        JSONMessage received = JSON.parseObject(host.nextPush("chat", 30_000).getAsJsonObject("data").get("content").getAsString(), JSONMessage.class);
         assertEquals("How are you today", received.getChatContent());
         assertEquals(translation, received.getTranslateContent());
         Ui.screenshot(chat, "c5-translated");

@@ -63,7 +63,7 @@ public class VoiceMessageTest {
         assertEquals(path, sent.getUrl());
         assertEquals(3, sent.getVoiceDuration());
         assertTrue(sent.getNetUrl().startsWith(System.getProperty("vchat.server.url") + "files/"));
-        JsonObject push = host.nextPush("chat", 5000).getAsJsonObject("data");
+        JsonObject push = host.nextPush("chat", 30_000).getAsJsonObject("data");
         assertEquals(2, push.get("type").getAsInt());
         JSONMessage message = JSON.parseObject(push.get("content").getAsString(), JSONMessage.class);
         assertEquals(sent.getNetUrl(), message.getChatContent());

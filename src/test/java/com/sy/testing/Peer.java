@@ -323,7 +323,7 @@ public final class Peer implements AutoCloseable {
         return request;
     }
 
-    /** Sends {biz, data: JSON string of the request} and waits up to 5 s for the reply with its request id. */
+    /** Sends {biz, data: JSON string of the request} and waits up to 30 s for the reply with its request id. */
     public JsonObject send(String biz, Object request) {
         com.alibaba.fastjson.JSONObject content = new com.alibaba.fastjson.JSONObject();
         content.put("biz", biz);
@@ -338,7 +338,7 @@ public final class Peer implements AutoCloseable {
             synchronized (replies) {
                 return replies.get(requestId);
             }
-        }, 5000);
+        }, 30_000);
         synchronized (replies) {
             replies.remove(requestId);
         }

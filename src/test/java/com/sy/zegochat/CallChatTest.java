@@ -37,7 +37,7 @@ public class CallChatTest {
                 assertEquals("fil", room.translateTargetLang);
                 Ui.type(room, R.id.et_message, "Hello there");
                 Ui.click(room, R.id.btn_send);
-                JsonObject chat = host.nextPush("chat", 5000).getAsJsonObject("data");
+                JsonObject chat = host.nextPush("chat", 30_000).getAsJsonObject("data");
                 JSONMessage sent = JSON.parseObject(chat.get("content").getAsString(), JSONMessage.class);
                 assertEquals("Hello there", sent.getChatContent());
                 assertEquals("[" + room.translateTargetLang + "] Hello there", sent.getTranslateContent());

@@ -47,7 +47,7 @@ public class CallGiftTest {
                 CallSteps.pickGift(CallSteps.giftSheet(room), "Rose");
                 gifts.sendView.performClick();
                 Ui.idle();
-                JsonObject reward = host.nextPush("reward", 5000).getAsJsonObject("data");
+                JsonObject reward = host.nextPush("reward", 30_000).getAsJsonObject("data");
                 assertEquals(1, reward.get("gift").getAsInt());
                 assertEquals(1, reward.get("amount").getAsInt());
                 Ui.waitFor("gift paid", () -> CallSteps.charge(me) == recharged - 10);

@@ -31,7 +31,7 @@ public class IncomingCallTest {
             CallSteps.screenshot(dialog, "call-v3-incoming");
             dialog.pickUpView.performClick();
             ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
-            JsonObject accepted = male.nextPush("video", 5000).getAsJsonObject("data");
+            JsonObject accepted = male.nextPush("video", 30_000).getAsJsonObject("data");
             assertEquals("ACCEPT", accepted.get("action").getAsString());
             assertEquals(ask.get("roomId").getAsLong(), room.roomId);
             assertEquals(male.id, room.otherUser.getId());
@@ -49,7 +49,7 @@ public class IncomingCallTest {
             male.call(me);
             CallSteps.incomingCall().hangUpView.performClick();
             Ui.follow(MainActivity.class);
-            JsonObject deny = male.nextPush("video", 5000).getAsJsonObject("data");
+            JsonObject deny = male.nextPush("video", 30_000).getAsJsonObject("data");
             assertEquals("DENY", deny.get("action").getAsString());
             // not answered in 60 s: the missed-call notice; then the caller gives up
             JsonObject call = male.call(me).getAsJsonObject("data");

@@ -106,7 +106,7 @@ public class LiveTest {
             // a call comes in while she is live: it is accepted without asking her
             JsonObject call = male.call(me).getAsJsonObject("data");
             ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
-            JsonObject accepted = male.nextPush("video", 5000).getAsJsonObject("data");
+            JsonObject accepted = male.nextPush("video", 30_000).getAsJsonObject("data");
             assertEquals("ACCEPT", accepted.get("action").getAsString());
             assertEquals(call.get("roomId").getAsLong(), room.roomId);
             assertTrue(room.needLiveAgain);

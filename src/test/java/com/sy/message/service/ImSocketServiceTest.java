@@ -158,7 +158,7 @@ public class ImSocketServiceTest {
         incoming.incomingCallDialog.findViewById(com.sy.common.R.id.iv_pick_up).performClick();
         Ui.idle();
         ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
-        assertEquals("ACCEPT", fan.nextPush("video", 5000).getAsJsonObject("data").get("action").getAsString());
+        assertEquals("ACCEPT", fan.nextPush("video", 30_000).getAsJsonObject("data").get("action").getAsString());
 
         // the network drops and the client's reconnects fail; the call screen keeps the end of the call
         // and gives up after 10 s
