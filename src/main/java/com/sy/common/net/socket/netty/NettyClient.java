@@ -323,6 +323,9 @@ public class NettyClient {
                 .option(ChannelOption.TCP_NODELAY, true)
                 .handler(new ClientHandlerInitializer(mInstance))
                 .connect();
+            // Taken before the listener is added: the attempt may complete, and the listener call
+            // login() with this channel, before connect() has returned here.
+            mSocketChannel = (SocketChannel) mChannelFuture.channel();
             // Runs once the attempt completes, on the channel's event loop.
             mChannelFuture.addListener((ChannelFutureListener) future -> {
                 if (future.isSuccess()) {
@@ -349,9 +352,6 @@ public class NettyClient {
                 // Cleared in both branches, only after login has been sent or the retry scheduled.
                 isConnecting = false;
             });
-            // Taken before the connection completes. Senders still wait for isConnect, which only
-            // the listener sets.
-            mSocketChannel = (SocketChannel) mChannelFuture.channel();
         }
     }
 
