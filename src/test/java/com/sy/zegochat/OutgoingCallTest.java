@@ -35,6 +35,7 @@ public class OutgoingCallTest {
             long me = CallSteps.userId(phone);
             CallSteps.buyDiamonds(main);
             // enough for a minute: the host's phone rings and the call screen opens
+            Ui.run(1600); // a second tap on the same card within 1.5 s is taken as a double tap
             CallSteps.tapCall(list, host);
             ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
             JsonObject ask = host.answerNextCall();
