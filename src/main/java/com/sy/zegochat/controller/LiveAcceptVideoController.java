@@ -79,13 +79,15 @@ public class LiveAcceptVideoController implements IGetUserInfoView {
 
         this.request = request;
         senderId = request.getSender();
-        // The accept flow continues in getUserInfoResult when the user info arrives.
-        userInfoPresenter.getUserInfo(senderId);
 
         // 已登录直播间时发送事件
+        // Posted before the user info is asked for, so the live room is left before the call
+        // screen, which opens on the user info, logs in to the call's room.
         if (ZegoLiveStreamController.getInstance().isRoomLogin()) {
             StringConcatHelper.postEvent(1061, EventBus.getDefault());
         }
+        // The accept flow continues in getUserInfoResult when the user info arrives.
+        userInfoPresenter.getUserInfo(senderId);
     }
 
     /**
