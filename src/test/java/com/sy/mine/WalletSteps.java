@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.server.VchatServer;
 
 /** Steps the wallet tests share: a user on the Mine tab, paying, lists, dialogs and pickers, the other phone. */
-final class WalletSteps {
+public final class WalletSteps {
 
     private static int counter;
 
@@ -63,7 +63,7 @@ final class WalletSteps {
      * as paid in the store's books (what pay/google/valid checks) as it is made. Returns the purchase.
      * Needs BillingClient.testPurchasesPaid.
      */
-    static Purchase payWithPlay(View button) {
+    public static Purchase payWithPlay(View button) {
         Purchase[] made = new Purchase[1];
         BillingClient.testOnPaid = purchase -> {
             VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());

@@ -20,6 +20,7 @@ import com.sy.common.view.dialog.IncomingCallNotificationDialog;
 import com.sy.common.view.dialog.TipHostLeftFreeDialog;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.main.view.ui.fragment.LiverListFragment;
+import com.sy.mine.WalletSteps;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
 import com.sy.permission.AcpActivity;
 import com.sy.testing.Flows;
@@ -433,14 +434,8 @@ final class CallSteps {
         Ui.idle();
         ((CheckBox) Ui.view(balance, com.sy.mine.R.id.cb_agreement_and_privacy)).setChecked(true);
         BillingClient.testPurchasesPaid = true;
-        boolean[] paid = new boolean[1];
-        BillingClient.testOnPaid = purchase -> {
-            VchatServer.setPlayPurchasePaid(purchase.getPurchaseToken(), purchase.getSku());
-            paid[0] = true;
-        };
         try {
-            Ui.click(balance, com.sy.mine.R.id.btn_topup_now);
-            Ui.waitFor("a purchase", () -> paid[0]);
+            WalletSteps.payWithPlay(Ui.view(balance, com.sy.mine.R.id.btn_topup_now));
         } finally {
             BillingClient.testPurchasesPaid = false;
         }
