@@ -545,7 +545,7 @@ public class LoginActivity extends BaseActivity
      */
     public final void parseChannelId(String url) {
         if (null != url && url.contains("=")) {
-            String[] arrays = url.split("=");
+            String[] arrays = url.split("=", -1);
             AppConfigHelper.getInstance().setChannelId(arrays[1]);
         }
     }
