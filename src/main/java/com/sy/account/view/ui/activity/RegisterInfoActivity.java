@@ -226,7 +226,8 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
         hideLoading();
         if (!StringHelper.isEmpty(uploadFilePath)) {
             uploadedImageUrl = uploadFilePath;
-            if (!StringHelper.isEmpty(nicknameInput) && !completeButton.isEnabled()) {
+            if (!StringHelper.isEmpty(nicknameInput) && !completeButton.isEnabled()
+                    && nickname != null && nickname.length() <= 15) {
                 completeButton.setEnabled(true);
             }
         }
@@ -366,7 +367,7 @@ public class RegisterInfoActivity extends BaseActivity implements TextWatcher, I
                     activity.pictureManager = new SelectPictureManager(activity, null);
                     activity.pictureManager.setNeedCrop(false)
                             .setOperatorCode(1)
-                            .setOutPutSize(400, (DisplayUtil.getScreenHeight() / DisplayUtil.getScreenWidth()) * 400)
+                            .setOutPutSize(400, DisplayUtil.getScreenHeight() * 400 / DisplayUtil.getScreenWidth())
                             .executePicture();
                     activity.pictureManager.setPictureSelectListener(new ProfilePictureListener(activity));
                 } else {
