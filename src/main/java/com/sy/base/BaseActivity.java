@@ -228,6 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             presenters = null;
         }
 
+        unSubscribe();
         hideLoading();
         dismissMessageDialog(true);
         // With isCreated false, later showLoading calls return without creating a dialog.
