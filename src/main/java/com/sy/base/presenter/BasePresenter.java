@@ -53,7 +53,7 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter {
      */
     public void unSubscribe() {
         if (compositeDisposable != null)
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
     }
 
     /**
