@@ -104,6 +104,11 @@ public class CameraHelper implements Camera.PreviewCallback {
                 cameraListener.onCameraOpened(mCamera, mCameraId, displayOrientation, isMirror);
             }
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.setPreviewCallback(null);
+                mCamera.release();
+                mCamera = null;
+            }
             if (cameraListener != null) {
                 cameraListener.onCameraError(e);
             }
