@@ -19,6 +19,7 @@ public class GlobalConfigManager {
     public String googleClientId;
     public boolean allowLive;
     public boolean earnPearlsWithLiveVideo;
+    private long earnPearlsUserId;
     public int sexLimit;
     public int liveDetectSecond, videoDetectSecond;
     public int sexOffWhen;
@@ -315,16 +316,18 @@ public class GlobalConfigManager {
     }
 
     public boolean isEarnPearlsWithLiveVideo(long userId) {
-        // The cached field is shared by all users while the stored key is per user. Once true, it
-        // is returned for any userId without reading that user's key.
-        if (!earnPearlsWithLiveVideo) {
+        // The cached field belongs to the user it was last read or set for. Another userId reads
+        // its own stored key.
+        if (!earnPearlsWithLiveVideo || earnPearlsUserId != userId) {
             earnPearlsWithLiveVideo = SPHelper.getBoolean("SP_EARN_PEARLS_WITH_LIVE" + userId, false);
+            earnPearlsUserId = userId;
         }
         return earnPearlsWithLiveVideo;
     }
 
     public void setEarnPearlsWithLiveVideo(boolean earnPearlsWithLiveVideo, long userId) {
         this.earnPearlsWithLiveVideo = earnPearlsWithLiveVideo;
+        this.earnPearlsUserId = userId;
         SPHelper.saveBoolean("SP_EARN_PEARLS_WITH_LIVE" + userId, earnPearlsWithLiveVideo);
     }
 
