@@ -99,15 +99,15 @@ public class  IMServerPresenter extends BasePresenter<IServerView> {
         int weightMax = 0;
         //获取服务器权重总和
         for (IMServerBean serverBean : list) {
-            weightList.add(serverBean.getWeight());
-            map.put(serverBean.getWeight(), serverBean);
             weightMax += serverBean.getWeight();
+            weightList.add(weightMax);
+            if (!map.containsKey(weightMax)) map.put(weightMax, serverBean);
         }
         //按大小升序排列
         Collections.sort(weightList);
         //取随机数
-        int randomNum = (int) (Math.random() * (weightMax - 1)) + 1;
-        //取第一个不小于随机数的权重对应的im地址
+        int randomNum = (int) (Math.random() * weightMax) + 1;
+        //取第一个不小于随机数的累计权重对应的im地址
         for (Integer key : weightList) {
             if (key >= randomNum) {
                 IMServerBean randomServer = map.get(key);
