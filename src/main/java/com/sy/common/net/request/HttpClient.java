@@ -15,8 +15,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class HttpClient {
 
-    public static Retrofit apiRetrofit;
-    public static Retrofit translateRetrofit;
+    public static volatile Retrofit apiRetrofit;
+    public static volatile Retrofit translateRetrofit;
 
     /**
      * Built once and then cached: after the first call, targetUrl is ignored and the same instance
@@ -25,6 +25,9 @@ public class HttpClient {
     public static Retrofit getApiRetrofit(String targetUrl) {
         if (apiRetrofit == null) {
             synchronized (HttpClient.class) {
+                if (apiRetrofit != null) {
+                    return apiRetrofit;
+                }
                 // All three timeouts are 10 seconds, and CommonHeaderInterceptor adds the token
                 // header to every call made through this client.
                 OkHttpClient client = new OkHttpClient.Builder()
@@ -84,16 +87,21 @@ public class HttpClient {
     }
 
     public static Retrofit getTranslateRetrofit() {
-        if (translateRetrofit == null) {
+        Retrofit retrofit = translateRetrofit;
+        if (retrofit == null) {
             KLog.d("init translate retrofit");
             synchronized (HttpClient.class) {
+                retrofit = translateRetrofit;
+                if (retrofit != null) {
+                    return retrofit;
+                }
                 OkHttpClient client = new OkHttpClient.Builder()
                         .addInterceptor(new TranslateHeaderInterceptor())
                         .readTimeout(10, TimeUnit.SECONDS)
                         .connectTimeout(10, TimeUnit.SECONDS)
                         .writeTimeout(10, TimeUnit.SECONDS)
                         .build();
-                translateRetrofit = new Retrofit.Builder()
+                retrofit = new Retrofit.Builder()
                         .baseUrl(System.getProperty("vchat.server.url") != null
                                 ? System.getProperty("vchat.server.url") + "translator/"
                                 : "https://api.cognitive.microsofttranslator.com/")
@@ -101,8 +109,9 @@ public class HttpClient {
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .client(client)
                         .build();
+                translateRetrofit = retrofit;
             }
         }
-        return translateRetrofit;
+        return retrofit;
     }
 }
