@@ -60,7 +60,7 @@ public class NettyClient {
      * True while a connect attempt is in flight. startConnect() returns early meanwhile, so at
      * most one attempt runs at a time.
      */
-    public boolean isConnecting;
+    public volatile boolean isConnecting;
 
     /**
      * Set by the connect listener or setConnectStatus(), and every send method checks it.
@@ -116,13 +116,16 @@ public class NettyClient {
 
     /**
      * When connected, this stops reconnection and shuts down the event loop group but keeps the
-     * singleton. Otherwise it only drops the singleton, so the next getInstance() builds a new
-     * client.
+     * singleton. Otherwise it does the same and also drops the singleton, so the next
+     * getInstance() builds a new client.
      */
     public void destroy() {
         KLog.a(5, TAG, "Destroy and actively disconnect");
         if (isConnected()) disconnect(false);
-        else release();
+        else {
+            disconnect(false);
+            release();
+        }
     }
 
     /**
@@ -293,7 +296,7 @@ public class NettyClient {
      * Each guard below logs and returns without scheduling anything. Only a failed connect attempt
      * schedules another call.
      */
-    public void startConnect() {
+    public synchronized void startConnect() {
         if (isConnecting) {
             KLog.e("Socket is connecting");
             return;
@@ -321,7 +324,7 @@ public class NettyClient {
                 .remoteAddress(mImServerHost, mImServerPort)
                 .option(ChannelOption.SO_KEEPALIVE, true)
                 .option(ChannelOption.TCP_NODELAY, true)
-                .handler(new ClientHandlerInitializer(mInstance))
+                .handler(new ClientHandlerInitializer(this))
                 .connect();
             // Taken before the listener is added: the attempt may complete, and the listener call
             // login() with this channel, before connect() has returned here.
