@@ -104,10 +104,10 @@ public class ChatRequest implements Serializable, Comparable<ChatRequest> {
 
     @Override
     public int compareTo(@NonNull ChatRequest o) {
-        // Sorts ascending by sendTime. When the times are equal the result is -1, never 0.
+        // Sorts ascending by sendTime. When the times are equal the result is 0.
         if (this.sendTime > o.sendTime) {
             return 1;
         }
-        return -1;
+        return this.sendTime == o.sendTime ? 0 : -1;
     }
 }
