@@ -125,9 +125,9 @@ public class StatisticsManager {
                 .subscribe(new HttpJsonObserver<String>() {
                     @Override
                     protected void onHandleSuccess(JsonBean<String> baseBean) {
-                        // Success empties the table and resets the counter, and the callback, if
-                        // any, then runs on the main thread.
-                        logDao.deleteAll();
+                        // Success removes the uploaded rows and resets the counter, and the callback,
+                        // if any, then runs on the main thread.
+                        logDao.deleteInTx(list);
                         eventCount = 0;
                         if (callback != null) {
                             callback.onPostResult(true);
