@@ -21,7 +21,7 @@ public class RingUtil {
 	 */
 	public void openAssetMusics() {
 		AssetManager am = GlobalCtxHelper.application.getAssets();
-		AssetFileDescriptor afd;
+		AssetFileDescriptor afd = null;
 
 		try {
 			// The descriptor points into the packaged APK, so the start offset and length below
@@ -39,6 +39,14 @@ public class RingUtil {
 			mp.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (afd != null) {
+				try {
+					afd.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -51,10 +59,11 @@ public class RingUtil {
 			try {
 				mp.stop();
 				mp.reset();
-				mp.release();
-				mp = null;
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+			} finally {
+				mp.release();
+				mp = null;
 			}
 		}
 	}
