@@ -97,8 +97,8 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
             TextView tvText = view.findViewById(R.id.tv_tab_text);
             tvText.setVisibility(View.VISIBLE);
             tvText.setText(tab.text);
-            // Only a positive textColor is applied; otherwise the layout's text color stays.
-            if (tab.textColor > 0) {
+            // Only a nonzero textColor is applied; otherwise the layout's text color stays.
+            if (tab.textColor != 0) {
                 tvText.setTextColor(tab.textColor);
             }
         }
@@ -150,15 +150,19 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
             }
             ImageView ivIcon = tabView.findViewById(R.id.iv_tab_icon);
             if (i == position) {
-                ivIcon.setImageResource(tabs.get(i).pressedIcon);
+                if (tabs.get(i).pressedIcon != 0) {
+                    ivIcon.setImageResource(tabs.get(i).pressedIcon);
+                }
                 if (textView != null && !StringHelper.isEmpty(tabs.get(i))) {
-                    if (Tab.getCheckedColor(tabs.get(i)) > 0) {
+                    if (Tab.getCheckedColor(tabs.get(i)) != 0) {
                         textView.setTextColor(Tab.getCheckedColor(tabs.get(i)));
                     }
                 }
             } else {
-                ivIcon.setImageResource(tabs.get(i).normalIcon);
-                if (textView != null && !StringHelper.isEmpty(tabs.get(i)) && tabs.get(i).textColor > 0) {
+                if (tabs.get(i).normalIcon != 0) {
+                    ivIcon.setImageResource(tabs.get(i).normalIcon);
+                }
+                if (textView != null && !StringHelper.isEmpty(tabs.get(i)) && tabs.get(i).textColor != 0) {
                     textView.setTextColor(tabs.get(i).textColor);
                 }
             }
@@ -168,14 +172,8 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Both lists are emptied while the child views stay in place. Until tabs are added again,
-        // setCurrentItem and setTabNum index empty lists and throw.
-        if (tabViews != null && tabViews.size() > 0) {
-            tabViews.clear();
-        }
-        if (tabs != null && tabs.size() > 0) {
-            tabs.clear();
-        }
+        // Both lists are kept along with the child views, so the tabs keep working when the view
+        // is attached again.
     }
 
     /**
