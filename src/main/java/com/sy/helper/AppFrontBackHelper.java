@@ -36,6 +36,7 @@ public class AppFrontBackHelper {
     public void registerActivityLifecycle(OnAppObserverListener listener){
         observerListener = listener;
         if(application != null){
+            application.unregisterActivityLifecycleCallbacks(mActivityLifeCallbacks);
             application.registerActivityLifecycleCallbacks(mActivityLifeCallbacks);
         }
     }
