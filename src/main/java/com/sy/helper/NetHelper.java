@@ -42,7 +42,7 @@ public class NetHelper {
                     continue;
                 }
                 File file = entry.getValue();
-                builder.addFormDataPart(entry.getKey(), entry.getKey(), createFileBody(file));
+                builder.addFormDataPart(entry.getKey(), file.getName(), createFileBody(file));
             }
         }
         if (params != null && !params.isEmpty()) {
