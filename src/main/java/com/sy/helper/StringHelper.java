@@ -271,7 +271,7 @@ public class StringHelper {
         try {
             String s = URLDecoder.decode(content, "UTF-8");
             return s;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return "";
         }
