@@ -37,19 +37,28 @@ public class ToastHelper {
     public static List<Disposable> disposables = new ArrayList<>();
 
     public static void destroy() {
-        if (disposables != null) {
-            disposables = null;
+        synchronized (lock) {
+            if (disposables != null) {
+                for (Disposable disposable : disposables) {
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
+                }
+                disposables = null;
+            }
         }
     }
 
     public static void release() {
-        if (disposables != null && disposables.size() > 0) {
-            for (Disposable disposable : disposables) {
-                if (disposable != null && !disposable.isDisposed()) {
-                    disposable.dispose();
+        synchronized (lock) {
+            if (disposables != null && disposables.size() > 0) {
+                for (Disposable disposable : disposables) {
+                    if (disposable != null && !disposable.isDisposed()) {
+                        disposable.dispose();
+                    }
                 }
+                disposables.clear();
             }
-            disposables.clear();
         }
         if (toastView != null) {
             toastView = null;
@@ -72,10 +81,12 @@ public class ToastHelper {
             final Disposable subscribe = Observable.just(descId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageTextToastConsumer(descId, iconId));
-            if (disposables == null) {
-                disposables = new ArrayList<>();
+            synchronized (lock) {
+                if (disposables == null) {
+                    disposables = new ArrayList<>();
+                }
+                disposables.add(subscribe);
             }
-            disposables.add(subscribe);
         }else {
 
             FloatToast toast = new FloatToast(BaseActivity.currentActivity)
@@ -104,10 +115,12 @@ public class ToastHelper {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ToastConsumer(msg, layoutId, tempDuration));
 
-            if (disposables == null) {
-                disposables = new ArrayList<>();
+            synchronized (lock) {
+                if (disposables == null) {
+                    disposables = new ArrayList<>();
+                }
+                disposables.add(subscribe);
             }
-            disposables.add(subscribe);
 
 
         } else {
@@ -158,10 +171,12 @@ public class ToastHelper {
         final Disposable subscribe = Observable.just(msg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToastStringConsumer(period));
-        if (disposables == null) {
-            disposables = new ArrayList<>();
+        synchronized (lock) {
+            if (disposables == null) {
+                disposables = new ArrayList<>();
+            }
+            disposables.add(subscribe);
         }
-        disposables.add(subscribe);
 
     }
 
@@ -171,10 +186,12 @@ public class ToastHelper {
         final Disposable disposable = Observable.just(resId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToastShowConsumer(period));
-        if (disposables == null) {
-            disposables = new ArrayList<>();
+        synchronized (lock) {
+            if (disposables == null) {
+                disposables = new ArrayList<>();
+            }
+            disposables.add(disposable);
         }
-        disposables.add(disposable);
 
     }
 
