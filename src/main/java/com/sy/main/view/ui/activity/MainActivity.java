@@ -273,6 +273,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
         presenters.add(myPosterPresenter);
         presenters.add(systemConfigPresenter);
         presenters.add(liveCheckTimesPresenter);
+        presenters.add(modifyChatPricePresenter);
         presenters.add(myDiamondPresenter);
     }
 
