@@ -1002,6 +1002,10 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         if (userInfo == null) {
             userInfo = targetUserInfo;
         }
+        if (!isSelf && userInfo.isFemale() && !targetUserInfo.isFemale()) {
+            targetUserInfo.setGender(userInfo.getGender());
+            liveInfoPresenter.getLiveInfo(targetId);
+        }
         // chatPrice is taken from details only while it is not yet positive. Later price changes
         // come through showUserInfo.
         if (chatPrice <= 0) {
