@@ -142,6 +142,9 @@ public class HomeFragment extends BaseFragment {
         // After 100 ms, gender 1 opens logical tab 1 and others open logical tab 0. With 5 tabs in
         // RTL, these are indices 3 and 4.
         tabLayout.postDelayed(() -> {
+            if (userInfo == null || fragments == null) {
+                return;
+            }
             if (userInfo.getGender() == 1) {
                 if (rtl) {
                     tabLayout.setCurrentTab(fragments.size() - 2, false);
