@@ -115,6 +115,8 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     public int gender;
     //需要刷新随机匹配状态
     public boolean needRefreshMatch;
+    //当前列表的加载更多footer
+    private VChatLoadMoreView footerLoadMoreView;
 
     /**
      * 创建主播列表fragment
@@ -455,7 +457,9 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             }
             liverListView.setAdapter(emptyWrapper);
         } else {//list!=empty
+            if (footerLoadMoreView != null) liverListView.removeFooterView(footerLoadMoreView);
             VChatLoadMoreView loadMoreView = new VChatLoadMoreView(getActivity());
+            footerLoadMoreView = loadMoreView;
             liverListView.addFooterView(loadMoreView);
             liverListView.setLoadMoreView(loadMoreView);
             liverListView.setAdapter(liverAdapter);
@@ -822,6 +826,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
             }
             animator.setDuration(500);
             animator.addUpdateListener(animation -> {
+                if (getActivity() == null) return;
                 float alpha = (float) animation.getAnimatedValue();
                 WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
                 params.alpha = alpha;
