@@ -71,6 +71,7 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
     public int pageIndex = 1;
     public UserInfo userInfo;
     public long lastMassMessageTime;
+    private VChatLoadMoreView loadMoreFooterView;
 
     public static void updateOnlineStatus(OnlineListFragment fragment, TextView tv, boolean status) {
         fragment.setOnlineStatus(tv, status);
@@ -336,7 +337,11 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
             emptyWrapper.setEmptyView(emptyView);
             liverListView.setAdapter(emptyWrapper);
         } else {
+            if (loadMoreFooterView != null) {
+                liverListView.removeFooterView(loadMoreFooterView);
+            }
             VChatLoadMoreView footerView = new VChatLoadMoreView(getActivity());
+            loadMoreFooterView = footerView;
             liverListView.addFooterView(footerView);
             liverListView.setLoadMoreView(footerView);
             liverListView.setAdapter(adapter);
@@ -376,9 +381,13 @@ public class OnlineListFragment extends BaseLazyLoadFragment implements IHomeInd
     public static void onMassMessageClick(OnlineListFragment fragment) {
         // 群发消息
         UserInfo userInfo = fragment.userInfo;
-        // Users below level 3 get the level-limit dialog instead of sending. A null userInfo skips
-        // this check.
-        if (userInfo != null && userInfo.getLevel() < 3) {
+        // Users below level 3 get the level-limit dialog instead of sending. Without userInfo
+        // nothing is sent.
+        if (userInfo == null) {
+            fragment.showToast(R.string.str_error_and_try_again);
+            return;
+        }
+        if (userInfo.getLevel() < 3) {
             fragment.showMessageDialog(true, R.drawable.bg_custom_dialog_permission, StringHelper.ls(R.string.str_send_mass_message_level_limit_tips),
                     StringHelper.ls(R.string.str_cancel), StringHelper.ls(R.string.str_my_level), 0, 0, 0, Gravity.START,
                     R.color.color_5F47D9, new LevelLimitListener(fragment));
