@@ -116,17 +116,16 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
 
     @Override
     public void showUserList(List<RankVo> treeDataList) {
-        // The list is refilled before the user check, so its contents update even when the method
-        // returns early. It is the adapter's own instance, so it must stay the same object.
+        // The list is refilled before the user check, so its contents update even when there is
+        // no user info. It is the adapter's own instance, so it must stay the same object.
         rankList.clear();
         if(treeDataList!=null && treeDataList.size()>0){
             rankList.addAll(treeDataList);
         }
         //渲染我自己的排名数据
         if (this.userInfo == null) {
-            return;
-        }
-        if (this.userInfo.isFemale()) {
+            // Without user info the own-rank area is left as it is; the list is still shown below.
+        } else if (this.userInfo.isFemale()) {
             // period passed to the presenter: 0 = today, 1 = week, 2 = month
             int rankType = 2;
             // TAB_MONTH and any unknown tab both map to 2. For example, tab 3 gives 2, and tab 0
