@@ -94,7 +94,7 @@ public class MeNotificationManager {
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
                 .setAutoCancel(true)
-                .setDefaults(Notification.DEFAULT_SOUND)
+                .setDefaults(0)
                 .setContentIntent(notifyPendingIntent);
 
         // The manager is fetched from the first context passed in. Until then, both cancel methods
