@@ -183,9 +183,8 @@ public class SelectPictureManager {
                     String filePath = ByteBufNioHelper.getFilePathFromUri(activity, photoUri);
                     // 删掉上一个文件
                     if (!StringHelper.isEmpty(previousFileName)) {
-                        // deleteOnExit only marks the earlier file for removal when the VM exits.
-                        // The file stays on disk until then.
-                        new File(FileUtils.getLocalPath("/VChat/capture/") + previousFileName).deleteOnExit();
+                        // The earlier file is removed from disk right away.
+                        new File(FileUtils.getLocalPath("/VChat/capture/") + previousFileName).delete();
                     }
                     if (StringHelper.isEmpty(filePath)) {
                         if (pictureSelectListener != null) {
@@ -208,10 +207,10 @@ public class SelectPictureManager {
 
     /**
      * Without continuous mode, an already prepared URI and name are reused and no new file is
-     * made.
+     * made, except for a crop output.
      */
     public final void createCaptureFile(boolean isCrop) {
-        if (!continuous && photoUri != null && !StringHelper.isEmpty(fileName)) {
+        if (!continuous && !isCrop && photoUri != null && !StringHelper.isEmpty(fileName)) {
             return;
         }
         // 创建File对象，用于存储拍照后的图片
