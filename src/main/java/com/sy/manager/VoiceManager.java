@@ -131,9 +131,10 @@ public class VoiceManager {
     public int getDuration(Context context) {
         MediaPlayer tempMediaPlayer = MediaPlayer.create(context, Uri.parse(filePath));
         int duration;
-        if (tempMediaPlayer != null)
+        if (tempMediaPlayer != null) {
             duration = tempMediaPlayer.getDuration() / 1000;
-        else
+            tempMediaPlayer.release();
+        } else
             duration = 1;
         KLog.e("old duration = " + duration);
 
