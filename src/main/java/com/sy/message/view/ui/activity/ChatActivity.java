@@ -1366,8 +1366,9 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
     public final void addMessageList(List<ChatRecordBean> chatRecordBeans) {
         // The same rule as addMessage: the batch goes in ahead of the footer record, which stays
         // last.
-        chatRecords.addAll(chatRecords.size() - 1, chatRecordBeans);
-        chatAdapter.notifyItemInserted(chatRecords.size() - 2);
+        int start = chatRecords.size() - 1;
+        chatRecords.addAll(start, chatRecordBeans);
+        chatAdapter.notifyItemRangeInserted(start, chatRecordBeans.size());
         scrollToBottom();
     }
 
@@ -1853,11 +1854,11 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                         voiceDuration = jsonMessage.getVoiceDuration();
                         translation = jsonMessage.getTranslateContent();
                     }
-                    ChatRecordBean chatRecord = createChatRecord(null, userInfo.getId(), targetId, giftContent, nickName, headImageUrl,
+                    ChatRecordBean chatRecord = createChatRecord(null, userInfo.getId(), request.getSender(), giftContent, nickName, headImageUrl,
                             nation, 0, 0, null, null, request.getType(), 2,
                             System.currentTimeMillis(), voiceDuration, translation, false);
                     // Every message in the batch is persisted, but only those sent by the open
-                    // partner are shown. Each record is built with targetId as toUserId.
+                    // partner are shown. Each record is built with its sender as toUserId.
                     if (request.getSender() == targetId) {
                         chatRecordBeans.add(chatRecord);
                     }
