@@ -337,9 +337,11 @@ public class MessageFragment extends BaseLazyLoadFragment implements
             ChatRecordBean chatRecordBean = (friendChatList == null ? chatRecordList : friendChatList).get(adapterPosition);
 
             chatRecordHelper.deleteChatRecord(userId, chatRecordBean.getChatId());
+            cachedUnClickMessageNum = 0;
 
             if (friendChatList != null) {
                 friendChatList.remove(adapterPosition);
+                chatRecordList.remove(chatRecordBean);
             } else {
                 chatRecordList.remove(adapterPosition);
             }
@@ -493,6 +495,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
 
         if (friendChatList == null) {
             friendChatList = new ArrayList<>();
+            chatAdapter = null;
         } else {
             friendChatList.clear();
         }
@@ -515,7 +518,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
             //Sort
             if (friendChatList.size() > 0) {
                 Collections.sort(friendChatList, (bean1, bean2) -> Long.compare(bean2.getMsgTime(), bean1.getMsgTime()));
-                List<ChatRecordBean> remainStranger = chatRecordList;
+                List<ChatRecordBean> remainStranger = new ArrayList<>(chatRecordList);
                 remainStranger.removeAll(friendChatList);
                 if (remainStranger.size() > 0) {
                     strangerChatList.addAll(remainStranger);
