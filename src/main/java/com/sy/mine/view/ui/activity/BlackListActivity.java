@@ -168,6 +168,11 @@ public class BlackListActivity extends BaseActivity implements IBlockView, OnIte
                         // The list was empty before this refresh, so the empty view is hidden once
                         // it has data.
                         userList.addAll(blackBeanList.getRecords());
+                        if (recyclerView.getAdapter() == null) {
+                            initAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         showEmptyView(false);
                     }
                 }
@@ -178,6 +183,7 @@ public class BlackListActivity extends BaseActivity implements IBlockView, OnIte
                     initAdapter();
                 } else if (userList.size() > 0) {
                     userList.clear();
+                    adapter.notifyDataSetChanged();
                     showEmptyView(true);
                 }
             }
