@@ -255,10 +255,15 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
                 }
                 invisible(bindPhoneButton);
                 visible(boundIcon);
-                userInfo.setMobile(phone);
-                userInfo.setNation(nation);
-                userInfo.setMobileCode(mobileCode);
-                UserAccountManager.getInstance().saveUserInfo(userInfo);
+                if (null == userInfo) {
+                    userInfo = UserAccountManager.getInstance().getUserInfo();
+                }
+                if (null != userInfo) {
+                    userInfo.setMobile(phone);
+                    userInfo.setNation(nation);
+                    userInfo.setMobileCode(mobileCode);
+                    UserAccountManager.getInstance().saveUserInfo(userInfo);
+                }
 
                 sendEventBus(1041, nation);
             }
