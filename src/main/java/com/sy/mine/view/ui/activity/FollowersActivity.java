@@ -160,6 +160,11 @@ public class FollowersActivity extends BaseActivity implements IFollowersView, I
                         adapter.notifyDataSetChanged();
                     } else {
                         followers.addAll(result.getRecords());
+                        if (recyclerView.getAdapter() == null) {
+                            initAdapter();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         setEmptyViewVisible(false);
                     }
                 }
@@ -169,6 +174,7 @@ public class FollowersActivity extends BaseActivity implements IFollowersView, I
                 } else {//adater ！= null
                     if (followers.size() > 0) {
                         followers.clear();
+                        adapter.notifyDataSetChanged();
                         setEmptyViewVisible(true);
                     }
                 }
