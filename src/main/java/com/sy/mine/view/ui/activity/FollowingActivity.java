@@ -180,6 +180,7 @@ public class FollowingActivity extends BaseActivity implements IFollowingView, O
                         adapter.notifyDataSetChanged();
                     } else {
                         followers.addAll(result.getRecords());
+                        adapter.notifyDataSetChanged();
                         // The list was empty, so the empty view was showing and is hidden now that
                         // records exist.
                         toggleEmptyView(false);
@@ -190,6 +191,7 @@ public class FollowingActivity extends BaseActivity implements IFollowingView, O
                     initAdapter();
                 } else if (followers.size() > 0) {
                     followers.clear();
+                    adapter.notifyDataSetChanged();
                     toggleEmptyView(true);
                 }
             }
