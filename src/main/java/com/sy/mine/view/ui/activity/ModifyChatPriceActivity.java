@@ -108,7 +108,7 @@ public class ModifyChatPriceActivity extends BaseActivity implements IModifyChat
             setPriceOptions(prices);
         } else {
             descriptionText.setText(StringHelper.ls(R.string.str_regulations_for_price_adjustment_detail, "4000"));
-            presenter.queryConfigParams(userInfo.getChatPrice(), null);
+            presenter.queryConfigParams(chatPrice, null);
         }
     }
 
@@ -130,9 +130,9 @@ public class ModifyChatPriceActivity extends BaseActivity implements IModifyChat
             pricePicker = new OptionsPickerBuilder(
                     this,
                     (options1, option2, options3, v) -> {
-                        // An option counts as the current price when its label contains the
-                        // current price as text. Nothing is sent in that case.
-                        if (priceOptions.get(options1).contains(String.valueOf(chatPrice))) {
+                        // An option counts as the current price when its label equals the label
+                        // built from the current price. Nothing is sent in that case.
+                        if (priceOptions.get(options1).equals(StringHelper.ls(R.string.str_diamond_per_min_format, String.valueOf(chatPrice)))) {
                             KLog.d("The same chat price");
                         } else {
                             if (StringHelper.isEmpty(priceOptions.get(options1))) {
