@@ -139,33 +139,10 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
     @Override
     public void initData(Bundle bundle) {
         // A non-null bundle is saved state restored after the activity was recreated during a
-        // capture. In single mode the capture is either cropped or returned straight away.
-        if(bundle!=null){
-            int mode=bundle.getInt("chosemode");
-            if(mode==PickConfig.MODE_SINGLE_PICK){
-                tempFile = new File(bundle.getString("ImageFilePath"));
-                if (bundle.getBoolean("isNeedCrop") && !cropped) {
-                    sendStarCrop(tempFile.getAbsolutePath());
-                } else {
-                    Intent intent = new Intent();
-                    ArrayList<String> images = new ArrayList<>();
-                    images.add(tempFile.getAbsolutePath());
-                    intent.putExtra(EXTRA_RESULT_DATA, images);
-                    setResult(RESULT_OK, intent);
-                    finish();
-                }
-                insertImage(tempFile.getAbsolutePath());
-            }else{
-                // In multi mode the captured file is added to the selection only if it still
-                // exists; otherwise a toast is shown.
-                if (tempFile == null || !tempFile.exists()) {
-                    showToast(R.string.str_photo_loading_failed);
-                } else {
-                    getImageChoseList().add(tempFile.getAbsolutePath());
-                    invalidateRightView();
-                    insertImage(tempFile.getAbsolutePath());
-                }
-            }
+        // capture. Only the capture file is restored here; the capture result itself is handled
+        // in onActivityResult, which is delivered after recreation.
+        if(bundle!=null&&bundle.getString("ImageFilePath")!=null){
+            tempFile = new File(bundle.getString("ImageFilePath"));
         }
         handler = new Handler(this);
         // An adapter set earlier through setAdapter is kept, not replaced.
@@ -244,6 +221,10 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
                     titleBar.setLeftText(StringHelper.ls(R.string.str_photo_finish_select_format, "1"));
                     titleBar.setLeftClickListener(v->{sendImages();});
                 }else{
+                    if(rightActionShown) {
+                        titleBar.removeAllActions();
+                    }
+                    rightActionShown = true;
                     titleBar.addAction(new SendImagesAction(this, StringHelper.ls(R.string.str_photo_finish_select_format, "1")));
                 }
             }
@@ -262,9 +243,9 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // State is saved only when a captured file exists. initData therefore takes its restore
-        // branch only after a camera capture.
-        if(tempFile!=null&&tempFile.exists()){
+        // State is saved only when a camera capture has been started. initData therefore restores
+        // the capture file only after a camera capture.
+        if(tempFile!=null){
             outState.putString("ImageFilePath", tempFile.getAbsolutePath());
             outState.putInt("chosemode", pickMode);
             outState.putBoolean("isNeedCrop", needCrop);
@@ -448,6 +429,7 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
             File file = new File(imageChoseList.get(0));
             if (!file.exists()) {
                 showToast(R.string.str_photo_loading_failed);
+                return;
             }
             sendStarCrop(file.getAbsolutePath());
         } else {
