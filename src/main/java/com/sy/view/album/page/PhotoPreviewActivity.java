@@ -108,6 +108,9 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
         if (list == null) {
             list = TransferDataManager.getInstance().getTransferData();
             TransferDataManager.getInstance().setTransferData(null);
+            if (list != null) {
+                getIntent().putStringArrayListExtra(EXTRA_PATHS, new ArrayList<>(list));
+            }
         }
         if (list != null) {
             paths = list;
