@@ -187,8 +187,10 @@ public class SimpleMessageDialog extends BaseDialog {
             remindCheckBox.setVisibility(View.GONE);
         }
         messageView.setGravity(messageGravity > 0 ? messageGravity : Gravity.CENTER_HORIZONTAL);
-        if (this.messageGravity == Gravity.START) {
+        if (messageGravity == Gravity.START) {
             messageView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+        } else {
+            messageView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
         }
         confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, confirmTextColor > 0 ? confirmTextColor : R.color.color_130044));
     }
@@ -210,8 +212,10 @@ public class SimpleMessageDialog extends BaseDialog {
             messageView.setClickableText(clickableText);
             messageView.setClickableTextColor(colorId);
             messageView.setGravity(messageGravity);
-            if (this.messageGravity == Gravity.START) {
+            if (messageGravity == Gravity.START) {
                 messageView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+            } else {
+                messageView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
             }
         }
     }
@@ -236,8 +240,10 @@ public class SimpleMessageDialog extends BaseDialog {
         if (confirmBtnTextColor > 0) {
             confirmButton.setTextColor(ContextCompat.getColor(GlobalCtxHelper.application, confirmBtnTextColor));
             messageView.setGravity(gravity);
-            if (messageGravity == Gravity.START) {
+            if (gravity == Gravity.START) {
                 messageView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+            } else {
+                messageView.setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY);
             }
         }
 
