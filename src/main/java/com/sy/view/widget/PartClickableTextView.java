@@ -36,6 +36,7 @@ public class PartClickableTextView extends AppCompatTextView {
 
     public void setTextContent(String content) {
         setText(content);
+        highlight();
     }
 
     /**
