@@ -102,6 +102,9 @@ public class ScrollingImageView extends View {
 
                             final Bitmap image = BitmapFactory.decodeResource(context.getResources(),
                                     sourceArray.getResourceId(i, 0));
+                            if (image == null) {
+                                continue;
+                            }
                             for (int j = 0; j < randomCount; j++) {
                                 bitmaps.add(image);
                             }
@@ -111,7 +114,7 @@ public class ScrollingImageView extends View {
                         Random random = new Random();
                         // The scene is a fixed random sequence of sceneLength picks, and drawing
                         // cycles through it modulo its length.
-                        sceneIndices = new int[sceneLength];
+                        sceneIndices = new int[bitmaps.isEmpty() ? 0 : sceneLength];
                         for (int i = 0; i < sceneIndices.length; i++) {
                             sceneIndices[i] = random.nextInt(bitmaps.size());
                         }
