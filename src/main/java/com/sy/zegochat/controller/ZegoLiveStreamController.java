@@ -125,7 +125,7 @@ public class ZegoLiveStreamController {
     public final void loginLiveRoom() {
         // roomLogin becomes true on success before the streams are checked. Playback starts only
         // for a stream whose ID equals the stored streamId. If the room has streams but none
-        // match, liveLoading(false) is not sent.
+        // match, liveLoading(false) is sent.
         VideoCommunicationHelper.sharedInstance().getZegoLiveRoom().loginRoom(roomId, 2, (errorCode, zegoStreamInfos) -> {
             if (errorCode == ErrorCode.kSuccess.getCode()) {
                 KLog.log(Log.WARN, "ZegoLiveStreamController", "Login liver room success");
@@ -135,10 +135,15 @@ public class ZegoLiveStreamController {
                 if (zegoStreamInfos != null && zegoStreamInfos.length > 0) {
                     KLog.log(Log.WARN, "ZegoLiveStreamController", "Liver stream available");
                     // 有流播放
+                    boolean matched = false;
                     for (ZegoStreamInfo stream : zegoStreamInfos) {
                         if (stream != null && !StringHelper.isEmpty(stream.streamID) && stream.streamID.equals(streamId)) {
+                            matched = true;
                             startPlayStream(streamId);
                         }
+                    }
+                    if (!matched && listener != null) {
+                        listener.liveLoading(false);
                     }
                 } else {
                     KLog.log(Log.WARN, "ZegoLiveStreamController", "No liver stream");
