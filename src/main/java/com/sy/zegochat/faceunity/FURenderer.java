@@ -55,6 +55,7 @@ public class FURenderer {
     public int[] renderItems = new int[0];
     public Makeup currentMakeup;
     public Makeup makeup;
+    private String makeupBundlePath;
     public float makeupIntensity = 1.0f;
     public int rotationMode;
     public int cameraFacing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -148,7 +149,7 @@ public class FURenderer {
         applySetting(currentSetting);
         updateItems();
         if (makeup != null) {
-            loader.execute(new RendererRef(this, makeup, null));
+            loader.execute(new RendererRef(this, makeup, makeupBundlePath));
         }
         loader.execute(new RenderTask(this, BUNDLE_BODY_BEAUTY));
     }
@@ -322,6 +323,7 @@ public class FURenderer {
     /** Selects a makeup; its bundle is loaded and bound to the makeup slot. */
     public void setMakeup(Makeup selected, String bundlePath) {
         makeup = selected;
+        makeupBundlePath = bundlePath;
         loader.execute(new RendererRef(this, selected, bundlePath));
     }
 
