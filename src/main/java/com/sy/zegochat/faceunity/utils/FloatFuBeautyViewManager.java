@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -144,7 +145,7 @@ public class FloatFuBeautyViewManager {
             // Detaches the reused previewView so a later createFloatWindow can add it to a new
             // frame.
             rootLayout.removeAllViews();
-            if (windowManager != null) {
+            if (windowManager != null && rootLayout.getParent() != null) {
                 windowManager.removeView(rootLayout);
             }
         }
@@ -169,8 +170,8 @@ public class FloatFuBeautyViewManager {
                     isDragged = false;
                     lastRawX = (int) event.getRawX();
                     lastRawY = (int) event.getRawY();
-                    downX = (int) event.getX();
-                    downY = (int) event.getY();
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     // Raw screen coordinates are used because the window itself moves under the
@@ -184,10 +185,11 @@ public class FloatFuBeautyViewManager {
                     lastRawY = rawY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    upX = (int) event.getX();
-                    upY = (int) event.getY();
-                    // Any shift of 1px or more counts as a drag and consumes the up event.
-                    if (Math.abs(downX - upX) >= 1 || Math.abs(downY - upY) >= 1) {
+                    upX = (int) event.getRawX();
+                    upY = (int) event.getRawY();
+                    // A shift beyond the touch slop counts as a drag and consumes the up event.
+                    int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    if (Math.abs(downX - upX) > touchSlop || Math.abs(downY - upY) > touchSlop) {
                         isDragged = true;
                     }
                     break;
