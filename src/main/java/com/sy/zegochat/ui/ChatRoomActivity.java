@@ -1563,23 +1563,29 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                 // 0 marks a record as sent and 2 as not sent, which is the status sendGift stores
                 // on pending records.
                 int sendStatus = chatResponse.isSuccess() ? 0 : 2;
-                // Only records with this request id that succeeded are marked as sent. Then every
-                // pending record, matched or not, is posted with tag 1034 and the list is cleared,
+                // Only records with this request id that succeeded are marked as sent. The records
+                // with this request id are then posted with tag 1034 and removed from the list,
                 // so each record is posted once.
                 if (null != pendingChatRecords && pendingChatRecords.size() > 0) {
+                    List<ChatRecordBean> answeredRecords = new ArrayList<>();
                     int len = pendingChatRecords.size();
                     for (int index = 0; index < len; index++) {
                         ChatRecordBean chatRecordBean = pendingChatRecords.get(index);
                         if (null != chatRecordBean && !StringHelper.isEmpty(requestId)) {
-                            if (requestId.equals(chatRecordBean.getRequestId()) && sendStatus == 0) {
-                                KLog.e("Send gift success");
-                                chatRecordBean.setMSendStatus(sendStatus);
-                                pendingChatRecords.set(index, chatRecordBean);
+                            if (requestId.equals(chatRecordBean.getRequestId())) {
+                                if (sendStatus == 0) {
+                                    KLog.e("Send gift success");
+                                    chatRecordBean.setMSendStatus(sendStatus);
+                                    pendingChatRecords.set(index, chatRecordBean);
+                                }
+                                answeredRecords.add(chatRecordBean);
                             }
                         }
                     }
-                    sendEventBus(1034, pendingChatRecords);
-                    pendingChatRecords.clear();
+                    if (answeredRecords.size() > 0) {
+                        sendEventBus(1034, answeredRecords);
+                        pendingChatRecords.removeAll(answeredRecords);
+                    }
                 }
                 // For type 2 the gift amount leaves pendingGiftAmounts and is refunded on failure.
                 if (type == 2) {
@@ -1820,7 +1826,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
     public final void hangUp() {
         // Answered calls terminate with duration and cost. Unanswered matches and failed calls
         // send terminateType, and an unanswered ACTION caller sends a cancel. Nothing is sent
-        // while the socket is down, but the call record is always posted.
+        // while the socket is down, but the call record is posted whenever the own user is known.
         if (callAnswered) {
             //接听了就是挂机
             reportHangUpEvent();
@@ -2300,7 +2306,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             return;
         }
         // Unknown or already handled ids are ignored, so a repeated response takes effect once.
-        if (null == pendingGiftAmounts.get(requestId)) {
+        if (null == pendingGiftAmounts || null == pendingGiftAmounts.get(requestId)) {
             return;
         }
         Integer amount = pendingGiftAmounts.get(requestId);
@@ -2396,8 +2402,8 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                         if (!(newContent.contains(sensitiveWord) || newContent.toLowerCase().contains(sensitiveWord.toLowerCase()))) {
                             continue;
                         }
-                        newContent = newContent.replaceAll(sensitiveWord, sensitiveWord.toLowerCase())
-                                .replaceAll(sensitiveWord.toLowerCase(), "*");
+                        newContent = newContent.replace(sensitiveWord, sensitiveWord.toLowerCase())
+                                .replace(sensitiveWord.toLowerCase(), "*");
                     }
                     // A translated send goes out later through translateResult, using the same
                     // request id and send time.
@@ -2575,6 +2581,9 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
     public final void sendCallRecord() {
         // For matches the flag follows gender 1; for other calls it follows whether this side
         // placed the call.
+        if (null == selfUser) {
+            return;
+        }
         if (videoSource == VideoSourceEnum.MATCH) {
             sendCallRecordMessage(selfGender == 1);
         } else {
