@@ -302,6 +302,14 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
             incomingCallDialog.dismiss();
             incomingCallDialog = null;
         }
+        if (resultDialog != null) {
+            resultDialog.dismiss();
+            resultDialog = null;
+        }
+        if (messageDialog2 != null) {
+            messageDialog2.dismiss();
+            messageDialog2 = null;
+        }
         super.onDestroy();
     }
 
