@@ -172,6 +172,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
             EventBus.getDefault().unregister(this);
         }
         cancelMaleTimer();
+        disposeDetect();
         if (faceRectCountDown != null) {
             faceRectCountDown.cancel();
             faceRectCountDown = null;
@@ -282,7 +283,8 @@ public class PushStreamService extends Service implements DetectLiveController.O
         new Handler().postDelayed(() -> {
             // The null check keeps a second 16-tick countdown (16000 ms total, 1000 ms interval)
             // from starting while one exists.
-            if (faceRectCountDown == null) {
+            // A null controller means the service has been destroyed.
+            if (faceRectCountDown == null && detectLiveController != null) {
                 faceRectCountDown = new FaceRectCountDownTimer(PushStreamService.this, 16000, 1000);
                 faceRectCountDown.start();
             }
