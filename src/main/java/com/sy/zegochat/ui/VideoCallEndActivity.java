@@ -331,8 +331,9 @@ public class VideoCallEndActivity extends BaseActivity
             remainingLabels.addAll(allLabls);
         }
         displayLabels.clear();
-        // Only more than six remaining labels are drawn at random and removed. Exactly six, or a
-        // pool with fewer than six labels in total, are all shown and left in remainingLabels.
+        // Only more than six remaining labels are drawn at random and removed. Otherwise all
+        // remaining labels are shown; they stay in remainingLabels only when they are the whole
+        // pool, else remainingLabels is emptied so the next call refills it.
         if (remainingLabels.size() > 6) {
             for (int i = 0; i < 6; i++) {
                 VideoLabelBean label = remainingLabels.get(new Random().nextInt(remainingLabels.size()));
@@ -347,6 +348,7 @@ public class VideoCallEndActivity extends BaseActivity
             displayLabels.get(0).setSelect(true);
         } else {
             displayLabels.addAll(remainingLabels);
+            if (allLabls.size() > remainingLabels.size()) remainingLabels.clear();
             for (int i = 0; i < displayLabels.size(); i++) {
                 if (i == 0) {
                     displayLabels.get(i).setSelect(true);
