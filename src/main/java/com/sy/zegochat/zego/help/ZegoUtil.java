@@ -99,10 +99,14 @@ public class ZegoUtil {
 
         for (int i = 0; i < 32; i++) {
             // Each token is hex with an optional "0x". The cast wraps values above 0x7f, e.g.
-            // "0xff" becomes 255 and then -1. A token that is not hex throws
-            // NumberFormatException.
-            int temp = Integer.valueOf(splitStrings[i].trim().replace("0x", ""), 16);
-            appSign[i] = (byte) temp;
+            // "0xff" becomes 255 and then -1. A token that is not hex makes the result null.
+            try {
+                int temp = Integer.valueOf(splitStrings[i].trim().replace("0x", ""), 16);
+                appSign[i] = (byte) temp;
+            } catch (NumberFormatException e) {
+                KLog.i("appSign 格式非法");
+                return null;
+            }
         }
 
         return appSign;
@@ -124,7 +128,12 @@ public class ZegoUtil {
         // The pattern also matches an empty string, so the isEmpty check is what sends empty input
         // to the 0 result.
         if (!TextUtils.isEmpty(appIDString) && isDigital) {
-            appID = Long.parseLong(appIDString);
+            try {
+                appID = Long.parseLong(appIDString);
+            } catch (NumberFormatException e) {
+                KLog.i("appID 格式非法");
+                return 0;
+            }
         } else {
             KLog.i("appID 格式非法");
             return 0;
