@@ -301,6 +301,8 @@ public class AcpManager {
                 release();
             } else if (!deniedPermissions.isEmpty()) {
                 showDeniedDialog(deniedPermissions);
+            } else {
+                showDeniedDialog(this.deniedPermissions);
             }
         }
     }
