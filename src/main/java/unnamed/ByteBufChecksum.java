@@ -58,7 +58,7 @@ public abstract class ByteBufChecksum implements Checksum {
         if (PlatformDependent.javaVersion() >= 8) {
             try {
                 Method method = checksum.getClass().getDeclaredMethod("update", ByteBuffer.class);
-                method.invoke(method, ByteBuffer.allocate(1));
+                method.invoke(checksum, ByteBuffer.allocate(1));
                 return method;
             } catch (Throwable ignore) {
                 // ignore
@@ -123,7 +123,7 @@ public abstract class ByteBufChecksum implements Checksum {
                 try {
                     // Buffers without an array are handed to update(ByteBuffer) in a single call
                     // instead of byte by byte.
-                    updateMethod.invoke(checksum, ByteBufNioHelper.toByteBuffer(buf));
+                    updateMethod.invoke(checksum, buf.nioBuffer(index, length));
                 } catch (Throwable e) {
                     throw new Error();
                 }
