@@ -17,7 +17,10 @@ public class CameraSizeComparator implements Comparator{
         Camera.Size size = (Camera.Size)lhs;
         Camera.Size size2 = (Camera.Size)rhs;
         // Orders by width descending, then height descending. For example, 1920x1080 against
-        // 1280x720 returns -1, so the larger size comes first. The method never returns 0.
+        // 1280x720 returns -1, so the larger size comes first. Equal sizes return 0.
+        if(size.width == size2.width && size.height == size2.height) {
+            return 0;
+        }
         if(size.width <= size2.width && (size.width != size2.width || size.height <= size2.height)) {
             return 1;
         } else {
