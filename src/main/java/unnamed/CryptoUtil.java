@@ -7,6 +7,7 @@ import io.netty.util.CharsetUtil;
 import io.netty.util.concurrent.FastThreadLocal;
 
 import java.security.MessageDigest;
+import java.security.SecureRandom;
 
 /**
  * <p>密码工具类.
@@ -17,6 +18,8 @@ public final class CryptoUtil {
     public static final FastThreadLocal<MessageDigest> threadDigestA = new DigestLocalA();
 
     public static final FastThreadLocal<MessageDigest> threadDigestB = new DigestLocalB();
+
+    private static final SecureRandom SECURE_RANDOM = new SecureRandom();
 
 
     public static String encodeBase64(byte[] input) {
@@ -57,7 +60,7 @@ public final class CryptoUtil {
      * 255) gives 0 to 254.
      */
     public static int randomInt(int i, int i1) {
-        double d = Math.random();
+        double d = SECURE_RANDOM.nextDouble();
         double d2 = i1;
         Double.isNaN(d2);
         double d3 = i;
@@ -71,8 +74,8 @@ public final class CryptoUtil {
     public static byte[] randomBytes(int lenth) {
         byte[] result = new byte[lenth];
         for(int index = 0; index < lenth; index ++){
-            // The byte cast turns 128 to 254 into -128 to -2.
-            result[index] = (byte)randomInt(0,255);
+            // The byte cast turns 128 to 255 into -128 to -1.
+            result[index] = (byte)randomInt(0,256);
         }
         return result;
     }
