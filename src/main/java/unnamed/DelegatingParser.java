@@ -3,6 +3,7 @@ package unnamed;
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 
 /**
@@ -18,7 +19,8 @@ public final class DelegatingParser extends AbstractParser {
   }
 
   @Override
-  public Object parsePartialFrom(CodedInputStream codecStream, ExtensionRegistryLite extensions) {
+  public Object parsePartialFrom(CodedInputStream codecStream, ExtensionRegistryLite extensions)
+      throws InvalidProtocolBufferException {
     // The finally block makes c() follow a() even when the delegate throws.
     try {
       codecStream.a();
