@@ -49,7 +49,7 @@ public class MapFieldHelper implements MapFieldSchema {
         MapField mapField = (MapField) obj;
         MapField mapField2 = (MapField) obj2;
         if (!mapField.isMutable()) {
-            mapField.copy();
+            mapField = mapField.copy();
         }
         mapField.mergeFrom(mapField2);
         return mapField;
