@@ -53,6 +53,8 @@ public class RankGiftAdapter extends CommonAdapter {
                     fragment.bindSecondRank(holder, (RankVo) fragment.rankList.get(1));
                     //第三名
                     fragment.bindThirdRank(holder, (RankVo) fragment.rankList.get(2));
+                } else if (top3View.getVisibility() == View.VISIBLE) {
+                    fragment.gone(new View[]{top3View});
                 }
             } else {
                 if (fragment.rankList.size() == 2) {
