@@ -18,7 +18,7 @@ public class SpdyInternalErrorListener implements ChannelFutureListener {
     }
 
     @Override
-    public void operationComplete(Future future) {
+    public void operationComplete(ChannelFuture future) {
         // The future must be a ChannelFuture, or the cast throws. Only failure sends
         // INTERNAL_ERROR through SpdySessionHandler.a on the same context.
         if (!((ChannelFuture)future).isSuccess()) {
