@@ -22,7 +22,7 @@ public class UpdateChannelSubscriber extends AbstractCustomSubscriber<RespResult
         if (presenter.mView != null) {
             presenter.printJson("updateChannelId", booleanRespResult);
             // Only a true result reports success; false leaves the view untouched.
-            if (booleanRespResult != null && booleanRespResult.getData()) {
+            if (booleanRespResult != null && Boolean.TRUE.equals(booleanRespResult.getData())) {
                 presenter.mView.updateChannelResult(true);
             }
         }
