@@ -55,7 +55,9 @@ public class VideoCallEndSubmitListener extends AbstractNoDoubleClickListener {
               VideoCallEndActivity.getVideoRequest(this.activity).getSender() == VideoCallEndActivity.getCurrentUserInfo(this.activity).getId() ?
               VideoCallEndActivity.getVideoRequest(this.activity).getReceiver() :
               VideoCallEndActivity.getVideoRequest(this.activity).getSender() : 0L);
-      reviewsRo.setVideoLogId(VideoCallEndActivity.getVideoRequest(this.activity).getRoomId());
+      if (VideoCallEndActivity.getVideoRequest(this.activity) != null) {
+        reviewsRo.setVideoLogId(VideoCallEndActivity.getVideoRequest(this.activity).getRoomId());
+      }
       reviewsRo.setHost(VideoCallEndActivity.getCurrentUserInfo(this.activity).isFemale());
       VideoCallEndActivity.getVideoCallEndPresenter(this.activity).videoComment(reviewsRo);
     }
