@@ -27,7 +27,7 @@ public class WebSocketHandshakeListener implements ChannelFutureListener {
 		// On failure the cause travels down the pipeline as an exception, and neither handshake
 		// event fires.
 		if (!f.isSuccess()) {
-			context.fireExceptionCaught_2(f.cause());
+			context.fireExceptionCaught(f.cause());
 	    } else {
 	    	// On success two events fire in this order: the state enum first, then
 	    	// HandshakeComplete carrying the request URI, headers and chosen subprotocol.
