@@ -50,7 +50,11 @@ public class VoiceManager {
         if (mediaPlayer == null) {
             return;
         }
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         mediaPlayer.release();
         mediaPlayer = null;
         filePath = null;
