@@ -379,8 +379,8 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
             randomPool.addAll(allLabels);
         }
         shownLabels.clear();
-        // Only a pool of more than six is drawn from. With six or fewer, every label is shown and
-        // the pool is not drained, so later refreshes show the same set.
+        // Only a pool of more than six is drawn from. With six or fewer, every label is shown; the
+        // pool is kept only when it is all the labels, else it is emptied so the next call refills it.
         if (randomPool.size() > 6) {
             for (int i = 0; i < 6; i++) {
                 int index = new Random().nextInt(randomPool.size());
@@ -394,6 +394,7 @@ public class VideoCallEndActivity extends BaseActivity implements IGetUserInfoVi
             shownLabels.get(0).setSelect(true);
         } else {
             shownLabels.addAll(randomPool);
+            if (allLabels.size() > randomPool.size()) randomPool.clear();
             for (int i = 0; i < shownLabels.size(); i++) {
                 if (i == 0) {
                     shownLabels.get(i).setSelect(true);
