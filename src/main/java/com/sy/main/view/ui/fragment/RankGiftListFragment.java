@@ -157,13 +157,9 @@ public class RankGiftListFragment extends BaseLazyLoadFragment implements IGiftR
             if(rankLists!=null && rankLists.size()>0){
                 rankList.addAll(rankLists);
             }
-            // With no user info this returns before the adapter and the empty view are set up, so
-            // the list stays blank.
             if (this.userInfo == null) {
-                return;
-            }
-
-            if (this.userInfo.isFemale()) {
+                // Without user info the own-rank area is left as it is; the list is still shown below.
+            } else if (this.userInfo.isFemale()) {
                 // For a female user with no mine data, femaleRankArea keeps whatever state it had
                 // before.
                 if (myselfRankData != null) {
