@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
      */
     public void removeOnline() {
         userInfo = UserAccountManager.InstanceHolder.instance.getUserInfo();
-        if (userInfo == null) {
+        if (userInfo == null || fragments == null) {
             return;
         }
 
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment {
                 visible(noNetworkView);
             }
             statusBarView.setBackgroundResource(R.color.color_F3F8FB);
-            if (userInfo.getGender() == 1) {
+            if (userInfo != null && userInfo.getGender() == 1) {
                 // Maps the current tab to the liver list on it, mirrored in RTL. With 5 tabs,
                 // logical tabs 1, 2 and 3 are at indices 3, 2 and 1.
                 if (currentTab == (rtl ? fragments.size() - 2 : 1)) {
