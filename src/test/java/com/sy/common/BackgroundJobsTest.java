@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.sy.common.db.greendao.ChatRecordBeanDao;
 import com.sy.common.db.helper.DbHelper;
 import com.sy.common.push.service.FireBaseOfflineMsgService;
 import com.sy.common.net.socket.netty.NettyClient;
@@ -105,9 +106,19 @@ public class BackgroundJobsTest {
         client.mIntervalDuration = 3600;
         client.mSocketChannel.close();
         Ui.waitFor("IM logout", () -> !(Boolean) VchatServer.account(me).get("imConnected"));
+        // what came while away reaches the open chat at the IM login; each is stored under its sender
+        Peer other = BackgroundSteps.peer("84", 2);
+        other.sendText(me, "from another host");
+        host.sendText(me, "one");
+        host.sendText(me, "two");
         Ui.returnToApp();
         BackgroundSteps.waitForIm();
         client.mIntervalDuration = retrySeconds;
+        Ui.waitFor("the batch in the open chat", () -> chat.chatRecords.stream()
+                .anyMatch(record -> "two".equals(record.getMsgContent())));
+        assertEquals(1, DbHelper.getDaoSession().getChatRecordBeanDao().queryBuilder()
+                .where(ChatRecordBeanDao.Properties.ChatId.eq(other.id)).count());
+        other.close();
 
         chat.finish();
         Ui.follow(MainActivity.class);
