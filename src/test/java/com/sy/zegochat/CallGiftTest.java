@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
+import com.sy.common.db.greendao.ChatRecordBeanDao;
+import com.sy.common.db.helper.DbHelper;
 import com.sy.common.view.dialog.GiftSentDialog;
 import com.sy.main.view.ui.activity.MainActivity;
 import com.sy.mine.view.ui.activity.MyBalanceActivity;
@@ -45,13 +47,19 @@ public class CallGiftTest {
                 Ui.waitFor("balance refreshed", () -> room.balance > room.otherUser.getChatPrice() + 10);
                 Ui.click(room, R.id.ic_gift);
                 CallSteps.pickGift(CallSteps.giftSheet(room), "Rose");
+                // two roses in a row, the second sent before the first is answered
+                gifts.sendView.performClick();
                 gifts.sendView.performClick();
                 Ui.idle();
                 JsonObject reward = host.nextPush("reward", 30_000).getAsJsonObject("data");
                 assertEquals(1, reward.get("gift").getAsInt());
                 assertEquals(1, reward.get("amount").getAsInt());
-                Ui.waitFor("gift paid", () -> CallSteps.charge(me) == recharged - 10);
+                Ui.waitFor("gifts paid", () -> CallSteps.charge(me) == recharged - 20);
                 assertTrue(room.rewardLayout.getChildCount() > 0);
+                // each rose's record is kept as sent once its own answer comes
+                Ui.waitFor("both roses recorded as sent", () -> DbHelper.getDaoSession().getChatRecordBeanDao().queryBuilder()
+                        .where(ChatRecordBeanDao.Properties.MsgType.eq(5), ChatRecordBeanDao.Properties.ChatId.eq(host.id),
+                                ChatRecordBeanDao.Properties.MSendStatus.eq(0)).count() == 2);
             }
         }
     }
