@@ -321,7 +321,7 @@ public class AcpManager {
 
         customDialog = options.getCustomDialog();
         if (null != customDialog) {
-            customDialog.setOnDialogClickListener(new DialogConfirmListener2(this)).show();
+            customDialog.setOnDialogClickListener(new DeniedDialogConfirmListener(this)).show();
         } else {
             Dialog dialog = new AlertDialog.Builder(activity)
                     .setMessage(options.getDeniedMessage())

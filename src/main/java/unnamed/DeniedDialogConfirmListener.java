@@ -2,11 +2,11 @@ package unnamed;
 
 import com.sy.listener.OnDialogClickListener;
 
-public class DialogConfirmListener2 implements OnDialogClickListener {
+public class DeniedDialogConfirmListener implements OnDialogClickListener {
 
     public final AcpManager callback;
 
-    public DialogConfirmListener2(AcpManager callback) {
+    public DeniedDialogConfirmListener(AcpManager callback) {
         this.callback = callback;
     }
 
