@@ -327,7 +327,7 @@ public class AcpManager {
                     .setMessage(options.getDeniedMessage())
                     .setCancelable(false)
                     .setNegativeButton(options.getDeniedCloseBtn(), new DeniedCloseListener(this, deniedPermissions))
-                    .setPositiveButton(options.getDeniedSettingBtn(), new DialogConfirmListener3(this))
+                    .setPositiveButton(options.getDeniedSettingBtn(), new DeniedSettingListener(this))
                     .create();
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 前往允许权限
  */
-public class DialogConfirmListener3 implements DialogInterface.OnClickListener {
+public class DeniedSettingListener implements DialogInterface.OnClickListener {
 
     public final AcpManager manager;
 
-    public DialogConfirmListener3(AcpManager manager) {
+    public DeniedSettingListener(AcpManager manager) {
         this.manager = manager;
     }
 
