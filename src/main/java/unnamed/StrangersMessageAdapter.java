@@ -56,7 +56,7 @@ public class StrangersMessageAdapter extends CommonAdapter<ChatRecordBean> {
         int unClickMessageNum = StrangersMessageListActivity.getChatRecordHelper(activity).getUnClickMessageNum(StrangersMessageListActivity.getUserId(activity), sessionId);
         StrangersMessageListActivity.bindMessageNum(activity, unClickMessageNum, viewHolder);
 
-        viewHolder.setOnClickListener(R.id.rl_message, new ChatRecordClickListener2(this, chatRecordBean, sessionId));
+        viewHolder.setOnClickListener(R.id.rl_message, new StrangerChatClickListener(this, chatRecordBean, sessionId));
         viewHolder.setOnClickListener(R.id.iv_header, new AvatarClickListener(this, sessionId, chatRecordBean));
     }
 }

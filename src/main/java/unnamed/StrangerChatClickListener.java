@@ -8,13 +8,13 @@ import com.sy.message.view.ui.activity.ChatActivity;
  * A conversation row opens the chat with the other participant. Partners are of the other gender,
  * so a male user's partner is a host (detailsGender true).
  */
-public class ChatRecordClickListener2 extends AbstractNoDoubleClickListener {
+public class StrangerChatClickListener extends AbstractNoDoubleClickListener {
 
     public final StrangersMessageAdapter adapter;
     public final ChatRecordBean record;
     public final long targetUserId;
 
-    public ChatRecordClickListener2(StrangersMessageAdapter adapter, ChatRecordBean record, long targetUserId) {
+    public StrangerChatClickListener(StrangersMessageAdapter adapter, ChatRecordBean record, long targetUserId) {
         this.adapter = adapter;
         this.record = record;
         this.targetUserId = targetUserId;
