@@ -51,7 +51,7 @@ public class FollowerAdapter extends CommonAdapter<FollowerBean> {
 
         LevelUtil.showUserLevel(holder.getView(R.id.iv_level), user.getLevel(), user.isFemale());
         // A new click listener is bound on each convert so it holds this row's user.
-        iv_portrait.setOnClickListener(new FollowerClickListener2(this, user));
+        iv_portrait.setOnClickListener(new FollowerAdapterClickListener(this, user));
         // Status 0 is gray, 1 is green, and any other value is orange. Every branch sets a
         // background for recycled rows.
         if (user.getStatusType() == 0) {

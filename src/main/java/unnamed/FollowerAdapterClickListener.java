@@ -7,12 +7,12 @@ import com.sy.mine.model.bean.FollowerBean;
 /**
  * FollowerAdapter's twin of FollowerClickListener: opens the followed user's details.
  */
-public class FollowerClickListener2 extends AbstractNoDoubleClickListener {
+public class FollowerAdapterClickListener extends AbstractNoDoubleClickListener {
 
   public final FollowerAdapter adapter;
   public final FollowerBean bean;
 
-  public FollowerClickListener2(FollowerAdapter adapter, FollowerBean bean) {
+  public FollowerAdapterClickListener(FollowerAdapter adapter, FollowerBean bean) {
     this.adapter = adapter;
     this.bean = bean;
   }
