@@ -96,7 +96,7 @@ import unnamed.GiftStatisticAdapter;
 import unnamed.GreetTipDialogListener;
 import unnamed.LiveStreamPermissionListener;
 import unnamed.PersonalDetailsClickListener;
-import unnamed.PersonalDetailsClickListener2;
+import unnamed.PersonalDetailsCallDialogListener;
 import unnamed.PersonalDetailsDialogListener;
 import unnamed.PersonalVideoCallListener;
 
@@ -1437,7 +1437,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         //titleText字体色值
         contentColor = ContextCompat.getColor(GlobalCtxHelper.application, R.color.color_FF4A6C);
         showMessageDialog(true, R.drawable.bg_custom_dialog_permission, titleText, cancelText, conText, 0, 0,
-                new PersonalDetailsClickListener2(this, index));
+                new PersonalDetailsCallDialogListener(this, index));
         // Highlighting runs after the dialog is shown, and only for the low-balance dialog.
         if (index == 1) {
             setKeyWordsTextColor(titleText, contentColor, balanceHints);

@@ -13,11 +13,11 @@ import com.sy.mine.view.ui.activity.MyBalanceActivity;
  * 对话框点击监听实现，主要实现了视频请求、充值响应处理.
  *
  */
-public class PersonalDetailsClickListener2 implements OnDialogClickListener {
+public class PersonalDetailsCallDialogListener implements OnDialogClickListener {
     public final PersonalDetailsActivity activity;
     public final int clickType;
 
-    public PersonalDetailsClickListener2(PersonalDetailsActivity activity, int clickType) {
+    public PersonalDetailsCallDialogListener(PersonalDetailsActivity activity, int clickType) {
         this.activity = activity;
         this.clickType = clickType;
     }
