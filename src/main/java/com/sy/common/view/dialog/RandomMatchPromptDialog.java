@@ -18,7 +18,7 @@ import com.sy.common.controller.LightCursorAnimationController;
 import com.sy.helper.StringHelper;
 import com.sy.view.widget.PartClickableTextView;
 
-import unnamed.RandomMatchClickListener2;
+import unnamed.RandomMatchPromptClickListener;
 
 /**
  * Prompt with a looping light-cursor sweep over the match button.
@@ -62,7 +62,7 @@ public class RandomMatchPromptDialog extends BaseDialog {
             lightCursorIv.setVisibility(View.VISIBLE);
             cursorAnimation.start();
         },1500);
-        freeMatchBgFl.setOnClickListener(new RandomMatchClickListener2(this));
+        freeMatchBgFl.setOnClickListener(new RandomMatchPromptClickListener(this));
         // Dismissing pauses the sweep rather than releasing it, so show() can resume it. destroy()
         // is what frees it.
         setOnDismissListener(dialogInterface -> {

@@ -7,10 +7,10 @@ import com.sy.common.view.dialog.RandomMatchPromptDialog;
 /**
  * Match button of the random-match prompt: reports confirm and closes the prompt.
  */
-public class RandomMatchClickListener2 implements View.OnClickListener {
+public class RandomMatchPromptClickListener implements View.OnClickListener {
     public final RandomMatchPromptDialog dialog;
 
-    public RandomMatchClickListener2(RandomMatchPromptDialog dialog) {
+    public RandomMatchPromptClickListener(RandomMatchPromptDialog dialog) {
         this.dialog = dialog;
     }
 
