@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FirstRankStarClickListener;
-import unnamed.RankItemClickListener2;
+import unnamed.ThirdRankStarClickListener;
 import unnamed.RankStarAdapter;
 import unnamed.RankStarItemClickListener;
 import unnamed.RankStarLoadTask;
@@ -277,7 +277,7 @@ public class RankStarListFragment extends BaseLazyLoadFragment implements IRankV
         }else{
             helper.setImageResource(R.id.no3_country_logo, R.drawable.ic_default_region);
         }
-        helper.getView(R.id.no3_iv_portrait).setOnClickListener(new RankItemClickListener2(this, item));
+        helper.getView(R.id.no3_iv_portrait).setOnClickListener(new ThirdRankStarClickListener(this, item));
     }
 
 }

@@ -9,12 +9,12 @@ import com.sy.main.view.ui.fragment.RankStarListFragment;
  * 点击明星排名item,跳转到个人中心
  *
  */
-public class RankItemClickListener2 extends AbstractNoDoubleClickListener {
+public class ThirdRankStarClickListener extends AbstractNoDoubleClickListener {
 
     public final RankStarListFragment fragment;
     public final RankVo rankVo;
 
-    public RankItemClickListener2(RankStarListFragment fragment, RankVo rankVo) {
+    public ThirdRankStarClickListener(RankStarListFragment fragment, RankVo rankVo) {
         this.fragment = fragment;
         this.rankVo = rankVo;
     }
