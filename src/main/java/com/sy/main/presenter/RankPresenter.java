@@ -15,7 +15,7 @@ import unnamed.RankReceivedWeekConsumer;
 import unnamed.RankReceivedMonthConsumer;
 import unnamed.RankUserListSubscriber;
 import unnamed.RankListSubscriber;
-import unnamed.RankSubscriber2;
+import unnamed.RankSentMonthSubscriber;
 import unnamed.RankReceivedMineConsumer;
 
 /**
@@ -120,7 +120,7 @@ public class RankPresenter extends BasePresenter<IRankView> {
         model.rankSentMonth(BaseParamManager.baseParams(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RankSubscriber2(this));
+                .subscribe(new RankSentMonthSubscriber(this));
     }
 
 }

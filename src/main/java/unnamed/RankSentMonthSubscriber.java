@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-public class RankSubscriber2 extends AbstractCustomSubscriber {
+public class RankSentMonthSubscriber extends AbstractCustomSubscriber {
 
     public final RankPresenter presenter;
 
-    public RankSubscriber2(RankPresenter presenter) {
+    public RankSentMonthSubscriber(RankPresenter presenter) {
         this.presenter = presenter;
     }
 
