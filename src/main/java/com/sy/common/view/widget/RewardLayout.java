@@ -21,7 +21,7 @@ import unnamed.RewardGiftCallback;
 import unnamed.RewardLayoutStarter;
 import unnamed.RewardLayoutUpdater;
 import unnamed.RewardShowTask;
-import unnamed.RewardShowTask2;
+import unnamed.GiftShowTask;
 import unnamed.RewardUpdateArgs;
 
 /**
@@ -84,7 +84,7 @@ public class RewardLayout extends LinearLayout {
         if (findShownView(gift) != null) {
             post(new RewardLayoutUpdater(new RewardUpdateArgs(gift, this)));
         } else {
-            post(new RewardShowTask2(this, gift));
+            post(new GiftShowTask(this, gift));
         }
     }
 

@@ -6,11 +6,11 @@ import com.sy.common.view.widget.RewardLayout;
 /**
  * Delays RewardLayout.showGift for the captured layout and gift until the task runs.
  */
-public class RewardShowTask2 implements Runnable {
+public class GiftShowTask implements Runnable {
     public final RewardLayout layout;
     public final GiftIdentify gift;
 
-    public RewardShowTask2(RewardLayout layout, GiftIdentify gift) {
+    public GiftShowTask(RewardLayout layout, GiftIdentify gift) {
         this.layout = layout;
         this.gift = gift;
     }
