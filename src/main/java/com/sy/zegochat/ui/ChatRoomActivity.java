@@ -121,7 +121,7 @@ import unnamed.ZegoPlayerCallback;
 import unnamed.ChatRoomCallback;
 import unnamed.ChatRoomGiftAdapter;
 import unnamed.ChatRoomDialogListener;
-import unnamed.SnapshotSubscriber2;
+import unnamed.StreamSnapshotObserver;
 import unnamed.CallCountDownTimer;
 
 /**
@@ -2297,7 +2297,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             Observable.interval(GlobalConfigManager.getInstance().getVideoDetectSecond(), TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new SnapshotSubscriber2(this, userId));
+                    .subscribe(new StreamSnapshotObserver(this, userId));
         }
     }
 

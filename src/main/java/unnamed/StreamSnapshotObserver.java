@@ -12,11 +12,11 @@ import io.reactivex.disposables.Disposable;
  * partner's user id) and hands the picture to the check; the disposable is kept so the room can
  * stop the interval.
  */
-public class SnapshotSubscriber2 implements Observer<Long> {
+public class StreamSnapshotObserver implements Observer<Long> {
   public final ChatRoomActivity activity;
   public final String userId;
 
-  public SnapshotSubscriber2(ChatRoomActivity activity, String userId) {
+  public StreamSnapshotObserver(ChatRoomActivity activity, String userId) {
     this.activity = activity;
     this.userId = userId;
   }
