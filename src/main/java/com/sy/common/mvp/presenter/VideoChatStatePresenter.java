@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import unnamed.VideoChatStateSubscriber;
-import unnamed.SystemConfigSubscriber2;
+import unnamed.StopDetectParamSubscriber;
 
 public class VideoChatStatePresenter extends BasePresenter<IVideoChatStateView> {
     public IVideoChatStateModel videoChatStateModel = new VideoChatStateModel();
@@ -44,7 +44,7 @@ public class VideoChatStatePresenter extends BasePresenter<IVideoChatStateView> 
         videoChatStateModel.getSystemParam(BaseParamManager.baseParams(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SystemConfigSubscriber2(this, requestCode, log));
+                .subscribe(new StopDetectParamSubscriber(this, requestCode, log));
     }
 
     @Override

@@ -13,13 +13,13 @@ import java.util.List;
 
 import retrofit2.HttpException;
 
-public class SystemConfigSubscriber2 extends AbstractCustomSubscriber {
+public class StopDetectParamSubscriber extends AbstractCustomSubscriber {
 
     public final VideoChatStatePresenter presenter;
     public final String                  requestTag;
     public final int                     requestCode;
 
-    public SystemConfigSubscriber2(VideoChatStatePresenter presenter, int requestCode, String requestTag) {
+    public StopDetectParamSubscriber(VideoChatStatePresenter presenter, int requestCode, String requestTag) {
         this.presenter = presenter;
         this.requestCode = requestCode;
         this.requestTag = requestTag;
