@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.LinkageItemSelectedListener;
 import unnamed.WheelItemSelectedListener;
-import unnamed.WheelItemSelectedListener2;
+import unnamed.ThirdWheelSelectedListener;
 import unnamed.WheelOptionsSelectListener;
 
 /**
@@ -64,7 +64,7 @@ public class WheelOptions<T> {
             firstWheel.setOnItemSelectedListener(new WheelOptionsSelectListener(this));
         }
         if (thirdItems != null && optionsSelectChangeListener != null) {
-            thirdWheel.setOnItemSelectedListener(new WheelItemSelectedListener2(this));
+            thirdWheel.setOnItemSelectedListener(new ThirdWheelSelectedListener(this));
         }
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.sy.view.picker.view.WheelOptions;
 
-public class WheelItemSelectedListener2 implements OnItemSelectedListener {
+public class ThirdWheelSelectedListener implements OnItemSelectedListener {
     public final WheelOptions options;
 
-    public WheelItemSelectedListener2(WheelOptions options) {
+    public ThirdWheelSelectedListener(WheelOptions options) {
         this.options = options;
     }
 
