@@ -72,7 +72,7 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
     public long callerId;
 
     public GetUserInfoPresenter userInfoPresenter;
-    public SimpleMessageDialog messageDialog2;
+    public SimpleMessageDialog noticeDialog;
     public SimpleMessageDialog resultDialog;
 
     /**
@@ -306,9 +306,9 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
             resultDialog.dismiss();
             resultDialog = null;
         }
-        if (messageDialog2 != null) {
-            messageDialog2.dismiss();
-            messageDialog2 = null;
+        if (noticeDialog != null) {
+            noticeDialog.dismiss();
+            noticeDialog = null;
         }
         super.onDestroy();
     }
@@ -354,17 +354,17 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
      * show it again, and do nothing while it is visible.
      */
     public final void showNoticeDialog(String message) {
-        if (messageDialog2 != null && messageDialog2.isShowing()) {
+        if (noticeDialog != null && noticeDialog.isShowing()) {
             return;
         }
-        if (messageDialog2 == null) {
-            messageDialog2 = new SimpleMessageDialog(this,
+        if (noticeDialog == null) {
+            noticeDialog = new SimpleMessageDialog(this,
                     R.drawable.bg_custom_dialog_permission, message, StringHelper.ls(R.string.str_ok),
                     0);
-            messageDialog2.setCancelable(false);
+            noticeDialog.setCancelable(false);
 
         }
-        messageDialog2.show();
+        noticeDialog.show();
     }
 
 
