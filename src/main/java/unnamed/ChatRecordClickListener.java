@@ -16,11 +16,11 @@ public class ChatRecordClickListener extends AbstractNoDoubleClickListener {
     public final ChatRecordBean bean;
     public final int position;
 
-    public ChatRecordClickListener(ChatEntryHolder chatEntryHolder, ChatRecordBean chatRecordBean, int positionss) {
+    public ChatRecordClickListener(ChatEntryHolder chatEntryHolder, ChatRecordBean chatRecordBean, int position) {
         super();
         holder = chatEntryHolder;
         bean = chatRecordBean;
-        position = positionss;
+        this.position = position;
     }
 
     @Override
