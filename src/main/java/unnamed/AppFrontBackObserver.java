@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.sy.common.manager.GlobalConfigManager;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.AppFrontBackHelper;
 import com.sy.message.service.IMSocketService;
 import com.sy.message.view.ui.activity.ChatActivity;
@@ -30,7 +31,7 @@ public class AppFrontBackObserver implements AppFrontBackHelper.OnAppObserverLis
         }
         if (IMSocketService.isServiceRunning()) {
             // Posted only while the socket service is running.
-            EventCodePoster.post(1022, EventBus.getDefault());
+            EventCodePoster.post(IEventConst.EVENT_APP_SWITCH_FRONT, EventBus.getDefault());
         }
     }
 
@@ -47,9 +48,9 @@ public class AppFrontBackObserver implements AppFrontBackHelper.OnAppObserverLis
     public void onChatObserver(boolean isChat, Activity activity) {
         //在聊天界面状态发生变化
         if (ChatActivity.class.getName().equals(activity.getLocalClassName())) {
-            EventBus.getDefault().post(new EventMessage<>(1024, isChat));
+            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_OPEN_OR_CLOSE_CHAT_PAGE, isChat));
         } else if (ChatRoomActivity.class.getName().equals(activity.getLocalClassName())) {
-            EventBus.getDefault().post(new EventMessage<>(1025, isChat));
+            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_OPEN_OR_CLOSE_VIDEO_CALL_PAGE, isChat));
         }
     }
 }

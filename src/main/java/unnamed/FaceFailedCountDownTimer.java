@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.sy.event.IEventConst;
 import com.sy.utils.KLog;
 import com.sy.zegochat.ui.PushStreamService;
 
@@ -27,6 +28,6 @@ public class FaceFailedCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // When the countdown runs out, the live is closed and event 1053 is posted.
         PushStreamService.requestCloseLive(service);
-        EventBusPoster.post(1053, EventBus.getDefault());
+        EventBusPoster.post(IEventConst.EVENT_LIVING_FACE_DETECT_TIME_OUT, EventBus.getDefault());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.utils.KLog;
 import com.sy.zegochat.event.FuBeautyEvent;
 import com.sy.zegochat.ui.FuBeautyService;
@@ -35,7 +36,7 @@ public class RecognizeCountdownTask extends TimerTask {
             }
             // 结束倒计时，如果美颜仍在运行，通过event通知并停止服务，否则自己发送事件
             if (FuBeautyService.isServiceRunning()) {
-                EventBus.getDefault().post(new EventMessage<Boolean>(1031, true));
+                EventBus.getDefault().post(new EventMessage<Boolean>(IEventConst.EVENT_CLOSE_SMALL_WINDOW, true));
                 service.stopSelf();
             } else {
                 PushStreamService.prepareFuBeautyEvent(service);

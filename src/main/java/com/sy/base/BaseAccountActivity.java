@@ -1,6 +1,7 @@
 package com.sy.base;
 
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 
 /**
  * Account screens listen on the bus and finish themselves on tag 1001.
@@ -14,7 +15,7 @@ public abstract class BaseAccountActivity extends BaseActivity {
 
     @Override
     public void onEventBusListener(EventMessage msg) {
-        if (msg.getTag() == 1001) {
+        if (msg.getTag() == IEventConst.EVENT_LOGOUT) {
             finish();
         }
     }

@@ -53,6 +53,7 @@ import com.sy.common.utils.RequestIdUtil;
 import com.sy.common.utils.VideoActionUtil;
 import com.sy.common.utils.VideoSourceUtil;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
 import com.sy.helper.StringHelper;
@@ -219,12 +220,12 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
         if (null == eventMessage) {
             return;
         }
-        if (eventMessage.getTag() == 1022) {
+        if (eventMessage.getTag() == IEventConst.EVENT_APP_SWITCH_FRONT) {
             // A connect is started only when NettyClient reports the configured server as valid.
             if (NettyClient.getInstance().checkImServerConnectionValid()) {
                 NettyClient.getInstance().startConnect();
             }
-        } else if (eventMessage.getTag() == 1024) {
+        } else if (eventMessage.getTag() == IEventConst.EVENT_OPEN_OR_CLOSE_CHAT_PAGE) {
             // Non-Boolean payloads are ignored. Chat notifications are cleared only on a change to
             // true.
             if (eventMessage.getData() instanceof Boolean) {
@@ -235,7 +236,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                     cancelChatNotifications();
                 }
             }
-        } else if (eventMessage.getTag() == 1025) {
+        } else if (eventMessage.getTag() == IEventConst.EVENT_OPEN_OR_CLOSE_VIDEO_CALL_PAGE) {
             if (eventMessage.getData() instanceof Boolean) {
                 //是否在通话中
                 isCallActive = (boolean) eventMessage.getData();
@@ -261,7 +262,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
             if (isCallActive) {
                 //清理视频主叫方状态
                 SPHelper.remove("SP_CALLER_STATE");
-                StringConcatHelper.postEvent(1055, EventBus.getDefault());
+                StringConcatHelper.postEvent(IEventConst.EVENT_IM_SERVER_RECONNECT_SUCCESS, EventBus.getDefault());
             }
             // SP_CALLER_STATE holds a VideoRequest as JSON. On reconnect only CANCEL and TERMINATE
             // are re-sent, and the entry is removed after sending. Other actions, or a missing
@@ -301,7 +302,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
             }
             // While a call is active, listeners are told about the disconnect.
             if (isCallActive) {
-                StringConcatHelper.postEvent(1056, EventBus.getDefault());
+                StringConcatHelper.postEvent(IEventConst.EVENT_IM_SERVER_DISCONNECT, EventBus.getDefault());
             }
         } else {
             KLog.printLog(Log.WARN, "IMSocketService", "Exception happened");
@@ -373,7 +374,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                             //标记为发起方
                                             videoRequestBaseIMRespResult.getData().getData().setCaller(true);
                                         }
-                                        EventBus.getDefault().post(new EventMessage<>(1009, videoRequestBaseIMRespResult.getData()));
+                                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO, videoRequestBaseIMRespResult.getData()));
                                     }
                                 } else if (videoSource == VideoSourceEnum.MATCH) {
                                     KLog.printLog(Log.WARN, "IMSocketService速配请求通话响应===111==>", "" + videoSource);
@@ -383,7 +384,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                     // The matchId is read only when all three nested levels are
                                     // present. Otherwise nothing is posted.
                                     if (videoRequestBaseIMRespResult != null && videoRequestBaseIMRespResult.getData() != null && videoRequestBaseIMRespResult.getData().getData() != null) {
-                                        EventBus.getDefault().post(new EventMessage<>(1019, videoRequestBaseIMRespResult.getData().getData().getMatchId()));
+                                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDE_MATCHREQUEST_RESP, videoRequestBaseIMRespResult.getData().getData().getMatchId()));
                                     }
                                 }
                             } else if (action == VideoActionEnum.CANCEL || action == VideoActionEnum.DENY || action == VideoActionEnum.ACCEPT ||
@@ -432,7 +433,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                             } catch (InterruptedException e) {
                                                 e.printStackTrace();
                                             }
-                                            EventBus.getDefault().post(new EventMessage<>(1030, true));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_END_LIVE, true));
                                             handleVideoRequest(videoRequest, false, false);
                                         }).start();
                                     } else if (PushStreamService.isServiceRunning()) {
@@ -458,55 +459,55 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                     if (null != terminate) {
                                         if (terminate == VideoTerminateEnum.CANCEL) {
                                             //对方取消
-                                            EventBus.getDefault().post(new EventMessage<>(1010, videoRequest.getSender()));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_CALLER_CANCEL, videoRequest.getSender()));
                                         } else if (terminate == VideoTerminateEnum.CANCEL_TIMEOUT) {
                                             //超时取消
-                                            EventBus.getDefault().post(new EventMessage<>(1011, videoRequest.getSender()));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_CALLER_CANCEL_TIMEOUT, videoRequest.getSender()));
                                         }
                                     }
                                 } else if (action == VideoActionEnum.DENY) {
                                     if (null != terminate) {
                                         if (terminate == VideoTerminateEnum.DENY) {
                                             //对方拒绝
-                                            EventBus.getDefault().post(new EventMessage<>(1012, videoRequest.getSender()));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_RECEIVER_DENY, videoRequest.getSender()));
                                         } else if (terminate == VideoTerminateEnum.DENY_TIMEOUT) {
                                             //超时未接
-                                            EventBus.getDefault().post(new EventMessage<>(1013, videoRequest.getSender()));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_RECEIVER_DENY_TIMEOUT, videoRequest.getSender()));
                                         }
                                     }
                                 } else if (action == VideoActionEnum.TERMINATE) {
                                     if (null != terminate) {
                                         if (terminate == VideoTerminateEnum.TERMINATE_BALANCE) {
                                             //余额不足终止
-                                            EventBus.getDefault().post(new EventMessage<>(1014, videoRequest));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_TERMINATE_BALANCE, videoRequest));
                                         } else if (terminate == VideoTerminateEnum.TERMINATE) {
                                             //通话过程中的终止
-                                            EventBus.getDefault().post(new EventMessage<>(1015, videoRequest));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_TERMINATE, videoRequest));
                                         } else if (terminate == VideoTerminateEnum.TERMINATE_FAIL || terminate == VideoTerminateEnum.TERMINATE_CANCEL) {
                                             //通话失败或取消
                                             if (source == VideoSourceEnum.MATCH) {
                                                 //速配终止
-                                                EventBus.getDefault().post(new EventMessage<>(1017, videoRequest.getSender()));
+                                                EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_TERMINATE_FAIL, videoRequest.getSender()));
                                             }
                                         } else if (terminate == VideoTerminateEnum.TERMINATE_EROTIC) {
                                             //裸聊检测终止
-                                            EventBus.getDefault().post(new EventMessage<>(1037, videoRequest.getSender()));
+                                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_YELLOW_TERMINATE, videoRequest.getSender()));
                                         }
                                     }
                                 } else if (action == VideoActionEnum.ACCEPT) {
                                     // An ACCEPT from a match carries the whole request. Any other
                                     // source posts through the helper.
                                     if (source == VideoSourceEnum.MATCH) {
-                                        EventBus.getDefault().post(new EventMessage<>(1016, videoRequest));
+                                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_MATCH_SUCC, videoRequest));
                                     } else {
                                         //对端接受
-                                        StringConcatHelper.postEvent(1057, EventBus.getDefault());
+                                        StringConcatHelper.postEvent(IEventConst.EVENT_FEMALE_ACCEPT_CALL, EventBus.getDefault());
                                     }
                                 } else if (action == VideoActionEnum.KILL) {
-                                    EventBus.getDefault().post(new EventMessage<>(1020, videoRequest));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_KILL, videoRequest));
                                 } else if (action == VideoActionEnum.TIP) {
                                     //提示
-                                    EventBus.getDefault().post(new EventMessage<>(1036, videoRequest.getSender()));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_YELLOW_TIP, videoRequest.getSender()));
                                 }
                             }
                         } else {
@@ -522,7 +523,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                         ToastHelper.showMessage(errorMsg);
                                     }
                                     if (errorCode == IMErrorCode.kNoOnlineFemaleUser.getCode() || errorCode == IMErrorCode.kAllMatched.getCode() || errorCode == IMErrorCode.kMatchTimeOut.getCode()) {
-                                        EventBus.getDefault().post(new EventMessage<>(1018, null));
+                                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_VIDEO_MATCH_FAIL, null));
                                     }
                                 }
                             }
@@ -543,7 +544,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                         chatResponse.setRequestId(message.getRequestId());
                         chatResponse.setMsgType(1);
                         chatResponse.setSuccess(null != chatResp && ErrorCode.kSuccess.getCode() == chatResp.getCode());
-                        EventBus.getDefault().post(new EventMessage<>(1008, chatResponse));
+                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_CHAT_RESPONSE, chatResponse));
                     } else {
                         //即时文本接收
                         IMRespResult<RespResult<ChatRequest>> chatResult = gson.fromJson(message.getContent(), new TypeToken<IMRespResult<RespResult<ChatRequest>>>() {
@@ -560,19 +561,19 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                     //即时聊天功能是否打开
                                     ChatRequest chatRequest = chatResult.getData().getData();
                                     chatRequest.setMCalling(true);
-                                    EventBus.getDefault().post(new EventMessage<>(1006, chatRequest));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_ONLINE_MSG, chatRequest));
                                 } else {
-                                    EventBus.getDefault().post(new EventMessage<>(1006, chatResult.getData().getData()));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_ONLINE_MSG, chatResult.getData().getData()));
                                 }
                             } else {
                                 //不处于视频连麦中
                                 if (isChatActive) {
                                     //处于即时聊天中
-                                    EventBus.getDefault().post(new EventMessage<>(1006, chatResult.getData().getData()));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_ONLINE_MSG, chatResult.getData().getData()));
                                 } else {
                                     //不处于即时聊天中
                                     saveChatMessage(chatResult.getData().getData(), 0, true);
-                                    StringConcatHelper.postEvent(1006, EventBus.getDefault());
+                                    StringConcatHelper.postEvent(IEventConst.EVENT_RECEIVE_ONLINE_MSG, EventBus.getDefault());
                                 }
                             }
                         }
@@ -587,7 +588,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                         // delivery and storage, so database inserts follow that order.
                         Collections.sort(chatRequestList);
                         if (isChatActive) {
-                            EventBus.getDefault().post(new EventMessage<>(1007, chatRequestList));
+                            EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_OFFLINE_MSG, chatRequestList));
                         } else {
                             // History is stored without notifications. 1023 is posted once after
                             // the whole list.
@@ -595,7 +596,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                 //保存到数据库
                                 saveChatMessage(chatRequest, 0, false);
                             }
-                            StringConcatHelper.postEvent(1023, EventBus.getDefault());
+                            StringConcatHelper.postEvent(IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST, EventBus.getDefault());
                         }
                     }
                 } else if ("reward".equals(imRespResult.getBiz())) {
@@ -609,7 +610,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                         giftResponse.setRequestId(message.getRequestId());
                         giftResponse.setSuccess(null != respResult && ErrorCode.kSuccess.getCode() == respResult.getCode());
                         giftResponse.setMsgType(2);
-                        EventBus.getDefault().post(new EventMessage<>(1008, giftResponse));
+                        EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_CHAT_RESPONSE, giftResponse));
                     } else {
                         //即时赠送礼物
                         IMRespResult<RespResult<RewardRequest>> giftResult = gson.fromJson(message.getContent(), new TypeToken<IMRespResult<RespResult<RewardRequest>>>() {
@@ -621,11 +622,11 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                             // amount as giftNum.
                             if (isCallActive) {
                                 //正处于视频连麦中
-                                EventBus.getDefault().post(new EventMessage<>(1052, giftResult.getData().getData()));
+                                EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_GIFT_CHATROOM, giftResult.getData().getData()));
                             } else {
                                 if (isChatActive) {
                                     //处于即时聊天中
-                                    EventBus.getDefault().post(new EventMessage<>(1026, giftResult.getData().getData()));
+                                    EventBus.getDefault().post(new EventMessage<>(IEventConst.EVENT_RECEIVE_GIFT_MSG, giftResult.getData().getData()));
                                 } else {
                                     //不处于即时聊天中
                                     RewardRequest rewardRequest = giftResult.getData().getData();
@@ -637,7 +638,7 @@ public class IMSocketService extends Service implements NettyListener<MessageBas
                                     chatRequest.setSendTime(rewardRequest.getSendTime());
                                     chatRequest.setContent(rewardRequest.getContent());
                                     saveChatMessage(chatRequest, rewardRequest.getAmount(), true);
-                                    StringConcatHelper.postEvent(1026, EventBus.getDefault());
+                                    StringConcatHelper.postEvent(IEventConst.EVENT_RECEIVE_GIFT_MSG, EventBus.getDefault());
                                 }
                             }
                         }

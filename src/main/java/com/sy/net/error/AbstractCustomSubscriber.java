@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.sy.base.R;
 import com.sy.base.view.IBaseView;
+import com.sy.event.IEventConst;
 import com.sy.helper.StringHelper;
 import com.sy.helper.ToastHelper;
 import com.sy.net.exception.RespException;
@@ -77,11 +78,11 @@ public abstract class AbstractCustomSubscriber<T> implements Observer<T> {
             // HTTP 405, 401 and 403 post events 1051, 1049 and 1050 instead of showing any
             // message. Other statuses fall through to the exception text.
             if(hei.response().code() == ErrorCode.kDeviceBlocked.getCode()) {//设备被注销
-                EventPoster.post(1051,EventBus.getDefault());
+                EventPoster.post(IEventConst.EVENT_DEVICE_BLOCKED,EventBus.getDefault());
             }else if(hei.response().code() == ErrorCode.kInvalidToken.getCode()) {
-                EventPoster.post(1049,EventBus.getDefault());
+                EventPoster.post(IEventConst.EVENT_TOKEN_INVALID,EventBus.getDefault());
             }else if(hei.response().code() == ErrorCode.kAccountBlocked.getCode()) { //账号被注销
-                EventPoster.post(1050,EventBus.getDefault());
+                EventPoster.post(IEventConst.EVENT_ACCOUNT_BLOCKED,EventBus.getDefault());
             }else {
                 String msg = throwable.getMessage();
                 if (isShowErrorToast(throwable)) {

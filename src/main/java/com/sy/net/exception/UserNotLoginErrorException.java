@@ -1,5 +1,6 @@
 package com.sy.net.exception;
 
+import com.sy.event.IEventConst;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.StringConcatHelper;
@@ -11,7 +12,7 @@ public class UserNotLoginErrorException extends RespException{
         // exception is thrown.
         super(errCode, msg);
         // 通知需要登录
-        StringConcatHelper.post(1001, EventBus.getDefault());
+        StringConcatHelper.post(IEventConst.EVENT_LOGOUT, EventBus.getDefault());
     }
 
 }

@@ -12,6 +12,7 @@ import com.sy.common.net.socket.netty.NettyClient;
 import com.sy.common.net.socket.request.VideoRequest;
 import com.sy.common.statistics.EventIdEnum;
 import com.sy.common.statistics.StatisticsManager;
+import com.sy.event.IEventConst;
 import com.sy.helper.ToastHelper;
 import com.sy.zegochat.R;
 import com.sy.zegochat.event.FuBeautyEvent;
@@ -84,7 +85,7 @@ public class LiveAcceptVideoController implements IGetUserInfoView {
         // Posted before the user info is asked for, so the live room is left before the call
         // screen, which opens on the user info, logs in to the call's room.
         if (ZegoLiveStreamController.getInstance().isRoomLogin()) {
-            StringConcatHelper.postEvent(1061, EventBus.getDefault());
+            StringConcatHelper.postEvent(IEventConst.EVENT_LOGOUT_LIVE_ROOM, EventBus.getDefault());
         }
         // The accept flow continues in getUserInfoResult when the user info arrives.
         userInfoPresenter.getUserInfo(senderId);

@@ -74,6 +74,7 @@ import com.sy.common.view.dialog.ChatRoomSettingDialog;
 import com.sy.common.view.dialog.GiftSentDialog;
 import com.sy.common.view.widget.RewardLayout;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -1126,7 +1127,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         // If a live room is still logged in, tag 1054 is posted before the call sets itself up.
         if (ZegoLiveStreamController.getInstance().isRoomLogin()) {
             KLog.d("Logout live room before video call");
-            sendEventBus(1054, true);
+            sendEventBus(IEventConst.EVENT_STOP_PULL_LIVER_STREAM, true);
         }
         // The inflated id equals the stub id, so the beauty layout can still be found as
         // fu_base_bottom after inflation. It must be inflated before fu_beauty_control is looked
@@ -1407,7 +1408,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         if (null == msg) {
             return;
         }
-        if (msg.getTag() == 1012) {
+        if (msg.getTag() == IEventConst.EVENT_VIDEO_RECEIVER_DENY) {
             //对方已经取消
             if (videoSource == VideoSourceEnum.ACTION) {
                 StatisticsManager.getInstance().saveExtraTypeEvent(EventIdEnum.CALL_FAIL,
@@ -1433,7 +1434,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                         new ChatRoomDialogListener(this));
             }
 
-        } else if (msg.getTag() == 1013) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_RECEIVER_DENY_TIMEOUT) {
             //对方占线
             long beginUserId = (Long) msg.getData();
             if (null != otherUser && beginUserId == otherUser.getId()) {
@@ -1442,7 +1443,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                 releaseResources();
                 finish();
             }
-        } else if (msg.getTag() == 1014) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_TERMINATE_BALANCE) {
             // The payload may be null, and the call still ends and releases either way.
             VideoRequest terminateRequest = (VideoRequest) msg.getData();
             if (null != terminateRequest) {
@@ -1453,7 +1454,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             sendCallRecord();
             releaseResources();
             finish();
-        } else if (msg.getTag() == 1015) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_TERMINATE) {
             VideoRequest terminateTimeoutRequest = (VideoRequest) msg.getData();
             if (null != terminateTimeoutRequest) {
                 stopDetectForUser(String.valueOf(terminateTimeoutRequest.getSender()));
@@ -1463,14 +1464,14 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             sendCallRecord();
             releaseResources();
             finish();
-        } else if (msg.getTag() == 1017) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_TERMINATE_FAIL) {
             if (videoSource == VideoSourceEnum.MATCH) {
                 showToast(R.string.str_match_fail);
             }
             sendCallRecord();
             releaseResources();
             finish();
-        } else if (msg.getTag() == 1010) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_CALLER_CANCEL) {
             //视频通话  对方取消
             long cancelId = (Long) msg.getData();
             if (null != otherUser && cancelId == otherUser.getId()) {
@@ -1479,7 +1480,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                 releaseResources();
                 finish();
             }
-        } else if (msg.getTag() == 1020) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_KILL) {
             if (callAnswered) {
                 EventIdEnum eventId;
                 if (selfGender == 1) {
@@ -1525,7 +1526,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                 releaseResources();
                 finish();
             }
-        } else if (msg.getTag() == 1036) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_YELLOW_TIP) {
             // 违规警告
             warningCount++;
             long otherUserId = (Long) msg.getData();
@@ -1547,13 +1548,13 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
 
                 }
             }
-        } else if (msg.getTag() == 1037) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO_YELLOW_TERMINATE) {
             long otherUserId = (Long) msg.getData();
             stopDetectForUser("" + otherUserId);
             IntentUtils.startContainerDialogActivity(this, 3, null);
             releaseResources();
             finish();
-        } else if (msg.getTag() == 1008) {
+        } else if (msg.getTag() == IEventConst.EVENT_CHAT_RESPONSE) {
             ChatResponse chatResponse = (ChatResponse) msg.getData();
             if (null != chatResponse) {
                 int type = chatResponse.getMsgType();
@@ -1583,7 +1584,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                         }
                     }
                     if (answeredRecords.size() > 0) {
-                        sendEventBus(1034, answeredRecords);
+                        sendEventBus(IEventConst.EVENT_SAVE_VIDEO_GIFT_RECORD, answeredRecords);
                         pendingChatRecords.removeAll(answeredRecords);
                     }
                 }
@@ -1622,7 +1623,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
                     }
                 }
             }
-        } else if (msg.getTag() == 1052) {
+        } else if (msg.getTag() == IEventConst.EVENT_RECEIVE_GIFT_CHATROOM) {
             //服务器转发 礼物
             if (msg.getData() instanceof RewardRequest) {
                 RewardRequest reward = (RewardRequest) msg.getData();
@@ -1654,7 +1655,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
 
                 }
             }
-        } else if (msg.getTag() == 1056) {
+        } else if (msg.getTag() == IEventConst.EVENT_IM_SERVER_DISCONNECT) {
             KLog.e("IM disconnect");
             if (null == imDisconnectTimer) {
                 // Created once as a 10 s countdown with 1 s ticks, and restarted on every
@@ -1680,7 +1681,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             } else {
                 sendTerminateRequest();
             }
-        } else if (msg.getTag() == 1055) {
+        } else if (msg.getTag() == IEventConst.EVENT_IM_SERVER_RECONNECT_SUCCESS) {
             if (null != imDisconnectTimer) {
                 imDisconnectTimer.cancel();
                 imDisconnectTimer = null;
@@ -1695,7 +1696,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             } else {
                 videoChatStatePresenter.videoChatStateCheck(roomId);
             }
-        } else if (msg.getTag() == 1057) {
+        } else if (msg.getTag() == IEventConst.EVENT_FEMALE_ACCEPT_CALL) {
             KLog.e("Liver accepts video call");
             // In ACTION calls, gender 1 starts publishing only here.
             String liveId = StringConcatHelper.accountIdString(UserAccountManager.InstanceHolder.instance,
@@ -1703,7 +1704,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             VideoCommunicationHelper.sharedInstance().startPublishing(liveId, liveId + "-title", 0);
             liverAccepted = true;
             sendTerminateRequest();
-        } else if (msg.getTag() == 1006) {
+        } else if (msg.getTag() == IEventConst.EVENT_RECEIVE_ONLINE_MSG) {
             //获取服务器分发的信息
             if (msg.getData() instanceof ChatRequest) {
                 ChatRequest request = (ChatRequest) msg.getData();
@@ -1937,7 +1938,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
     @Override
     public void handleFollowResult(int requestType, boolean success) {
         if (success) {
-            StringConcatHelper.postEvent(1038, EventBus.getDefault());
+            StringConcatHelper.postEvent(IEventConst.EVENT_GET_FOLLOW_INFO, EventBus.getDefault());
             gone(mIvFollow);
         }
     }
@@ -2061,7 +2062,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         // Pending gift records that no tag 1008 response has posted yet are posted now, still with
         // status 2.
         if (null != pendingChatRecords && pendingChatRecords.size() > 0) {
-            sendEventBus(1034, pendingChatRecords);
+            sendEventBus(IEventConst.EVENT_SAVE_VIDEO_GIFT_RECORD, pendingChatRecords);
             pendingChatRecords.clear();
             pendingChatRecords = null;
         }
@@ -2625,7 +2626,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
         }
         callRequest.setContent(JSON.toJSONString(callRecord));
 
-        sendEventBus(1033, callRequest);
+        sendEventBus(IEventConst.EVENT_SAVE_VIDEO_CALL_RECORD, callRequest);
     }
 
     /**
@@ -2666,7 +2667,7 @@ public class ChatRoomActivity extends BaseActivity implements IZegoChatView, ICh
             chatRecordBean.setVoiceDuration(jsonMessage.getVoiceDuration());
         }
         if (GlobalConfigManager.getInstance().isStayChatPage()) {
-            sendEventBus(1059, chatRecordBean);
+            sendEventBus(IEventConst.EVENT_REFRESH_CHAT, chatRecordBean);
         }
         // The dao is fetched once and reused.
         if (null == chatRecordDao) {

@@ -33,6 +33,7 @@ import com.sy.common.utils.RingUtil;
 import com.sy.common.view.dialog.IncomingCallNotificationDialog;
 import com.sy.constant.IConstants;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.DateHelper;
 import com.sy.helper.StringHelper;
 import com.sy.view.dialog.SimpleMessageDialog;
@@ -379,7 +380,7 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
         // Events with null data are ignored. For tags 1010 and 1011 the data must be a Long, and
         // for 1020 a VideoRequest, or the cast throws.
         if (eventMessage != null && eventMessage.getData() != null) {
-            if (eventMessage.getTag() == 1010) {
+            if (eventMessage.getTag() == IEventConst.EVENT_VIDEO_CALLER_CANCEL) {
                 isRinging = false;
                 long isMissed = (long) eventMessage.getData();
                 if (isMissed == callerId) {
@@ -390,13 +391,13 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
                             + "\n" + DateHelper.getTime(System.currentTimeMillis(), null), notGetThroughMessageCode);
                 }
 
-            } else if (eventMessage.getTag() == 1011) {
+            } else if (eventMessage.getTag() == IEventConst.EVENT_VIDEO_CALLER_CANCEL_TIMEOUT) {
                 long isMissed = (long) eventMessage.getData();
                 if (isMissed == callerId) {
                     showResultDialog(StringHelper.ls(R.string.str_you_have_a_missed_call)
                             + "\n" + DateHelper.getTime(System.currentTimeMillis(), null), calleeMissedMessageCode);
                 }
-            } else if (eventMessage.getTag() == 1020) {
+            } else if (eventMessage.getTag() == IEventConst.EVENT_VIDEO_KILL) {
                 isRinging = false;
                 VideoRequest request = (VideoRequest) eventMessage.getData();
                 // Statistics are saved for ACTION-sourced requests whatever their sender. The
@@ -420,8 +421,8 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
             // The call record is sent for any of the three tags once remoteUserInfo is known, even
             // when the event's id does not match callerId.
             if (remoteUserInfo != null &&
-                    (eventMessage.getTag() == 1010 || eventMessage.getTag() == 1011
-                            || eventMessage.getTag() == 1020)) {
+                    (eventMessage.getTag() == IEventConst.EVENT_VIDEO_CALLER_CANCEL || eventMessage.getTag() == IEventConst.EVENT_VIDEO_CALLER_CANCEL_TIMEOUT
+                            || eventMessage.getTag() == IEventConst.EVENT_VIDEO_KILL)) {
                 sendCallRecord(remoteUserInfo);
             }
         }
@@ -445,7 +446,7 @@ public class ContainerDialogActivity extends BaseActivity implements IConstants,
             recordMessage.setNickname(remoteUserInfo.getNickname());
             recordMessage.setNation(remoteUserInfo.getNation());
             chatRequest.setContent(JSON.toJSONString(recordMessage));
-            sendEventBus(1033, chatRequest);
+            sendEventBus(IEventConst.EVENT_SAVE_VIDEO_CALL_RECORD, chatRequest);
         }
     }
 

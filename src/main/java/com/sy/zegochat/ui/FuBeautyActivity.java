@@ -25,6 +25,7 @@ import com.sy.common.manager.GlobalConfigManager;
 import com.sy.common.statistics.EventIdEnum;
 import com.sy.common.statistics.StatisticsManager;
 import com.sy.common.utils.RegionUtil;
+import com.sy.event.IEventConst;
 import com.sy.helper.AppConfigHelper;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
@@ -300,7 +301,7 @@ public class FuBeautyActivity extends BaseActivity {
                 // The toggleWindow instance is opened with startActivity and not for a result, so
                 // it reports through event 1027 instead of setResult.
                 if (toggleWindow) {
-                    sendEventBus(1027);
+                    sendEventBus(IEventConst.EVENT_RESET_LIVE_ID);
                 } else {
                     setResult(RESULT_OK);
                 }
@@ -322,7 +323,7 @@ public class FuBeautyActivity extends BaseActivity {
             gone(tipsLayout, faceAreaView);
         } else if (event.type == FuBeautyEvent.event_face_recognize_male_count_down) {
             //人脸识别失败并且自己是男性后开启倒计时
-            sendEventBus(1032, true);
+            sendEventBus(IEventConst.EVENT_FACE_RECOGNIZE_COUNT_DOWN, true);
             stopPushAndExit();
         } else if (event.type == FuBeautyEvent.event_detect_live_yellow) {
             //检测到疑似违规行为
@@ -356,7 +357,7 @@ public class FuBeautyActivity extends BaseActivity {
         // stops pushing and finishes.
         if (roomId > 0) {
             //直播
-            sendEventBus(1030);
+            sendEventBus(IEventConst.EVENT_END_LIVE);
         } else {
             //退出预览
             stopPushAndExit();

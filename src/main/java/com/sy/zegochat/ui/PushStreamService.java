@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import com.sy.common.account.UserAccountManager;
 import com.sy.common.manager.GlobalConfigManager;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.ToastHelper;
 import com.sy.utils.KLog;
@@ -126,7 +127,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
         // starts.
         if (ZegoLiveStreamController.getInstance().isRoomLogin()) {
             KLog.d("Logout live room before new live");
-            EventBus.getDefault().post(new EventMessage(1054, true));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_STOP_PULL_LIVER_STREAM, true));
         }
 
         detectLiveController = new DetectLiveController();
@@ -255,11 +256,11 @@ public class PushStreamService extends Service implements DetectLiveController.O
             return;
         }
 
-        if (event.getTag() == 1049 ||
-                event.getTag() == 1050 ||
-                event.getTag() == 1051) {
+        if (event.getTag() == IEventConst.EVENT_TOKEN_INVALID ||
+                event.getTag() == IEventConst.EVENT_ACCOUNT_BLOCKED ||
+                event.getTag() == IEventConst.EVENT_DEVICE_BLOCKED) {
             stopSelf();
-        } else if (event.getTag() == 1030) {
+        } else if (event.getTag() == IEventConst.EVENT_END_LIVE) {
             if (detectLiveController != null && roomId > 0) {
                 // Marks the video as accepted, which makes later createLiveId and type-1
                 // recognition results return early.
@@ -268,7 +269,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
             } else {
                 stopSelf();
             }
-        } else if (event.getTag() == 1061) {
+        } else if (event.getTag() == IEventConst.EVENT_LOGOUT_LIVE_ROOM) {
             releaseLiveRoom();
         }
     }
@@ -350,7 +351,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
                     faceRectCountDown.cancel();
                     faceRectCountDown = null;
                 }
-                EventBus.getDefault().post(new EventMessage(1032));
+                EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_FACE_RECOGNIZE_COUNT_DOWN));
                 detectLiveController.setRecognizeSuccess(true);
                 detectLiveController.startLive();
             } else {
@@ -380,14 +381,14 @@ public class PushStreamService extends Service implements DetectLiveController.O
         liveBlocked = true;
 
         if (FuBeautyService.isServiceRunning()) {
-            EventBus.getDefault().post(new EventMessage(1058, true));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_BLOCK_LIVE, true));
             if (detectLiveController != null && roomId > 0) {
                 detectLiveController.endLive(roomId, true);
             } else {
                 stopSelf();
             }
         } else {
-            EventBus.getDefault().post(new EventMessage(1058));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_BLOCK_LIVE));
             if (detectLiveController != null && roomId > 0) {
                 detectLiveController.endLive(roomId, true);
             } else {
@@ -402,7 +403,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
     public void classificationResult(boolean isYellow) {
         if (isYellow) {
             if (FuBeautyService.isServiceRunning()) {
-                EventBus.getDefault().post(new EventMessage(1035));
+                EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_DETECT_LIVE_YELLOW));
             } else {
                 ensureFuBeautyEvent();
                 fuBeautyEvent.type = FuBeautyEvent.event_detect_live_yellow;
@@ -434,7 +435,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
         recognizeCount = 0;
         if (FuBeautyService.isServiceRunning()) {
             // liveRoomId is posted as given, even when it is null or not positive.
-            EventBus.getDefault().post(new EventMessage(1029, liveRoomId));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_START_LIVE, liveRoomId));
             if (roomId > 0) {
                 startFaceDetect(2, 5);
             }
@@ -460,7 +461,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
     public void onCameraError() {
         ToastHelper.showMessage(R.string.str_live_failed);
         if (FuBeautyService.isServiceRunning()) {
-            EventBus.getDefault().post(new EventMessage(1027));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_RESET_LIVE_ID));
             stopSelf();
         } else {
             ensureFuBeautyEvent();
@@ -533,7 +534,7 @@ public class PushStreamService extends Service implements DetectLiveController.O
 
     public final void closeLive() {
         if (FuBeautyService.isServiceRunning()) {
-            EventBus.getDefault().post(new EventMessage(1031));
+            EventBus.getDefault().post(new EventMessage(IEventConst.EVENT_CLOSE_SMALL_WINDOW));
             if (detectLiveController != null && roomId > 0) {
                 detectLiveController.endLive(roomId, true);
             } else {

@@ -28,6 +28,7 @@ import com.sy.common.mvp.presenter.VideoCallEndPresenter;
 import com.sy.common.net.socket.VideoSourceEnum;
 import com.sy.common.net.socket.request.VideoRequest;
 import com.sy.common.utils.RegionUtil;
+import com.sy.event.IEventConst;
 import com.sy.helper.DateHelper;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
@@ -316,7 +317,7 @@ public class VideoCallEndActivity extends BaseActivity
      */
     public final void sendLiveAgainEvent() {
         if (videoRequest != null && videoRequest.isNeedLiveAgain() && userInfo.isFemale())
-            sendEventBus(1060);
+            sendEventBus(IEventConst.EVENT_NEED_LIVE_AGAIN);
     }
 
     /**

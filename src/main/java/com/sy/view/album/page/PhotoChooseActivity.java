@@ -25,6 +25,7 @@ import com.sy.base.BaseActivity;
 import com.sy.base.R;
 import com.sy.base.presenter.BasePresenter;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.AppConfigHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.StringHelper;
@@ -525,7 +526,7 @@ public class PhotoChooseActivity extends BaseActivity implements Handler.Callbac
         if (event==null)  return;
         // Tag 1002 carries a complete selection. It replaces the current one, and sendImages is
         // called immediately.
-        if(event.getTag()== 1002){
+        if(event.getTag()== IEventConst.EVENT_PHOTO_UPDATE){
             imageChoseList.clear();
             ArrayList<String> middle = (ArrayList<String>) event.getData();
             imageChoseList.addAll(middle);

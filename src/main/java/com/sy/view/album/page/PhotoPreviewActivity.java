@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.sy.base.BaseActivity;
 import com.sy.base.R;
 import com.sy.base.presenter.BasePresenter;
+import com.sy.event.IEventConst;
 import com.sy.helper.StringHelper;
 import com.sy.view.album.controller.TransferDataManager;
 
@@ -213,7 +214,7 @@ public class PhotoPreviewActivity extends BaseActivity implements ViewPager.OnPa
      * Sends the chosen paths to the chooser, which returns them to its caller.
      */
     public static void handleTextAction(PhotoPreviewActivity activity) {
-        activity.sendEventBus(1002, new ArrayList<>(activity.chosen));
+        activity.sendEventBus(IEventConst.EVENT_PHOTO_UPDATE, new ArrayList<>(activity.chosen));
         activity.finish();
     }
 

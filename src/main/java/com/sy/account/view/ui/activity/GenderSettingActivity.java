@@ -21,6 +21,7 @@ import com.sy.common.mvp.iview.IEditInfoView;
 import com.sy.common.mvp.presenter.EditInfoPresenter;
 import com.sy.common.utils.IntentUtils;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.DateHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -177,11 +178,11 @@ public class GenderSettingActivity extends BaseActivity implements IEditInfoView
     public void onEventBusListener(EventMessage message) {
         // Tags 1051, 1050 and 1049 map to device blocked, account blocked and invalid token; other
         // tags are ignored.
-        if (message.getTag() == 1051) {
+        if (message.getTag() == IEventConst.EVENT_DEVICE_BLOCKED) {
             onHttpResponse(ErrorCode.kDeviceBlocked.getCode());
-        } else if (message.getTag() == 1050) {
+        } else if (message.getTag() == IEventConst.EVENT_ACCOUNT_BLOCKED) {
             onHttpResponse(ErrorCode.kAccountBlocked.getCode());
-        } else if (message.getTag() == 1049) {
+        } else if (message.getTag() == IEventConst.EVENT_TOKEN_INVALID) {
             onHttpResponse(ErrorCode.kInvalidToken.getCode());
         }
     }

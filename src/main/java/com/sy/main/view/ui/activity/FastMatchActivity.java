@@ -36,6 +36,7 @@ import com.sy.common.statistics.FireBaseEventHelper;
 import com.sy.common.statistics.StatisticsManager;
 import com.sy.common.utils.RegionUtil;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.DateHelper;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
@@ -369,7 +370,7 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
     @Override
     public void onEventBusListener(EventMessage message){
         if(null == message) return;
-        if (message.getTag() == 1016) {//速配
+        if (message.getTag() == IEventConst.EVENT_VIDEO_MATCH_SUCC) {//速配
             if(null != handler) {
                 // The match is acted on after a 3000 ms delay, and only if matching is still true
                 // at that point; the data must be a VideoRequest.
@@ -383,18 +384,18 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
                     }
                 }, 3000);
             }
-        } else if (message.getTag() == 1017) {//取消速配
+        } else if (message.getTag() == IEventConst.EVENT_VIDEO_TERMINATE_FAIL) {//取消速配
             matching = false;
-        } else if (message.getTag() == 1019) {//速配id
+        } else if (message.getTag() == IEventConst.EVENT_VIDE_MATCHREQUEST_RESP) {//速配id
             if(message.getData() != null) {
                 // The event data must be a Long; anything else throws ClassCastException on the
                 // cast.
                 matchId = (Long) message.getData();
                 KLog.log(5, "FastMatch的matchId=======111======>", matchId);
             }
-        } else if (message.getTag() == 1012 ||
-                message.getTag() == 1013 ||
-                message.getTag() == 1018) {
+        } else if (message.getTag() == IEventConst.EVENT_VIDEO_RECEIVER_DENY ||
+                message.getTag() == IEventConst.EVENT_VIDEO_RECEIVER_DENY_TIMEOUT ||
+                message.getTag() == IEventConst.EVENT_VIDEO_MATCH_FAIL) {
             // Tags 1012, 1013 and 1018 are all handled as a failed match.
             showMatchResult(false);
         } else if (message.getTag() == 1045) {
@@ -403,7 +404,7 @@ public class FastMatchActivity extends BaseActivity implements IGetUserInfoView,
                 // charge reaches requiredCharge.
                 zegoChatPresenter.getUserAccountBean(1);
             }
-        } else if (message.getTag() == 1020) {
+        } else if (message.getTag() == IEventConst.EVENT_VIDEO_KILL) {
             KLog.log(5, "收到对方杀掉进程了==111===》","收到对方杀掉进程了");
             showMatchResult(false);
         }

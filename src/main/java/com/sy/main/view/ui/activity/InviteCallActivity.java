@@ -30,6 +30,7 @@ import com.sy.common.statistics.EventIdEnum;
 import com.sy.common.statistics.StatisticsManager;
 import com.sy.common.utils.RegionUtil;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.StringHelper;
@@ -207,7 +208,7 @@ public class InviteCallActivity extends BaseActivity implements IZegoChatView {
         // A null event is treated as an aborted attempt and only restores the idle state.
         if (null == event) {
             resetCallState();
-        } else if (null != event.getData() && event.getTag() == 1009) {//视频申请，加入房间有四种结果
+        } else if (null != event.getData() && event.getTag() == IEventConst.EVENT_VIDEO) {//视频申请，加入房间有四种结果
             // Tag 1009 events must carry a VideoRequestBase. A success code with non-null data
             // opens the chat room and closes this screen.
             VideoRequestBase requestBase = (VideoRequestBase) event.getData();

@@ -60,6 +60,7 @@ import com.sy.common.view.dialog.NewVersionDialog;
 import com.sy.common.view.dialog.TipHostLeftFreeDialog;
 import com.sy.common.view.widget.BottomTabView;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.AppConfigHelper;
 import com.sy.helper.SPHelper;
 import com.sy.helper.StringHelper;
@@ -694,7 +695,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
             UserAccountManager.getInstance().saveUserInfo(userInfo);
             if (mineFragment != null) {
                 //更新头像
-                sendEventBus(1021, avatar);
+                sendEventBus(IEventConst.EVENT_UPLOAD_HEADER_IMAGE_FINISHED, avatar);
             }
         } else if (type > 0) {
             if (IMSocketService.isServiceRunning()) {
@@ -1068,13 +1069,13 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
 
     @Override
     public void onEventBusListener(EventMessage messageEvent) {
-        if (messageEvent.getTag() == 1003) {
+        if (messageEvent.getTag() == IEventConst.EVENT_ALLOW_POPUP_REMIND) {
             // A null payload counts as false.
             boolean appearanceAudit = messageEvent.getData() != null && (Boolean) messageEvent.getData();
             if (timerPromptController != null) {
                 timerPromptController.resetFemale(appearanceAudit);
             }
-        } else if (messageEvent.getTag() == 1004) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_FORBID_POPUP_REMIND) {
             if (livePromptDialog != null && livePromptDialog.isShowing()) {
                 livePromptDialog.dismiss();
                 livePromptDialog = null;
@@ -1082,9 +1083,9 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
             if (timerPromptController != null) {
                 timerPromptController.destroy();
             }
-        } else if (messageEvent.getTag() == 1001) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_LOGOUT) {
             stopLiveAndExit();
-        } else if (messageEvent.getTag() == 1051) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_DEVICE_BLOCKED) {
             // kicked is set in forceLogout, so only the first of tags 1049, 1050 and 1051 logs
             // out. They map to logout types 2, 3 and 4 as listed on logoutType.
             if (kicked) {
@@ -1093,21 +1094,21 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
             }
             KLog.e("Device is blocked and exit main page");
             forceLogout(4);
-        } else if (messageEvent.getTag() == 1050) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_ACCOUNT_BLOCKED) {
             if (kicked) {
                 KLog.d("Avoid to do duplicate");
                 return;
             }
             KLog.e("Account is blocked and exit main page");
             forceLogout(3);
-        } else if (messageEvent.getTag() == 1049) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_TOKEN_INVALID) {
             if (kicked) {
                 KLog.d("Avoid to do duplicate");
                 return;
             }
             KLog.e("Token is invalid and exit main page");
             forceLogout(2);
-        } else if (messageEvent.getTag() == 1033) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_SAVE_VIDEO_CALL_RECORD) {
             // While the chat page is open, video records are not handled here.
             if (GlobalConfigManager.getInstance().isStayChatPage()) {
                 KLog.d("Stay chat page and receive video record");
@@ -1135,7 +1136,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                     }
                 }
             }
-        } else if (messageEvent.getTag() == 1034) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_SAVE_VIDEO_GIFT_RECORD) {
             if (GlobalConfigManager.getInstance().isStayChatPage()) {
                 KLog.d("Stay chat page and receive gift records");
                 return;
@@ -1153,8 +1154,8 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                     }
                 }
             }
-        } else if (messageEvent.getTag() == 1006 || messageEvent.getTag() == 1026 ||
-                messageEvent.getTag() == 1023) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_RECEIVE_ONLINE_MSG || messageEvent.getTag() == IEventConst.EVENT_RECEIVE_GIFT_MSG ||
+                messageEvent.getTag() == IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST) {
             // A true payload only reloads the chat list. Anything else also recomputes the tab
             // badge.
             if (messageEvent.getData() instanceof Boolean && (boolean) messageEvent.getData()) {
@@ -1171,7 +1172,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                 bottomTabView.setTabNum(0, chatRecordHelper.getAllUnClickMessageNum(
                         UserAccountManager.getInstance().getUserId()) + SPHelper.getInt("SP_SYSTEM_MESSAGE_NUM", 0));
             }
-        } else if (messageEvent.getTag() == 1027) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_RESET_LIVE_ID) {
             roomId = -1;
             faceRecognized = false;
             if (timerPromptController != null) {
@@ -1184,7 +1185,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                 clearPhotoExecutor = ThreadPoolUtil.newThreadPoolExecutor("Clear live photo");
             }
             clearPhotoExecutor.execute(() -> FileUtils.deleteFile(FileUtils.getLocalPath("/VChat/capture/")));
-        } else if (messageEvent.getTag() == 1029) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_START_LIVE) {
             faceRecognized = false;
             if (timerPromptController != null) {
                 timerPromptController.setSmallWindow(false);
@@ -1197,7 +1198,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                 showToast(R.string.str_live_failed);
                 stopService(new Intent(this, PushStreamService.class));
             }
-        } else if (messageEvent.getTag() == 1031) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_CLOSE_SMALL_WINDOW) {
             if (FuBeautyService.isServiceRunning()) {
                 FuBeautyService.actionStopService(this);
                 if (roomId > 0) {
@@ -1232,7 +1233,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                     timerPromptController.start();
                 }
             }
-        } else if (messageEvent.getTag() == 1032) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_FACE_RECOGNIZE_COUNT_DOWN) {
             if (messageEvent.getData() instanceof Boolean) {
                 female = false;
                 livePromptDialog = null;
@@ -1255,14 +1256,14 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                     timerPromptController.destroy();
                 }
             }
-        } else if (messageEvent.getTag() == 1035) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_DETECT_LIVE_YELLOW) {
             FuBeautyService.actionStopService(this);
             ContainerDialogActivity.actionStart(this, 2, StringHelper.ls(R.string.str_illegal_live_end_tips));
             if (timerPromptController != null && timerPromptController.isTimerDisposable() &&
                     !GlobalConfigManager.getInstance().isEarnPearlsWithLiveVideo(UserAccountManager.getInstance().getUserId())) {
                 timerPromptController.start();
             }
-        } else if (messageEvent.getTag() == 1058) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_BLOCK_LIVE) {
             if (messageEvent.getData() instanceof Boolean) {
                 FuBeautyService.actionStopService(this);
                 ContainerDialogActivity.actionStart(this, 2, StringHelper.ls(R.string.str_block_live_end_tips));
@@ -1272,9 +1273,9 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
             // The block is recorded per user. showUserInfo checks it and then skips the prompt
             // timer.
             GlobalConfigManager.getInstance().setBlockLive(true, UserAccountManager.getInstance().getUserId());
-        } else if (messageEvent.getTag() == 1053) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_LIVING_FACE_DETECT_TIME_OUT) {
             showConfirmDialog(StringHelper.ls(R.string.str_face_detect_time_out), StringHelper.ls(R.string.str_i_know), null);
-        } else if (messageEvent.getTag() == 1054) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_STOP_PULL_LIVER_STREAM) {
             if (homeFragment != null) {
                 if (messageEvent.getData() instanceof Boolean && (boolean) messageEvent.getData()) {
                     homeFragment.stopPullLiverStream(true);
@@ -1282,11 +1283,11 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                     homeFragment.stopPullLiverStream(false);
                 }
             }
-        } else if (messageEvent.getTag() == 1030) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_END_LIVE) {
             if (messageEvent.getData() instanceof Boolean && (boolean) messageEvent.getData()) {
                 FuBeautyService.actionStopService(this);
             }
-        } else if (messageEvent.getTag() == 1060) {
+        } else if (messageEvent.getTag() == IEventConst.EVENT_NEED_LIVE_AGAIN) {
             //开播权限检测
             startLiveWithPermissions();
         }
@@ -1305,7 +1306,7 @@ public class MainActivity extends BaseActivity implements IServerView, IZegoChat
                 StatisticsManager.getInstance().destroy();
             } else {
                 if (roomId > 0) {
-                    sendEventBus(1030);
+                    sendEventBus(IEventConst.EVENT_END_LIVE);
                 }
                 postInactiveAndLogout();
             }

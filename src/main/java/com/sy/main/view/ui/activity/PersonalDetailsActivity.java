@@ -61,6 +61,7 @@ import com.sy.common.view.dialog.MoreDetailsDialog;
 import com.sy.common.view.dialog.SendGreetWordDialog;
 import com.sy.common.view.widget.LiverPlayView;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -883,7 +884,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         }
         // The calling state is always reset. Navigation and toasts happen only while the page is
         // resumed and the event carries data. Result codes not listed here are ignored.
-        if (eventMessage.getTag() == 1009) {
+        if (eventMessage.getTag() == IEventConst.EVENT_VIDEO) {
             // 视频呼叫结果
             setCallingState(false);
             if (isResumed && eventMessage.getData() != null) {
@@ -1452,7 +1453,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
     @Override
     public void handleFollowResult(int code, boolean status) {
         if (status) {
-            sendEventBus(1038);
+            sendEventBus(IEventConst.EVENT_GET_FOLLOW_INFO);
             // The follow state is toggled from the current selected state. The status argument
             // only decides whether anything changes.
             setFollowState(!followLayout.isSelected());
@@ -1463,7 +1464,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
     public void handleEditInfoResult(int operateType, String url, String coverUrl, String sign, String appointPrice, String label, String introduce) {
         // The new introduction is broadcast and saved even when empty. Only a non-empty one
         // replaces the signature text.
-        sendEventBus(1040, introduce);
+        sendEventBus(IEventConst.EVENT_MODIFY_SELF_INTRO_FINISH, introduce);
         selfUserInfo.setIntroduction(introduce);
         UserAccountManager.getInstance().saveUserInfo(selfUserInfo);
         if (!StringHelper.isEmpty(introduce)) {
@@ -1481,7 +1482,7 @@ public class PersonalDetailsActivity extends BaseActivity implements IServerView
         // A null or non-positive id leaves the player hidden.
         if (liveId != null && liveId > 0) {
             PersonalDetailsActivity.this.liveId = liveId;
-            sendEventBus(1054);
+            sendEventBus(IEventConst.EVENT_STOP_PULL_LIVER_STREAM);
             livePlayView.unlockVipStats();
             visible(livePlayView);
             // Only accounts that are not female get the call button on the live view.

@@ -54,6 +54,7 @@ import com.sy.common.view.cardview.OnCardSwipeListener;
 import com.sy.common.view.dialog.NewGuidancePopupDialog;
 import com.sy.common.view.widget.LiverPlayView;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -542,7 +543,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
 
         // accountIdle blocks a second balance query while one is in flight.
         // handleUserAccountBeanResult sets it back to true for any result.
-        if (msg.getTag() == 1005) {
+        if (msg.getTag() == IEventConst.EVENT_RECHARGE_FROM_DISCOVER) {
             // 查询余额后发起视频请求
             if (zegoChatPresenter == null || !accountIdle) {
                 return;
@@ -551,7 +552,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
 
             showLoading(R.string.str_progress_loading);
             zegoChatPresenter.getUserAccountBean(0);
-        } else if (msg.getTag() == 1009) {
+        } else if (msg.getTag() == IEventConst.EVENT_VIDEO) {
             // 视频请求结果
             if (paused || msg.getData() == null) {
                 return;
@@ -576,7 +577,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
                     showToast(videoRequestBase.getError());
                 }
             }
-        } else if (msg.getTag() == 1062) {
+        } else if (msg.getTag() == IEventConst.EVENT_REFRESH_ACCOUNT) {
             // When paused, the account query is deferred. randomMatchPending makes the next
             // updateCardLayout run it.
             randomMatchPending = true;
@@ -688,7 +689,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
                         // event 1003 is sent.
                         if (selfUser.isFemale()) {
                             // 女性用户才需要
-                            sendEventBus(1003, Boolean.valueOf(true));
+                            sendEventBus(IEventConst.EVENT_ALLOW_POPUP_REMIND, Boolean.valueOf(true));
                         }
                         guidanceDialog = null;
                     });
@@ -848,7 +849,7 @@ public class DiscoverCardFragment extends BaseLazyLoadFragment
         // Only a follow result updates the card. An unfollow result changes nothing here.
         if (isFollow) {
             showToast(R.string.str_followed);
-            StringConcatHelper.postEvent(1038, EventBus.getDefault());
+            StringConcatHelper.postEvent(IEventConst.EVENT_GET_FOLLOW_INFO, EventBus.getDefault());
             liverAdapter.changeFollowStatus(position);
         }
     }

@@ -20,6 +20,7 @@ import com.sy.common.account.UserInfo;
 import com.sy.common.manager.GlobalConfigManager;
 import com.sy.common.utils.RegionUtil;
 import com.sy.common.view.widget.GradientTextView;
+import com.sy.event.IEventConst;
 import com.sy.helper.StringHelper;
 import com.sy.main.R;
 import com.sy.view.tablayout.SlidingTabLayout;
@@ -232,14 +233,14 @@ public class HomeFragment extends BaseFragment {
                 gone(vipLogo);
                 // When change is true the event is always sent. Otherwise it is sent only when the
                 // stored vipStatus differs.
-                sendEventBus(1062);
+                sendEventBus(IEventConst.EVENT_REFRESH_ACCOUNT);
                 if (showFilter)
                     nationFilterView.performClick();
             } else {
                 vipLogo.setVisibility(info.isVip() ? View.GONE : View.VISIBLE);
                 if (vipStatus != info.getVipStatus()) {
                     vipStatus = info.getVipStatus();
-                    sendEventBus(1062);
+                    sendEventBus(IEventConst.EVENT_REFRESH_ACCOUNT);
                 }
             }
         }

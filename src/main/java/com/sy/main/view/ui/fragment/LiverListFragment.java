@@ -47,6 +47,7 @@ import com.sy.common.utils.RegionUtil;
 import com.sy.common.view.dialog.NewGuidancePopupDialog;
 import com.sy.common.view.widget.VChatLoadMoreView;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -553,14 +554,14 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                                 R.drawable.ic_new_guidance_fast_match_avatar);
                         guidanceDialog.setDismissListener(() -> {
                             SPHelper.saveBoolean("SP_FAST_MATCH_GUIDANCE", false);
-                            sendEventBus(1003, false);
+                            sendEventBus(IEventConst.EVENT_ALLOW_POPUP_REMIND, false);
                             guidanceDialog = null;
                         });
                     }
                     guidanceDialog.show();
                     if (guidancePending) {
                         guidancePending = false;
-                        sendEventBus(1004);
+                        sendEventBus(IEventConst.EVENT_FORBID_POPUP_REMIND);
                     }
                 }, 500);
             else
@@ -604,7 +605,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
     @Override
     public void onEventBusListener(EventMessage event) {
         if (event != null) {
-            if (event.getTag() == 1009) {
+            if (event.getTag() == IEventConst.EVENT_VIDEO) {
                 // Socket replies are ignored while paused, so only the fragment in the foreground
                 // reacts to a call result. The data must be a VideoRequestBase that holds a
                 // VideoRequest.
@@ -623,7 +624,7 @@ public class LiverListFragment extends BaseLazyLoadFragment implements IHomeInde
                 } else if (request.getCode() == IMErrorCode.HAS_BLOCKED.getCode() || request.getCode() == IMErrorCode.BEEN_BLOCKED.getCode()) {
                     if (StringHelper.isNotEmpty(request.getError())) showToast(request.getError());//socket拦截错误消息
                 }
-            } else if (event.getTag() == 1062) {
+            } else if (event.getTag() == IEventConst.EVENT_REFRESH_ACCOUNT) {
                 // When paused, the flag alone is kept, and onFragmentResume does the account
                 // refresh later.
                 needRefreshMatch = true;//需要刷新免费次数

@@ -69,6 +69,7 @@ import com.sy.common.view.dialog.MoreDetailsDialog;
 import com.sy.common.view.dialog.VoiceSentDialog;
 import com.sy.common.view.widget.LiverPlayView;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
 import com.sy.helper.StringHelper;
@@ -615,7 +616,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         userInfo = UserAccountManager.getInstance().getUserInfo();
         // Without a logged-in user the page cannot work: event 1001 is sent and the page closes.
         if (userInfo == null) {
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
             finish();
             return;
         }
@@ -1806,7 +1807,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
         if (event == null) {
             return;
         }
-        if (event.getTag() == 1006) {
+        if (event.getTag() == IEventConst.EVENT_RECEIVE_ONLINE_MSG) {
             if (event.getData() instanceof ChatRequest) {
                 ChatRequest chatRequest = (ChatRequest) event.getData();
                 // A message arriving while a call is in progress is not added to this page.
@@ -1816,7 +1817,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                     addGiftMessage(chatRequest, 0, 0);
                 }
             }
-        } else if (event.getTag() == 1026) {
+        } else if (event.getTag() == IEventConst.EVENT_RECEIVE_GIFT_MSG) {
             if (event.getData() instanceof RewardRequest) {
                 RewardRequest replyRequest = (RewardRequest) event.getData();
                 // Only consecutive duplicates are dropped. The send time is compared with the
@@ -1834,7 +1835,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                 chatRequest.setContent(replyRequest.getContent());
                 addGiftMessage(chatRequest, replyRequest.getGift(), replyRequest.getAmount());
             }
-        } else if (event.getTag() == 1007) {
+        } else if (event.getTag() == IEventConst.EVENT_RECEIVE_OFFLINE_MSG) {
             List<ChatRequest> chatRequests = (List<ChatRequest>) event.getData();
             if (chatRequests != null) {
                 String nickName = null;
@@ -1868,7 +1869,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                     addMessageList(chatRecordBeans);
                 }
             }
-        } else if (event.getTag() == 1008) {
+        } else if (event.getTag() == IEventConst.EVENT_CHAT_RESPONSE) {
             ChatResponse chatResponse = (ChatResponse) event.getData();
             hasNewMessage = true;
             if (chatResponse != null) {
@@ -1910,7 +1911,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                     }
                 }
             }
-        } else if (event.getTag() == 1033) {
+        } else if (event.getTag() == IEventConst.EVENT_SAVE_VIDEO_CALL_RECORD) {
             if (event.getData() instanceof ChatRequest) {
                 ChatRequest chatRequest = (ChatRequest) event.getData();
                 if (!StringHelper.isEmpty(chatRequest.getContent())) {
@@ -1929,7 +1930,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                     }
                 }
             }
-        } else if (event.getTag() == 1034) {
+        } else if (event.getTag() == IEventConst.EVENT_SAVE_VIDEO_GIFT_RECORD) {
             if (event.getData() != null) {
                 List<ChatRecordBean> chatRecordBeans = (List<ChatRecordBean>) event.getData();
                 if (chatRecordBeans != null && chatRecordBeans.size() > 0) {
@@ -1940,7 +1941,7 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
                     hasNewMessage = true;
                 }
             }
-        } else if (event.getTag() == 1009) {
+        } else if (event.getTag() == IEventConst.EVENT_VIDEO) {
             // Call replies are acted on only while this page is resumed.
             if (event.getData() != null && pageResumed) {
                 VideoRequestBase videoRequestBase = (VideoRequestBase) event.getData();
@@ -1967,10 +1968,10 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
             if (zegoChatPresenter != null) {
                 zegoChatPresenter.getUserAccountBean(3);
             }
-        } else if (event.getTag() == 1054) {
+        } else if (event.getTag() == IEventConst.EVENT_STOP_PULL_LIVER_STREAM) {
             cancelCallTimer();
             releaseLiveView(false);
-        } else if (event.getTag() == 1059) {
+        } else if (event.getTag() == IEventConst.EVENT_REFRESH_CHAT) {
             if (event.getData() instanceof ChatRecordBean) {
                 ChatRecordBean chatRecordBean = (ChatRecordBean) event.getData();
                 if (chatRecordBean.getFromUserId() == targetId) {
@@ -1989,9 +1990,9 @@ public class ChatActivity extends BaseActivity implements IMediaChatView, IMessa
             liveId = 0;
         }
         if (hasPendingChatClick) {
-            sendEventBus(1023);
+            sendEventBus(IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST);
         } else if (hasNewMessage) {
-            sendEventBus(1023, true);
+            sendEventBus(IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST, true);
         }
         // The counter is saved only on this path and only when positive. A page closed another way
         // keeps the previous stored value.

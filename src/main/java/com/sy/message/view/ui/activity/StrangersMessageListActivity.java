@@ -23,6 +23,7 @@ import com.sy.common.mvp.iview.IMessageView;
 import com.sy.common.mvp.model.bean.GiftBean;
 import com.sy.common.mvp.model.bean.UserMessageBean;
 import com.sy.common.mvp.presenter.MessagePresenter;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.message.R;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -111,7 +112,7 @@ public class StrangersMessageListActivity extends BaseActivity implements IMessa
         // With no logged-in user, posts event 1001 and closes before any other field is set.
         userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
             finish();
             return;
         }

@@ -30,6 +30,7 @@ import com.sy.common.mvp.model.bean.GiftBean;
 import com.sy.common.mvp.model.bean.UserMessageBean;
 import com.sy.common.mvp.presenter.MessagePresenter;
 import com.sy.common.view.adapter.VipPrivilegesAdapter;
+import com.sy.event.IEventConst;
 import com.sy.helper.DateHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.SPHelper;
@@ -193,7 +194,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
     public void initData() {
         userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
             return;
         }
         vipStatus = userInfo.getVipStatus();
@@ -348,7 +349,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
             chatAdapter.notifyItemRemoved(adapterPosition);
 
             if (!chatRecordBean.getIsChatClicked()) {
-                sendEventBus(1023);
+                sendEventBus(IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST);
             }
         }
     }
@@ -463,7 +464,7 @@ public class MessageFragment extends BaseLazyLoadFragment implements
         }
 
         if (systemUnClickMessageNum > 0) {
-            sendEventBus(1023);
+            sendEventBus(IEventConst.EVENT_REFRESH_LOCAL_CHAT_LIST);
         } else {
             queryLocalChatLists();
         }

@@ -20,6 +20,7 @@ import com.sy.common.manager.GlobalConfigManager;
 import com.sy.common.mvp.iview.IWithdrawView;
 import com.sy.common.mvp.model.bean.WithdrawRo;
 import com.sy.common.mvp.presenter.WithdrawPresenter;
+import com.sy.event.IEventConst;
 import com.sy.helper.SPHelper;
 import com.sy.helper.StringHelper;
 import com.sy.mine.R;
@@ -265,7 +266,7 @@ public class CashOutActivity extends BaseActivity implements IWithdrawView {
                     UserAccountManager.getInstance().saveUserInfo(userInfo);
                 }
 
-                sendEventBus(1041, nation);
+                sendEventBus(IEventConst.EVENT_MODIFY_REGION_FINISH, nation);
             }
         } else if (requestCode == 21) {
             // Request 21 returns a pay account. It is stored under SP_EPAY_ACCOUNT, so initData

@@ -27,6 +27,7 @@ import com.sy.common.upload.presenter.FileUploadPresenter;
 import com.sy.common.upload.view.IHandlerImageResultView;
 import com.sy.common.utils.RegionUtil;
 import com.sy.common.view.dialog.ModifyNickNameDialog;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.StringHelper;
@@ -109,7 +110,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
         // reads userInfo without a null check and relies on this early exit.
         userInfo = UserAccountManager.getInstance().getUserInfo();
         if (userInfo == null) {
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
             finish();
             return;
         }
@@ -160,7 +161,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
                 }
                 if (!StringHelper.isEmpty(nation)) {
                     userInfo.setNation(nation);
-                    sendEventBus(1041, nation);
+                    sendEventBus(IEventConst.EVENT_MODIFY_REGION_FINISH, nation);
                     updateNation(nation);
                 }
                 UserAccountManager.getInstance().saveUserInfo(userInfo);
@@ -258,7 +259,7 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
         if (StringHelper.isNotEmpty(fileName)) {
             // A non-empty fileName means the upload succeeded. The event is sent before the avatar
             // is saved on the server. If both fileName and errmsg are empty, nothing is shown.
-            sendEventBus(1021, fileName);
+            sendEventBus(IEventConst.EVENT_UPLOAD_HEADER_IMAGE_FINISHED, fileName);
             editInfoPresenter.editUserInfo(0, null, fileName, null, null, null, null);
         } else if (StringHelper.isNotEmpty(errmsg)) {
             showToast(errmsg);
@@ -280,17 +281,17 @@ public class EditInfoActivity extends BaseActivity implements IHandlerImageResul
             UserAccountManager.getInstance().saveUserInfo(userInfo);
             loadAvatar();
         } else if (!StringHelper.isEmpty(nation)) {
-            sendEventBus(1041, nation);
+            sendEventBus(IEventConst.EVENT_MODIFY_REGION_FINISH, nation);
             userInfo.setNation(nation);
             UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateNation(nation);
         } else if (!StringHelper.isEmpty(selfInfo)) {
-            sendEventBus(1040, selfInfo);
+            sendEventBus(IEventConst.EVENT_MODIFY_SELF_INTRO_FINISH, selfInfo);
             userInfo.setIntroduction(selfInfo);
             UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateIntroduction();
         } else if (!StringHelper.isEmpty(nickName)) {
-            sendEventBus(1039, nickName);
+            sendEventBus(IEventConst.EVENT_MODIFY_NICKNAME_FINISH, nickName);
             userInfo.setNickname(nickName);
             UserAccountManager.getInstance().saveUserInfo(userInfo);
             updateNickname();

@@ -16,6 +16,7 @@ import com.sy.base.presenter.BasePresenter;
 import com.sy.common.mvp.iview.IFollowStatusView;
 import com.sy.common.mvp.presenter.FollowStatusPresenter;
 import com.sy.common.view.widget.VChatLoadMoreView;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.mine.R;
 import com.sy.mine.model.bean.FollowBeanList;
@@ -234,7 +235,7 @@ public class FollowersActivity extends BaseActivity implements IFollowersView, I
     public void handleFollowResult(int pos, boolean isFollow) {
         if (isFollow) {
             // Event 1038 is posted for every successful follow, before the row is updated.
-            StringConcatHelper.postEvent(1038, EventBus.getDefault());
+            StringConcatHelper.postEvent(IEventConst.EVENT_GET_FOLLOW_INFO, EventBus.getDefault());
             // pos comes from the follow request; positions past the end are ignored.
             if (followers != null && followers.size() > pos) {
                 // Following back a one-way follower marks the row mutual. If the row was already

@@ -18,6 +18,7 @@ import com.sy.base.presenter.BasePresenter;
 import com.sy.common.mvp.iview.IFollowStatusView;
 import com.sy.common.mvp.presenter.FollowStatusPresenter;
 import com.sy.common.view.widget.VChatLoadMoreView;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.mine.R;
 import com.sy.mine.model.bean.FollowBeanList;
@@ -281,7 +282,7 @@ public class FollowingActivity extends BaseActivity implements IFollowingView, O
     @Override
     public void handleFollowResult(int position, boolean success) {
         if (success) {
-            EventPoster.post(1038, EventBus.getDefault());
+            EventPoster.post(IEventConst.EVENT_GET_FOLLOW_INFO, EventBus.getDefault());
             // The list must shrink before notifyItemRemoved, or the adapter count no longer
             // matches.
             followers.remove(position);

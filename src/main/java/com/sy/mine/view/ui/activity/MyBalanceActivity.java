@@ -34,6 +34,7 @@ import com.sy.common.statistics.EventIdEnum;
 import com.sy.common.statistics.FireBaseEventHelper;
 import com.sy.common.statistics.StatisticsManager;
 import com.sy.common.view.dialog.RechargeAndConsumeDialog;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlobalCtxHelper;
 import com.sy.helper.StringHelper;
 import com.sy.mine.R;
@@ -219,7 +220,7 @@ public class MyBalanceActivity extends BaseActivity implements IZegoChatView, IM
         // so no price or pay flow may run.
         if (userInfo == null) {
             finish();
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
         } else {
             userId = userInfo.getId();
             gender = userInfo.getGender();

@@ -23,6 +23,7 @@ import com.sy.common.mvp.presenter.MyDiamondPresenter;
 import com.sy.common.mvp.presenter.ZegoChatPresenter;
 import com.sy.common.net.socket.model.VideoRecordMessage;
 import com.sy.common.net.socket.request.ChatRequest;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.SPHelper;
 import com.sy.helper.StringHelper;
@@ -235,7 +236,7 @@ public class MyVipPrivilegeActivity extends BaseActivity implements IMyDiamondVi
             activateStatusText.setText(R.string.str_expires_on);
             // The event is sent only on the VIP branch, so listeners hear nothing for non-VIP
             // users.
-            sendEventBus(1062);
+            sendEventBus(IEventConst.EVENT_REFRESH_ACCOUNT);
         } else {
             //vip has not registered
             activateStatusText.setText(R.string.str_non_activated);

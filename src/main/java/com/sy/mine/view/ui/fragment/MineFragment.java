@@ -15,6 +15,7 @@ import com.sy.common.account.UserInfo;
 import com.sy.common.mvp.iview.IAvatarInfoView;
 import com.sy.common.mvp.presenter.AvatarInfoPresenter;
 import com.sy.event.EventMessage;
+import com.sy.event.IEventConst;
 import com.sy.helper.GlideHelper;
 import com.sy.helper.StringHelper;
 import com.sy.mine.R;
@@ -132,19 +133,19 @@ public class MineFragment extends BaseLazyLoadFragment implements IMineView, IAv
             return;
         }
         switch (message.getTag()) {
-            case 1021:
+            case IEventConst.EVENT_UPLOAD_HEADER_IMAGE_FINISHED:
                 // The new avatar url travels with the event.
                 if (message.getData() instanceof String) {
                     showAvatar((String) message.getData());
                 }
                 avatarInfoPresenter.getAvatarInfo();
                 break;
-            case 1038:
+            case IEventConst.EVENT_GET_FOLLOW_INFO:
                 minePresenter.getFollowInfo();
                 break;
-            case 1039:
-            case 1041:
-            case 1062:
+            case IEventConst.EVENT_MODIFY_NICKNAME_FINISH:
+            case IEventConst.EVENT_MODIFY_REGION_FINISH:
+            case IEventConst.EVENT_REFRESH_ACCOUNT:
                 refreshUserInfo();
                 break;
             default:

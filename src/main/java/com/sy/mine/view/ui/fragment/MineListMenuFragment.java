@@ -14,6 +14,7 @@ import com.sy.common.mvp.model.bean.UserAccountBean;
 import com.sy.common.mvp.presenter.ZegoChatPresenter;
 import com.sy.common.net.socket.model.VideoRecordMessage;
 import com.sy.common.net.socket.request.ChatRequest;
+import com.sy.event.IEventConst;
 import com.sy.helper.StringHelper;
 import com.sy.mine.R;
 
@@ -185,7 +186,7 @@ public class MineListMenuFragment extends BaseLazyLoadFragment implements IZegoC
             }
         } else {
             // With no user info, no visibility is changed and event 1001 is posted instead.
-            sendEventBus(1001);
+            sendEventBus(IEventConst.EVENT_LOGOUT);
         }
     }
 }
