@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sy.common.mvp.iview.ISystemConfigView;
 import com.sy.common.mvp.model.bean.UserMessageIdList;
 import com.sy.common.mvp.presenter.SystemConfigPresenter;
 import com.sy.net.bean.RespResult;
@@ -35,7 +34,7 @@ public class BlacklistSubscriber extends AbstractCustomSubscriber {
         // The blacklist is shown only when the list is non-null and non-empty.
         if (presenter.mView != null && respResult != null && respResult.getData() != null &&
                 null != ((UserMessageIdList) respResult.getData()).getBlockList() && ((UserMessageIdList) respResult.getData()).getBlockList().size() > 0) {
-            ((ISystemConfigView) presenter.mView).showBlacklist(((UserMessageIdList) respResult.getData()).getBlockList());
+            presenter.mView.showBlacklist(((UserMessageIdList) respResult.getData()).getBlockList());
         }
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sy.common.mvp.iview.IMyDiamondView;
 import com.sy.mine.presenter.MyBalancePresenter;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
@@ -23,7 +22,7 @@ public class DiamondListSubscriber extends AbstractCustomSubscriber {
         if (presenter.mView == null) {
             return;
         }
-        ((IMyDiamondView) presenter.mView).handleResult(null, throwable.getMessage());
+        presenter.mView.handleResult(null, throwable.getMessage());
     }
 
     @Override
@@ -44,9 +43,9 @@ public class DiamondListSubscriber extends AbstractCustomSubscriber {
         // Only the success code passes data, cast unchecked to List. Any other code or a null
         // response gives null data and a null message.
         if (respResult != null && ErrorCode.kSuccess.getCode() == respResult.getCode()) {
-            ((IMyDiamondView) presenter.mView).handleResult((List) respResult.getData(), "");
+            presenter.mView.handleResult((List) respResult.getData(), "");
         } else {
-            ((IMyDiamondView) presenter.mView).handleResult(null, null);
+            presenter.mView.handleResult(null, null);
         }
     }
 }

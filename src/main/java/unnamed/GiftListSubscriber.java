@@ -2,7 +2,6 @@ package unnamed;
 
 import com.sy.base.view.IBaseView;
 import com.sy.common.R;
-import com.sy.common.mvp.iview.IMessageView;
 import com.sy.common.mvp.presenter.MessagePresenter;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
@@ -49,7 +48,7 @@ public class GiftListSubscriber extends AbstractCustomSubscriber {
                 presenter.mView.showToast(R.string.str_error);
                 return;
             }
-            ((IMessageView)presenter.mView).showGifts((List) result.getData(),type);
+            presenter.mView.showGifts((List) result.getData(),type);
         }
     }
 }

@@ -5,7 +5,6 @@ import com.sy.listener.AbstractNoDoubleClickListener;
 import com.sy.mine.view.ui.activity.GreetingWordsActivity;
 import com.sy.mine.view.ui.fragment.GreetingWordFragment;
 
-import java.util.ArrayList;
 
 public class GreetingWordClickListener extends AbstractNoDoubleClickListener {
 
@@ -40,7 +39,7 @@ public class GreetingWordClickListener extends AbstractNoDoubleClickListener {
                 && owner.fragment.galleryList.size() > 0) {
             // The loop variable shadows the field, so this.bean is the clicked item. Only that
             // instance stays selected; all others are cleared.
-            for (UserGreetingBean bean : (ArrayList<UserGreetingBean>) owner.fragment.galleryList) {
+            for (UserGreetingBean bean : owner.fragment.galleryList) {
                 if (bean == this.bean) {
                     bean.setSelect(true);
                 } else {

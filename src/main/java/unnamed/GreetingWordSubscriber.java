@@ -53,9 +53,9 @@ public class GreetingWordSubscriber extends AbstractCustomSubscriber {
         // A null response, null data and an empty list all become null, so the view only ever sees
         // null or a non-empty list.
         if (repsResult == null || repsResult.getData() == null || ((List) repsResult.getData()).size() <= 0) {
-            ((IGreetingWordView) presenter.mView).showSensitiveWords(null);
+            presenter.mView.showSensitiveWords(null);
         } else {
-            ((IGreetingWordView) presenter.mView).showSensitiveWords((List) repsResult.getData());
+            presenter.mView.showSensitiveWords((List) repsResult.getData());
         }
     }
 

@@ -64,9 +64,9 @@ public class LiveInfoSubscriber extends AbstractCustomSubscriber {
             // Only a success code passes the data on, read as a Long. Any other code, or a null
             // result, gives null.
             if (result != null && ErrorCode.kSuccess.getCode() == result.getCode()) {
-                ((ILiveInfoView) presenter.mView).handleLiveInfoResult((Long) result.getData(), liveId);
+                presenter.mView.handleLiveInfoResult((Long) result.getData(), liveId);
             } else {
-                ((ILiveInfoView) presenter.mView).handleLiveInfoResult(null, liveId);
+                presenter.mView.handleLiveInfoResult(null, liveId);
             }
         }
     }

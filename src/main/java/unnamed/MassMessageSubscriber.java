@@ -67,10 +67,10 @@ public class MassMessageSubscriber extends AbstractCustomSubscriber {
             // The response code is not checked. Any non-null response passes its data, which may
             // itself be null.
             if (null != resp) {
-                ((IHomeIndexView)presenter.mView).sendMassMessage(targetId, content,
+                presenter.mView.sendMassMessage(targetId, content,
                         resp.getData(), null);
             } else {
-                ((IHomeIndexView)presenter.mView).sendMassMessage(targetId, content, null,
+                presenter.mView.sendMassMessage(targetId, content, null,
                         null);
             }
         }

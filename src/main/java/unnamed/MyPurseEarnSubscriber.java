@@ -2,7 +2,6 @@ package unnamed;
 
 import com.sy.mine.model.bean.TodayEarnBean;
 import com.sy.mine.presenter.MyPursePresenter;
-import com.sy.mine.view.iview.IMyPurseView;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
 import com.sy.net.error.ErrorCode;
@@ -40,11 +39,11 @@ public class MyPurseEarnSubscriber extends AbstractCustomSubscriber {
       // Exactly one of bean and error is non-null, except for a null response, which passes both
       // as null.
       if (respResult == null) {
-        ((IMyPurseView) this.presenter.mView).handleTodayEarnResult(null, null);
+        this.presenter.mView.handleTodayEarnResult(null, null);
       } else if (ErrorCode.kSuccess.getCode() == respResult.getCode()) {
-        ((IMyPurseView) this.presenter.mView).handleTodayEarnResult((TodayEarnBean) respResult.getData(), null);
+        this.presenter.mView.handleTodayEarnResult((TodayEarnBean) respResult.getData(), null);
       } else {
-        ((IMyPurseView) this.presenter.mView).handleTodayEarnResult(null, respResult.getError());
+        this.presenter.mView.handleTodayEarnResult(null, respResult.getError());
       }
     }
   }
@@ -54,7 +53,7 @@ public class MyPurseEarnSubscriber extends AbstractCustomSubscriber {
     super.onError(th);
     // getMessage() may be null, so the view can get two nulls here as well.
     if (this.presenter.mView != null) {
-      ((IMyPurseView) this.presenter.mView).handleTodayEarnResult(null, th.getMessage());
+      this.presenter.mView.handleTodayEarnResult(null, th.getMessage());
     }
   }
 }

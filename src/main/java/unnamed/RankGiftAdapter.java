@@ -48,11 +48,11 @@ public class RankGiftAdapter extends CommonAdapter {
                         fragment.visible(new View[]{top3View});
                     }
                     //显示前三名的数据
-                    fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
+                    fragment.bindFirstRank(holder, fragment.rankList.get(0));
                     //第二名
-                    fragment.bindSecondRank(holder, (RankVo) fragment.rankList.get(1));
+                    fragment.bindSecondRank(holder, fragment.rankList.get(1));
                     //第三名
-                    fragment.bindThirdRank(holder, (RankVo) fragment.rankList.get(2));
+                    fragment.bindThirdRank(holder, fragment.rankList.get(2));
                 } else if (top3View.getVisibility() == View.VISIBLE) {
                     fragment.gone(new View[]{top3View});
                 }
@@ -62,9 +62,9 @@ public class RankGiftAdapter extends CommonAdapter {
                         if (top3View.getVisibility() != View.VISIBLE) {
                             fragment.visible(new View[]{top3View});
                         }
-                        fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
+                        fragment.bindFirstRank(holder, fragment.rankList.get(0));
                         //第二名
-                        fragment.bindSecondRank(holder, (RankVo) fragment.rankList.get(1));
+                        fragment.bindSecondRank(holder, fragment.rankList.get(1));
                         // With only two entries, the third slot is hidden.
                         holder.setVisible(R.id.rl_no3, false);
                     }
@@ -73,7 +73,7 @@ public class RankGiftAdapter extends CommonAdapter {
                         if (top3View.getVisibility() != View.VISIBLE) {
                             fragment.visible(new View[]{top3View});
                         }
-                        fragment.bindFirstRank(holder, (RankVo) fragment.rankList.get(0));
+                        fragment.bindFirstRank(holder, fragment.rankList.get(0));
                         // With only one entry, the second and third slots are hidden.
                         holder.setVisible(R.id.rl_no2, false).setVisible(R.id.rl_no3, false);
                     }

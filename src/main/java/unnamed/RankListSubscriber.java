@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.sy.main.presenter.RankPresenter;
-import com.sy.main.view.iview.IRankView;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
 
@@ -27,7 +26,7 @@ public class RankListSubscriber extends AbstractCustomSubscriber {
             presenter.printJson("rankReceivedToday", data);
             // A null response leaves the shown list unchanged.
             if (null != data) {
-                ((IRankView) presenter.mView).showUserList((List) data.getData());
+                presenter.mView.showUserList((List) data.getData());
             }
         }
     }
@@ -36,7 +35,7 @@ public class RankListSubscriber extends AbstractCustomSubscriber {
     public void onError(Throwable e) {
         super.onError(e);
         if (null != presenter.mView) {
-            ((IRankView) presenter.mView).showUserList(null);
+            presenter.mView.showUserList(null);
         }
     }
 

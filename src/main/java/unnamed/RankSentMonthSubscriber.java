@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.sy.main.presenter.RankPresenter;
-import com.sy.main.view.iview.IRankView;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
 
@@ -22,7 +21,7 @@ public class RankSentMonthSubscriber extends AbstractCustomSubscriber {
         // After the base handling, the view gets showUserList(null).
         super.onError(throwable);
         if (this.presenter.mView != null) {
-            ((IRankView) this.presenter.mView).showUserList(null);
+            this.presenter.mView.showUserList(null);
         }
     }
 
@@ -36,7 +35,7 @@ public class RankSentMonthSubscriber extends AbstractCustomSubscriber {
             // The response is logged even when null, but a null response never reaches the view.
             this.presenter.printJson("rankReceivedToday", resp);
             if (resp != null) {
-                ((IRankView) this.presenter.mView).showUserList((List) resp.getData());
+                this.presenter.mView.showUserList((List) resp.getData());
             }
         }
     }

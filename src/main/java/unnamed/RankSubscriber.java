@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.sy.main.presenter.RankPresenter;
-import com.sy.main.view.iview.IRankView;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
 
@@ -33,7 +32,7 @@ public class RankSubscriber extends AbstractCustomSubscriber {
         if (null != presenter.mView) {
             presenter.printJson("rankReceivedToday", respResult);
             if (null != respResult) {
-                ((IRankView) presenter.mView).showUserList((List) respResult.getData());
+                presenter.mView.showUserList((List) respResult.getData());
             }
         }
     }
@@ -44,7 +43,7 @@ public class RankSubscriber extends AbstractCustomSubscriber {
         // loading state.
         super.onError(e);
         if (null != presenter.mView) {
-            ((IRankView) presenter.mView).showUserList(null);
+            presenter.mView.showUserList(null);
         }
     }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.sy.main.presenter.RankPresenter;
-import com.sy.main.view.iview.IRankView;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
 
@@ -31,7 +30,7 @@ public class RankUserListSubscriber extends AbstractCustomSubscriber {
       this.presenter.printJson("rankReceivedToday", respResult);
       // A null response shows nothing. Otherwise the data is passed whatever the response code.
       if (respResult != null) {
-        ((IRankView) this.presenter.mView).showUserList((List) respResult.getData());
+        this.presenter.mView.showUserList((List) respResult.getData());
       }
     }
   }
@@ -41,7 +40,7 @@ public class RankUserListSubscriber extends AbstractCustomSubscriber {
     super.onError(th);
     // After the base class handles the error, the list is shown as null.
     if (this.presenter.mView != null) {
-      ((IRankView) this.presenter.mView).showUserList(null);
+      this.presenter.mView.showUserList(null);
     }
   }
 }

@@ -63,12 +63,12 @@ public class TranslateSubscriber extends AbstractCustomSubscriber<List<Translati
                     translationResult.get(0).getTranslations().size() > 0) {
                 TranslationsBean translationsBean = translationResult.get(0).getTranslations().get(0);
                 if (translationsBean != null && !StringHelper.isEmpty(translationsBean.getText())) {
-                    ((IMessageView) presenter.mView).translateResult(text, requestId, language, translationsBean.getText(), translationsBean.getTo(), 200);
+                    presenter.mView.translateResult(text, requestId, language, translationsBean.getText(), translationsBean.getTo(), 200);
                 } else {
-                    ((IMessageView) presenter.mView).translateResult(text, requestId, language, null, null, -1);
+                    presenter.mView.translateResult(text, requestId, language, null, null, -1);
                 }
             } else {
-                ((IMessageView) presenter.mView).translateResult(text, requestId, language, null, null, -1);
+                presenter.mView.translateResult(text, requestId, language, null, null, -1);
             }
         }
     }

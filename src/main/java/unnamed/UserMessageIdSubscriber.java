@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sy.common.mvp.iview.IMessageView;
 import com.sy.common.mvp.model.bean.UserMessageIdList;
 import com.sy.common.mvp.presenter.MessagePresenter;
 import com.sy.net.bean.RespResult;
@@ -38,9 +37,9 @@ public class UserMessageIdSubscriber extends AbstractCustomSubscriber {
             // A null response or null data still notifies the view, with null like and block
             // lists.
             if(null != user && null != user.getData()) {
-                ((IMessageView)presenter.mView).showUserId(((UserMessageIdList) user.getData()).getLikeList(), ((UserMessageIdList) user.getData()).getBlockList());
+                presenter.mView.showUserId(((UserMessageIdList) user.getData()).getLikeList(), ((UserMessageIdList) user.getData()).getBlockList());
             } else {
-                ((IMessageView)presenter.mView).showUserId(null, null);
+                presenter.mView.showUserId(null, null);
             }
         }
     }
@@ -51,7 +50,7 @@ public class UserMessageIdSubscriber extends AbstractCustomSubscriber {
         // response.
         super.onError(throwable);
         if (null != presenter.mView) {
-            ((IMessageView)presenter.mView).showUserId(null, null);
+            presenter.mView.showUserId(null, null);
         }
     }
 

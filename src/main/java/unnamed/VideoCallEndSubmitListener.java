@@ -7,7 +7,6 @@ import com.sy.helper.StringHelper;
 import com.sy.listener.AbstractNoDoubleClickListener;
 import com.sy.zegochat.ui.VideoCallEndActivity;
 
-import java.util.List;
 
 /**
  * com.sy.zegochat.ui.VideoCallEndActivity 返回与提交点击监听.
@@ -34,7 +33,7 @@ public class VideoCallEndSubmitListener extends AbstractNoDoubleClickListener {
       VideoCommentRo reviewsRo = new VideoCommentRo();
       String selectLabels = "";
       if (VideoCallEndActivity.getDisplayLabels(this.activity) != null && (VideoCallEndActivity.getDisplayLabels(this.activity)).size() > 0) {
-        for (VideoLabelBean videoLabelBean : (List<VideoLabelBean>) VideoCallEndActivity.getDisplayLabels(this.activity)) {
+        for (VideoLabelBean videoLabelBean : VideoCallEndActivity.getDisplayLabels(this.activity)) {
             if (videoLabelBean.isSelect()){
               if (StringHelper.isNotEmpty(selectLabels)) {
                 // Ids are joined with commas and no leading comma. For example, selected ids 3 and

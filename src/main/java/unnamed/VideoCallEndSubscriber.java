@@ -37,7 +37,7 @@ public class VideoCallEndSubscriber extends AbstractCustomSubscriber {
         }
         // If the view is detached, the result is dropped and not logged.
         if (presenter.mView != null) {
-            IVideoCallEndView mView = (IVideoCallEndView) presenter.mView;
+            IVideoCallEndView mView = presenter.mView;
             presenter.printJson("videoLabels", result);
             // Success only when the result is non-null and its code equals kSuccess. Anything else
             // is reported as false.

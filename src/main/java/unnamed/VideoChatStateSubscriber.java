@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.sy.common.mvp.iview.IVideoChatStateView;
 import com.sy.common.mvp.presenter.VideoChatStatePresenter;
 import com.sy.net.bean.RespResult;
 import com.sy.net.error.AbstractCustomSubscriber;
@@ -33,9 +32,9 @@ public class VideoChatStateSubscriber extends AbstractCustomSubscriber {
       // type is dropped without notifying the view.
       if (result != null && result.getData() != null) {
         if (result.getData() instanceof Integer) {
-          ((IVideoChatStateView) this.presenter.mView).handleVideoChatState((Integer) result.getData());
+          this.presenter.mView.handleVideoChatState((Integer) result.getData());
         } else if (result.getData() instanceof Double) {
-          ((IVideoChatStateView) this.presenter.mView)
+          this.presenter.mView
             .handleVideoChatState(
               (int) ((Double) result.getData()).doubleValue()
             );
@@ -50,7 +49,7 @@ public class VideoChatStateSubscriber extends AbstractCustomSubscriber {
     // Any failure reaches the view as state -1. The String overload below deliberately does
     // nothing.
     if (this.presenter.mView != null) {
-      ((IVideoChatStateView) this.presenter.mView).handleVideoChatState(-1);
+      this.presenter.mView.handleVideoChatState(-1);
     }
   }
 

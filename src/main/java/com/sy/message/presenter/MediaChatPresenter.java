@@ -19,7 +19,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 
-import okhttp3.MultipartBody;
 
 import unnamed.PickPhotoSubscriber;
 import unnamed.MediaUploadSubscriber;
@@ -64,7 +63,7 @@ public class MediaChatPresenter extends BasePresenter<IMediaChatView> {
         }
         // Only the first part built for the file is sent. The work runs on the io scheduler and
         // the result is delivered on the main thread.
-        fileUploadModel.upload((MultipartBody.Part) NetHelper.createPartForOne("file", file).get(0),
+        fileUploadModel.upload(NetHelper.createPartForOne("file", file).get(0),
                         NetHelper.createPartMap(CommonParam.uploadImage(messageType, toUserId)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -121,7 +121,7 @@ public class FileUploadPresenter extends BasePresenter<IHandlerImageResultView> 
             return;
         }
         // The file is sent under the multipart field name "file".
-        MultipartBody.Part part = (MultipartBody.Part) NetHelper.createPartForOne("file", file).get(0);
+        MultipartBody.Part part = NetHelper.createPartForOne("file", file).get(0);
         Map<String, RequestBody> parts = NetHelper.createPartMap(CommonParam.uploadImage(type, UserAccountManager.getInstance().getUserId()));
         model
                 .upload(part, parts)
