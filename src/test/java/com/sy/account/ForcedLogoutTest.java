@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import stubs.server.VchatServer;
 
 /**
- * A15 forced log out. A class of its own: the blocked device (the same for every test of the JVM)
+ * Forced log out. A class of its own: the blocked device (the same for every test of the JVM)
  * stays blocked on the server.
  */
 @RunWith(AppTestRunner.class)

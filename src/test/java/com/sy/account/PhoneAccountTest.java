@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** A6 phone login, A7 country code, A8 registration, A9 password reset, A10 gender and birthday. */
+/** Phone login, country code, registration, password reset, gender and birthday. */
 @RunWith(AppTestRunner.class)
 public class PhoneAccountTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import stubs.server.VchatServer;
 
-/** A13 activation and install referrer, A14 log out, A16 the push token. */
+/** Activation and install referrer, log out, the push token. */
 @RunWith(AppTestRunner.class)
 public class SessionTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import stubs.server.VchatServer;
 
 /**
- * A4 Google and A5 Facebook log in, through the real SDKs. Their sign-in services can't run here:
+ * Google and Facebook log in, through the real SDKs. Their sign-in services can't run here:
  * Google Sign-In without Play services answers its own activity with a failure, so the test plays the
  * answer it gives with them; Facebook's sign-in page can't load, so the test plays the page's redirect.
  */

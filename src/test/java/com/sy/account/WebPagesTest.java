@@ -20,7 +20,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A12 the terms, privacy and feedback pages, at the H5 base the server setting gives. */
+/** The terms, privacy and feedback pages, at the H5 base the server setting gives. */
 @RunWith(AppTestRunner.class)
 public class WebPagesTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** D9: an uncaught exception ends the process and opens the crash screen (details, copy, restart). */
+/** An uncaught exception ends the process and opens the crash screen (details, copy, restart). */
 @RunWith(AppTestRunner.class)
 public class BackgroundCrashTest {
 

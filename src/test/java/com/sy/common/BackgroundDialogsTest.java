@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D2 photo pick and crop, D3 the new-user guidance, D8 the add-photo guide. */
+/** Photo pick and crop, the new-user guidance, the add-photo guide. */
 @RunWith(AppTestRunner.class)
 public class BackgroundDialogsTest {
 

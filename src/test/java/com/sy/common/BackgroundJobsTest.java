@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 
 import stubs.server.VchatServer;
 
-/** P7 the FCM push, P8 the install referrer, P9 the statistics upload, P10 the front/back tracking. */
+/** The FCM push, the install referrer, the statistics upload, the front/back tracking. */
 @RunWith(AppTestRunner.class)
 public class BackgroundJobsTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H6 random match, H7 accepting a host's invite. */
+/** Random match, accepting a host's invite. */
 @RunWith(AppTestRunner.class)
 public class CallsTest {
 

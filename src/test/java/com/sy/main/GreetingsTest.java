@@ -26,7 +26,7 @@ import com.sy.view.dialog.SimpleMessageDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** H11 a host greets a man with her reviewed greeting, H17 a host greets all men online. */
+/** A host greets a man with her reviewed greeting, a host greets all men online. */
 @RunWith(AppTestRunner.class)
 public class GreetingsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H3 discover cards, H4 host lists with the banner, H5 the nation filter, H16 a host's lists of men. */
+/** Discover cards, host lists with the banner, the nation filter, a host's lists of men. */
 @RunWith(AppTestRunner.class)
 public class HostListsTest {
 
@@ -41,7 +41,7 @@ public class HostListsTest {
         Ui.waitFor("popular list", () -> popular.liverAdapter != null && popular.userList.size() == 10);
         Ui.waitFor("banner", () -> popular.bannerAdapter != null && popular.bannerAdapter.getRealCount() == 2);
         Ui.run(1200); // the list goes back to its top a second after the banner comes
-        Ui.screenshot(main, "home-h4-popular");
+        Ui.screenshot(main, "home-popular");
         Home.scrollToTheEnd(popular.liverListView, () -> popular.userList.size() > 10);
         // New, Hot: hosts; Like: nobody followed yet
         Home.homeTab(main, 2);
@@ -68,7 +68,7 @@ public class HostListsTest {
         DiscoverCardFragment discover = (DiscoverCardFragment) main.homeFragment.fragments.get(0);
         Ui.waitFor("cards", () -> discover.liverAdapter != null && discover.liverAdapter.getItemCount() == 10
                 && discover.liverList.getVisibility() == View.VISIBLE && discover.liverList.getChildCount() > 0);
-        Ui.screenshot(main, "home-h3-discover");
+        Ui.screenshot(main, "home-discover");
         UserInfo first = (UserInfo) discover.liverList.getChildAt(discover.liverList.getChildCount() - 1).getTag();
         Home.swipeTopCard(discover.liverList);
         Ui.waitFor("first card gone", () -> discover.liverAdapter.getItemCount() == 9);
@@ -144,7 +144,7 @@ public class HostListsTest {
             OnlineListFragment followed = (OnlineListFragment) main.homeFragment.fragments.get(4);
             assertEquals(1, followed.userList.size());
             Ui.run(500);
-            Ui.screenshot(main, "home-h16-followed");
+            Ui.screenshot(main, "home-followed");
         }
     }
 }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H19 the greeting reminder, H20 the host's go-live prompts and limits, H18 the chat-price prompt. */
+/** The greeting reminder, the host's go-live prompts and limits, the chat-price prompt. */
 @RunWith(AppTestRunner.class)
 public class HostPromptsTest {
 

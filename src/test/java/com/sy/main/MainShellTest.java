@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H1: the main shell; H2: the update check. */
+/** The main shell; the update check. */
 @RunWith(AppTestRunner.class)
 public class MainShellTest {
 
@@ -59,7 +59,7 @@ public class MainShellTest {
             main.bottomTabView.tabViews.get(2).performClick();
             Ui.idle();
             assertTrue(main.mineFragment.isVisible());
-            Ui.screenshot(main, "home-h1-mine-tab");
+            Ui.screenshot(main, "home-mine-tab");
         }
     }
 
@@ -84,7 +84,7 @@ public class MainShellTest {
             Ui.waitFor("update dialog", () -> main.newVersionDialog != null && main.newVersionDialog.isShowing());
             assertEquals("Faster calls\nNew gifts", ((TextView) main.newVersionDialog.findViewById(R.id.tv_message)).getText().toString());
             assertTrue(GlobalConfigManager.getInstance().isHaveNewVersion());
-            Ui.screenshot(main, "home-h2-update");
+            Ui.screenshot(main, "home-update");
             main.newVersionDialog.findViewById(R.id.btn_ok).performClick();
             Ui.idle();
             Intent store = Ui.externalIntents().get(Ui.externalIntents().size() - 1);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H8 a user's profile, H9 follow and unfollow, H10 block, unblock and report. */
+/** A user's profile, follow and unfollow, block, unblock and report. */
 @RunWith(AppTestRunner.class)
 public class ProfileTest {
 
@@ -55,7 +55,7 @@ public class ProfileTest {
             assertTrue(((TextView) labels.getChildAt(0)).getText().toString().contains("Beautiful"));
             assertEquals(View.VISIBLE, Ui.view(profile, R.id.iv_level).getVisibility());
             assertEquals(View.VISIBLE, Ui.view(profile, R.id.ll_video_call).getVisibility());
-            Ui.screenshot(profile, "home-h8-profile");
+            Ui.screenshot(profile, "home-profile");
         }
     }
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** H13 the rank screens, H14 the gift-earning history, H12 editing one's own signature from one's profile. */
+/** The rank screens, the gift-earning history, editing one's own signature from one's profile. */
 @RunWith(AppTestRunner.class)
 public class RankTest {
 
@@ -59,7 +59,7 @@ public class RankTest {
             RankGiftListFragment gifts = giftList(rank, 0);
             Ui.waitFor("gift earnings today", () -> gifts.adapter != null && contains(gifts.rankList, first.id));
             Ui.waitFor("own gift rank", () -> gifts.femaleRankArea.getVisibility() == View.VISIBLE);
-            Ui.screenshot(rank, "home-h13-gift-rank");
+            Ui.screenshot(rank, "home-gift-rank");
             Home.tab(rankFragment(rank, 1).tabLayout, 1);
             RankGiftListFragment week = giftList(rank, 1);
             Ui.waitFor("gift earnings this week", () -> week.adapter != null && contains(week.rankList, me));
@@ -84,7 +84,7 @@ public class RankTest {
             Ui.waitFor("today's top", () -> host.nickname.equals(history.goldName.getText().toString()));
             assertEquals("5,000", history.goldAmount.getText().toString());
             assertTrue(history.listContainer.getChildCount() > 0);
-            Ui.screenshot(history, "home-h14-history");
+            Ui.screenshot(history, "home-history");
         }
     }
 

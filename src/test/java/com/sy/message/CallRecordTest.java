@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Map;
 
-/** C11: call records and unread counts follow the IM, in the open chat and on the messages tab. */
+/** Call records and unread counts follow the IM, in the open chat and on the messages tab. */
 @RunWith(AppTestRunner.class)
 public class CallRecordTest {
 
@@ -57,7 +57,7 @@ public class CallRecordTest {
         assertEquals(seconds, callRecord(chat).getMCallDuration());
         Chats.bubble(chat, R.id.tv_video_call_content, Ui.app().getString(R.string.str_chat_duration_format,
                 com.sy.helper.DateHelper.getCallDuration(seconds)));
-        Ui.screenshot(chat, "c11-call-record");
+        Ui.screenshot(chat, "chat-call-record");
 
         // A gift while the chat is open shows there at once.
         male.sendGift(me, 1, 1);

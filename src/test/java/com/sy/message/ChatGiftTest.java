@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** C9: a gift in the chat, paid from the balance (recharged first when it is too low) and sent over the IM. */
+/** A gift in the chat, paid from the balance (recharged first when it is too low) and sent over the IM. */
 @RunWith(AppTestRunner.class)
 public class ChatGiftTest {
 
@@ -48,7 +48,7 @@ public class ChatGiftTest {
         Chats.rechargeWithPlay(balance);
         Ui.follow(ChatActivity.class);
         Ui.waitFor("the new balance on the sheet", () -> "100".equals(sheet.myDiamondView.getText().toString()) && sheet.isShowing());
-        Chats.screenshot(sheet, "c9-gift-sheet");
+        Chats.screenshot(sheet, "chat-gift-sheet");
         sheet.sendView.performClick();
         Ui.waitFor("the gift sent", () -> giftRecord(chat) != null && giftRecord(chat).getMSendStatus() == 0);
         assertEquals("Rose", giftRecord(chat).getGiftName());

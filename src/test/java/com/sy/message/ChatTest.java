@@ -21,7 +21,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** C4: a chat over the IM server between this phone and a host's phone. */
+/** A chat over the IM server between this phone and a host's phone. */
 @RunWith(AppTestRunner.class)
 public class ChatTest {
 
@@ -47,7 +47,7 @@ public class ChatTest {
         host.sendText(me, "Nice to hear from you");
         Ui.waitFor("the reply", () -> Chats.record(chat, "Nice to hear from you") != null);
         Chats.bubble(chat, R.id.tv_chat_content, "Nice to hear from you");
-        Ui.screenshot(chat, "c4-chat");
+        Ui.screenshot(chat, "chat-with-host");
         Chats.back(chat);
         Chats.back(Ui.follow(StrangersMessageListActivity.class));
         Ui.follow(MainActivity.class);

@@ -18,7 +18,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** C1: the conversation list on the messages tab. */
+/** The conversation list on the messages tab. */
 @RunWith(AppTestRunner.class)
 public class MessageListTest {
 
@@ -35,7 +35,7 @@ public class MessageListTest {
         MessageFragment messages = Chats.messagesTab(main);
         Ui.waitFor("both in the strangers row", () -> messages.hasStrangersHeader
                 && messages.strangersUnreadTextView.getText().toString().contains("2"));
-        Ui.screenshot(main, "c1-strangers-folded");
+        Ui.screenshot(main, "chat-strangers-folded");
 
         // Following one of them from the profile (strangers list -> avatar) makes a friend.
         messages.strangersHeaderView.performClick();
@@ -56,11 +56,11 @@ public class MessageListTest {
         assertEquals("1", Chats.text(row, R.id.tv_message_num));
         assertNull(Chats.row(messages.messageListView, stranger.nickname));
         assertTrue(messages.strangersMessageTextView.getText().toString().contains("Hello from a stranger"));
-        Ui.screenshot(main, "c1-friend-listed");
+        Ui.screenshot(main, "chat-friend-listed");
 
         // A swipe opens the delete menu; its button removes the conversation from the list and the phone.
         View delete = Chats.swipeOpenMenu(messages.messageListView, row);
-        Ui.screenshot(main, "c1-swiped");
+        Ui.screenshot(main, "chat-swiped");
         delete.performClick();
         Ui.idle();
         assertNull(Chats.row(messages.messageListView, friend.nickname));

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
-/** C6: a photo from the phone's gallery goes up to the server and out over the IM (type 1). */
+/** A photo from the phone's gallery goes up to the server and out over the IM (type 1). */
 @RunWith(AppTestRunner.class)
 public class PhotoMessageTest {
 
@@ -44,7 +44,7 @@ public class PhotoMessageTest {
         RecyclerView grid = chooser.recyclerView;
         Ui.waitFor("the gallery's photo", () -> grid.getAdapter().getItemCount() == 1);
         Ui.advance(50);
-        Ui.screenshot(chooser, "c6-chooser");
+        Ui.screenshot(chooser, "chat-chooser");
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         // Back in the chat the photo is uploaded, then sent as an IM message of type 1.
@@ -59,7 +59,7 @@ public class PhotoMessageTest {
         try (InputStream in = new URL(sent.getNetUrl()).openStream()) {
             assertEquals(photo.length(), in.readAllBytes().length);
         }
-        Ui.screenshot(chat, "c6-photo-sent");
+        Ui.screenshot(chat, "chat-photo-sent");
     }
 
     static ChatRecordBean photoRecord(ChatActivity chat) {

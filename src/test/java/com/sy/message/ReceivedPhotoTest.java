@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubs.server.VchatServer;
 
-/** C7: a received photo opens in the preview; a male without VIP gets the VIP offer instead. */
+/** A received photo opens in the preview; a male without VIP gets the VIP offer instead. */
 @RunWith(AppTestRunner.class)
 public class ReceivedPhotoTest {
 
@@ -34,7 +34,7 @@ public class ReceivedPhotoTest {
         ChatActivity chat = PhotoMessageTest.openChat(main, host);
         View bubble = Chats.bubble(chat, R.id.tv_vip_lock, Ui.app().getString(R.string.str_main_vip_only));
         assertEquals(View.VISIBLE, bubble.findViewById(R.id.tv_vip_lock).getVisibility());
-        Ui.screenshot(chat, "c7-locked");
+        Ui.screenshot(chat, "chat-locked");
         bubble.findViewById(R.id.iv_chat_photo).performClick();
         VipPrivilegesDialogActivity vip = Ui.follow(VipPrivilegesDialogActivity.class);
         assertEquals(3, vip.getIntent().getIntExtra("EXTRA_PRIVILEGES_INDEX", -1));
@@ -56,6 +56,6 @@ public class ReceivedPhotoTest {
         List<String> paths = preview.getIntent().getStringArrayListExtra("extra_paths");
         assertEquals(new ArrayList<>(List.of(url)), paths);
         Ui.run(500);
-        Ui.screenshot(preview, "c7-preview");
+        Ui.screenshot(preview, "chat-preview");
     }
 }

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import java.util.ArrayList;
 
-/** C10: after a random-match call the male says hi to the host from the chat, or calls her back. */
+/** After a random-match call the male says hi to the host from the chat, or calls her back. */
 @RunWith(AppTestRunner.class)
 public class SayHiTest {
 
@@ -44,7 +44,7 @@ public class SayHiTest {
         ChatActivity chat = PhotoMessageTest.openChat(main, host);
         String note = Ui.app().getString(R.string.str_receive_say_hello_after_random_match_call_format, host.nickname);
         View entry = Chats.bubble(chat, R.id.tv_chat_content, note);
-        Ui.screenshot(chat, "c10-say-hi-entry");
+        Ui.screenshot(chat, "chat-say-hi-entry");
 
         // Say hi: a greeting (IM type 7) goes out, the offer goes away and her thanks come up.
         entry.findViewById(R.id.tv_say_hi).performClick();
@@ -57,7 +57,7 @@ public class SayHiTest {
         Ui.waitFor("her thanks", () -> Chats.record(chat, thanks) != null);
         Chats.bubble(chat, R.id.tv_system_tip, thanks);
         assertEquals(View.GONE, Chats.bubble(chat, R.id.tv_chat_content, note).findViewById(R.id.tv_say_hi).getVisibility());
-        Ui.screenshot(chat, "c10-said-hi");
+        Ui.screenshot(chat, "chat-said-hi");
 
         // Call back: the free match is used up, so the balance is topped up first; then she rings.
         Chats.bubble(chat, R.id.tv_chat_content, note).findViewById(R.id.tv_call_back).performClick();

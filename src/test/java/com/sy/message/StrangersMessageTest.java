@@ -17,7 +17,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** C3: reading the conversations with strangers (people the user does not follow). */
+/** Reading the conversations with strangers (people the user does not follow). */
 @RunWith(AppTestRunner.class)
 public class StrangersMessageTest {
 
@@ -35,7 +35,7 @@ public class StrangersMessageTest {
         assertEquals("Are you there?", Chats.text(row, R.id.tv_message));
         assertEquals("1", Chats.text(row, R.id.tv_message_num));
         assertEquals(View.VISIBLE, Ui.view(strangers, R.id.tv_vip_chat).getVisibility());
-        Ui.screenshot(strangers, "c3-strangers");
+        Ui.screenshot(strangers, "chat-strangers");
 
         // The banner offers VIP (privileges page, index 2).
         Ui.click(strangers, R.id.tv_vip_chat);
@@ -49,7 +49,7 @@ public class StrangersMessageTest {
         Chats.waitForRow(strangers.messageListView, host.nickname).findViewById(R.id.rl_message).performClick();
         ChatActivity chat = Ui.follow(ChatActivity.class);
         assertEquals(host.id, chat.targetId);
-        Ui.screenshot(chat, "c3-chat");
+        Ui.screenshot(chat, "chat-with-stranger");
         assertTrue(Chats.bubble(chat, R.id.tv_chat_content, "Are you there?") != null);
         Chats.back(chat);
         Ui.follow(StrangersMessageListActivity.class);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** C2: reading the system messages (mine/messages). */
+/** Reading the system messages (mine/messages). */
 @RunWith(AppTestRunner.class)
 public class SystemMessageTest {
 
@@ -43,7 +43,7 @@ public class SystemMessageTest {
         Ui.waitFor("the system message", () -> "Your cover photo was approved.".equals(messages.systemMessageTextView.getText().toString()));
         assertEquals("2", messages.systemMessageNumView.getText().toString());
         assertEquals(View.VISIBLE, messages.systemMessageNumView.getVisibility());
-        Ui.screenshot(main, "c2-system-row");
+        Ui.screenshot(main, "chat-system-row");
 
         messages.systemHeaderView.performClick();
         SystemMessageListActivity list = Ui.follow(SystemMessageListActivity.class);
@@ -52,7 +52,7 @@ public class SystemMessageTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Cover review", Chats.text(row, R.id.tv_title));
         assertEquals("Your cover photo was approved.", Chats.text(row, R.id.tv_description));
-        Ui.screenshot(list, "c2-system-list");
+        Ui.screenshot(list, "chat-system-list");
 
         // Read: back on the tab the count is gone, here and in the stored count behind the tab badge.
         Chats.back(list);

@@ -21,7 +21,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** C5: a text to someone of another country goes out with its translation (the server's translator/ path). */
+/** A text to someone of another country goes out with its translation (the server's translator/ path). */
 @RunWith(AppTestRunner.class)
 public class TranslateTest {
 
@@ -54,7 +54,7 @@ public class TranslateTest {
         JSONMessage received = JSON.parseObject(host.nextPush("chat", 30_000).getAsJsonObject("data").get("content").getAsString(), JSONMessage.class);
         assertEquals("How are you today", received.getChatContent());
         assertEquals(translation, received.getTranslateContent());
-        Ui.screenshot(chat, "c5-translated");
+        Ui.screenshot(chat, "chat-translated");
 
         // Switched off, the next text goes out as it is.
         Ui.click(chat, R.id.iv_translator);

@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-/** C8: a voice message recorded in the chat goes up to the server and out over the IM (type 2). */
+/** A voice message recorded in the chat goes up to the server and out over the IM (type 2). */
 @RunWith(AppTestRunner.class)
 public class VoiceMessageTest {
 
@@ -55,7 +55,7 @@ public class VoiceMessageTest {
         String path = shadowOf(VoiceManager.getInstance().mediaRecorder).getOutputPath();
         microphone(path, 3000);
         Ui.run(2000);
-        Chats.screenshot(dialog, "c8-recording");
+        Chats.screenshot(dialog, "chat-recording");
         touch(pad, MotionEvent.ACTION_UP);
 
         Ui.waitFor("the voice sent", () -> voiceRecord(chat) != null && voiceRecord(chat).getMSendStatus() == 0);
@@ -73,7 +73,7 @@ public class VoiceMessageTest {
         }
         // (Playing it back is left out: the playing icon is a GIF, whose native decoder the host lacks.)
         Chats.bubble(chat, R.id.tv_voice_duration, Ui.app().getString(R.string.str_voice_duration_format, 3));
-        Ui.screenshot(chat, "c8-voice-sent");
+        Ui.screenshot(chat, "chat-voice-sent");
     }
 
     /**

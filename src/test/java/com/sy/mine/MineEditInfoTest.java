@@ -32,7 +32,7 @@ import org.junit.Test;
 import stubs.server.VchatServer;
 import org.junit.runner.RunWith;
 
-/** M3 edit profile (with M5 the self-introduction) and M4 binding a phone. */
+/** Edit profile (with the self-introduction) and binding a phone. */
 @RunWith(AppTestRunner.class)
 public class MineEditInfoTest {
 
@@ -90,7 +90,7 @@ public class MineEditInfoTest {
         Ui.waitFor("region saved", () -> !nation.equals(info(token).get("nation").getAsString()));
         Ui.waitFor("region shown", () -> info(token).get("nation").getAsString().equals(Ui.text(edit, R.id.tv_region)));
 
-        // M5 self-introduction (request 22)
+        // Self-introduction (request 22)
         Ui.click(edit, R.id.rl_edit_selinfo);
         SelfIntroductionActivity intro = Ui.follow(SelfIntroductionActivity.class);
         Ui.type(intro, R.id.et_self_introduction, "I like long walks");
@@ -113,7 +113,7 @@ public class MineEditInfoTest {
     }
 
     /**
-     * M4: an account without a phone (Facebook) binds one from the profile editor with an SMS code;
+     * An account without a phone (Facebook) binds one from the profile editor with an SMS code;
      * a wrong code is refused first.
      */
     @Test

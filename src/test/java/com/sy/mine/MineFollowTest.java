@@ -21,11 +21,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** M8 my followers and M9 whom I follow (unfollow by swipe). */
+/** My followers and whom I follow (unfollow by swipe). */
 @RunWith(AppTestRunner.class)
 public class MineFollowTest {
 
-    /** M8: the followers count opens the list of users following me; a portrait opens the profile. */
+    /** The followers count opens the list of users following me; a portrait opens the profile. */
     @Test
     public void followersListShowsWhoFollowsMe() throws Exception {
         Peer fan = Peer.register(MineSteps.phone("81"), 2);
@@ -45,7 +45,7 @@ public class MineFollowTest {
         assertEquals(fan.id, details.getIntent().getLongExtra("EXTRA_TARGET_ID", 0));
     }
 
-    /** M9: the following count opens whom I follow; swiping a row and tapping delete unfollows. */
+    /** The following count opens whom I follow; swiping a row and tapping delete unfollows. */
     @Test
     public void followingListUnfollowsBySwipe() throws Exception {
         Peer first = Peer.register(MineSteps.phone("83"), 2);

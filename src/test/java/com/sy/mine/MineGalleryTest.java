@@ -23,7 +23,7 @@ import com.sy.view.album.page.PhotoPreviewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** M6 the own album on the mine tab: list, add, delete. */
+/** The own album on the mine tab: list, add, delete. */
 @RunWith(AppTestRunner.class)
 public class MineGalleryTest {
 

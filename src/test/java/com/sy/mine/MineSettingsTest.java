@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.server.VchatServer;
 
-/** M10 the blacklist, M11 settings and M12 about. */
+/** The blacklist, settings and about. */
 @RunWith(AppTestRunner.class)
 public class MineSettingsTest {
 
@@ -39,7 +39,7 @@ public class MineSettingsTest {
         return Ui.follow(SettingsActivity.class);
     }
 
-    /** M10: settings' blacklist row lists the users I blocked; swiping one and tapping delete unblocks it. */
+    /** Settings' blacklist row lists the users I blocked; swiping one and tapping delete unblocks it. */
     @Test
     public void blacklistUnblocksBySwipe() throws Exception {
         Peer pest = Peer.register(MineSteps.phone("85"), 2);
@@ -56,7 +56,7 @@ public class MineSettingsTest {
         assertEquals(0, MineSteps.call(token, "mine/user/list").getAsJsonObject().getAsJsonArray("blockList").size());
     }
 
-    /** M11 and M12: clear cache, version check and update, rate, privacy page, about, then log out. */
+    /** Clear cache, version check and update, rate, privacy page, about, then log out. */
     @Test
     public void settingsRowsAndLogOut() throws Exception {
         MineFragment mine = MineSteps.openMine(MineSteps.phone("87"), 1);

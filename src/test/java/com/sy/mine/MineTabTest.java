@@ -31,11 +31,11 @@ import java.util.Map;
 
 import stubs.server.VchatServer;
 
-/** M1 the mine tab and M2 its menu rows. */
+/** The mine tab and its menu rows. */
 @RunWith(AppTestRunner.class)
 public class MineTabTest {
 
-    /** M1: avatar, nickname, id and follow counts as the server holds them. */
+    /** Avatar, nickname, id and follow counts as the server holds them. */
     @Test
     public void mineTabShowsHeaderAndFollowCounts() throws Exception {
         String phone = MineSteps.phone("71");
@@ -57,7 +57,7 @@ public class MineTabTest {
         Ui.screenshot(main, "mine-tab");
     }
 
-    /** M2: balance and free times from the account, and each male row opens its screen. */
+    /** Balance and free times from the account, and each male row opens its screen. */
     @Test
     public void menuRowsShowBalanceAndOpenTheirScreens() throws Exception {
         MineFragment mine = MineSteps.openMine(MineSteps.phone("73"), 1);
@@ -87,7 +87,7 @@ public class MineTabTest {
         assertFalse(mine.isHidden());
     }
 
-    /** M2 for a host: the earning rows replace the VIP and free-times rows, and each opens its screen. */
+    /** For a host: the earning rows replace the VIP and free-times rows, and each opens its screen. */
     @Test
     public void hostMenuRowsOpenTheirScreens() throws Exception {
         MineFragment mine = MineSteps.openMine(MineSteps.phone("74"), 2);

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** M14: recharge through a local (Coda) channel, offered where the server's switch allows it. */
+/** Recharge through a local (Coda) channel, offered where the server's switch allows it. */
 @RunWith(AppTestRunner.class)
 public class WalletCodaPayTest {
 

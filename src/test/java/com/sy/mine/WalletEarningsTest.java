@@ -19,7 +19,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** M21-M27: a host's earnings, cash-out and reports, after a male sent her 3 crowns (3000 diamonds, 1800 earned). */
+/** A host's earnings, cash-out and reports, after a male sent her 3 crowns (3000 diamonds, 1800 earned). */
 @RunWith(AppTestRunner.class)
 public class WalletEarningsTest {
 
@@ -38,7 +38,7 @@ public class WalletEarningsTest {
         return earnings;
     }
 
-    /** M21: earnings, the cashable amount (after the cash ratio, in dollars), today's figures and the cash-out notice. */
+    /** Earnings, the cashable amount (after the cash ratio, in dollars), today's figures and the cash-out notice. */
     @Test
     public void earningsOverview() throws Exception {
         MyEarningsActivity earnings = hostEarnings();
@@ -51,7 +51,7 @@ public class WalletEarningsTest {
     }
 
     /**
-     * M22-M24: with no EPay account the cash-out asks for one, the account is bound, the configured
+     * With no EPay account the cash-out asks for one, the account is bound, the configured
      * minimum and maximum and the $10 steps are kept, and a valid request lands in the withdrawal history.
      */
     @Test
@@ -103,7 +103,7 @@ public class WalletEarningsTest {
         assertTrue(Ui.top() instanceof CashOutActivity);
     }
 
-    /** M25: the income list shows the gift and who sent it; the video-call filter shows none. */
+    /** The income list shows the gift and who sent it; the video-call filter shows none. */
     @Test
     public void earningDetail() throws Exception {
         MyEarningsActivity earnings = hostEarnings();
@@ -122,7 +122,7 @@ public class WalletEarningsTest {
         Ui.waitFor("no video call income", () -> WalletSteps.showsNoData(detail, R.id.rv_cashout_list));
     }
 
-    /** M26: the cash-out instructions. */
+    /** The cash-out instructions. */
     @Test
     public void cashOutInstructions() throws Exception {
         MyEarningsActivity earnings = hostEarnings();
@@ -132,7 +132,7 @@ public class WalletEarningsTest {
         Ui.screenshot(instructions, "wallet_cash_out_instructions");
     }
 
-    /** M27: the daily report shows today's income. */
+    /** The daily report shows today's income. */
     @Test
     public void dailyReport() throws Exception {
         MyEarningsActivity earnings = hostEarnings();

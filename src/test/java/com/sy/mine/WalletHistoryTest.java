@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** M16/M17: the recharge and consumption histories behind the balance screen's "more" icon. */
+/** The recharge and consumption histories behind the balance screen's "more" icon. */
 @RunWith(AppTestRunner.class)
 public class WalletHistoryTest {
 
@@ -65,7 +65,7 @@ public class WalletHistoryTest {
     }
 
     /**
-     * M17: the user buys diamonds, a host writes, he sends her a rose from the chat; the rose shows in
+     * The user buys diamonds, a host writes, he sends her a rose from the chat; the rose shows in
      * this month's consumption history, not under video calls, and not in the month before.
      */
     @Test

@@ -24,11 +24,11 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** M28-M30: the host's poster, greeting words and photos, and per-minute chat price. */
+/** The host's poster, greeting words and photos, and per-minute chat price. */
 @RunWith(AppTestRunner.class)
 public class WalletHostProfileTest {
 
-    /** M28: a new poster is picked, cropped and uploaded; it shows "in review" until the reviewer passes it. */
+    /** A new poster is picked, cropped and uploaded; it shows "in review" until the reviewer passes it. */
     @Test
     public void posterWithReviewStatus() throws Exception {
         MineMediaStore media = MineMediaStore.install();
@@ -65,7 +65,7 @@ public class WalletHostProfileTest {
     }
 
     /**
-     * M29: the host writes her greeting and adds a photo (in review until the reviewer passes it);
+     * The host writes her greeting and adds a photo (in review until the reviewer passes it);
      * once passed it can be chosen, and a greeting with a forbidden word is refused with a notice.
      */
     @Test
@@ -116,7 +116,7 @@ public class WalletHostProfileTest {
         assertTrue(saved, saved.contains("Hello, nice to meet you") && !saved.contains("whatsapp") && saved.contains("GREET_1"));
     }
 
-    /** M30: the host picks a new per-minute price from the configured list and confirms it. */
+    /** The host picks a new per-minute price from the configured list and confirms it. */
     @Test
     public void chatPrice() throws Exception {
         String phone = WalletSteps.newPhone();

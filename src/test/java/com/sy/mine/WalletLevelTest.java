@@ -13,7 +13,7 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** M20: my level, by recharge for a male and by earnings for a host. */
+/** My level, by recharge for a male and by earnings for a host. */
 @RunWith(AppTestRunner.class)
 public class WalletLevelTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** M13/M15: recharge with Google Play from the balance screen. */
+/** Recharge with Google Play from the balance screen. */
 @RunWith(AppTestRunner.class)
 public class WalletRechargeTest {
 
@@ -42,7 +42,7 @@ public class WalletRechargeTest {
         Ui.run(1000);
         assertEquals(0L, ((Number) WalletSteps.account(phone).get("charge")).longValue());
         assertEquals("0", Ui.text(balance, R.id.tv_mydiamond_num));
-        // M15: the billing set-up looked for unconsumed purchases; the account owns none
+        // The billing set-up looked for unconsumed purchases; the account owns none
         assertTrue(balance.presenter.billingConnected);
         assertTrue(balance.presenter.googlePlayHelper.getBillingClient()
                 .queryPurchases(BillingClient.SkuType.INAPP).getPurchasesList().isEmpty());
@@ -68,7 +68,7 @@ public class WalletRechargeTest {
     }
 
     /**
-     * M15: a paid purchase the server could not verify yet stays unconsumed; once the store's record
+     * A paid purchase the server could not verify yet stays unconsumed; once the store's record
      * is there, the next billing set-up (opening the balance again) validates it, consumes it and
      * adds the diamonds.
      */

@@ -19,12 +19,12 @@ import com.sy.testing.Ui;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** M18/M19: buying VIP from a privilege prompt and from the VIP page. */
+/** Buying VIP from a privilege prompt and from the VIP page. */
 @RunWith(AppTestRunner.class)
 public class WalletVipTest {
 
     /**
-     * M18: a non-VIP male taps the home nation filter; the prompt opens on privilege 1 and its
+     * A non-VIP male taps the home nation filter; the prompt opens on privilege 1 and its
      * purchase goes through the billing flow, which is unpaid: no VIP. "Not now" closes it.
      */
     @Test
@@ -49,7 +49,7 @@ public class WalletVipTest {
         assertTrue(main.homeFragment.isVisible(main.homeFragment.vipLogo));
     }
 
-    /** M18 paid: the purchase is validated, the prompt hands its index back and Main takes the user as VIP. */
+    /** Paid: the purchase is validated, the prompt hands its index back and Main takes the user as VIP. */
     @Test
     public void privilegePromptPurchasePaid() throws Exception {
         BillingClient.testPurchasesPaid = true;
@@ -67,7 +67,7 @@ public class WalletVipTest {
         assertTrue(main.userInfo.isVip());
     }
 
-    /** M19: Mine → VIP page; an unpaid purchase leaves it "not activated", a paid one shows the expiry date. */
+    /** Mine → VIP page; an unpaid purchase leaves it "not activated", a paid one shows the expiry date. */
     @Test
     public void vipPage() throws Exception {
         String phone = WalletSteps.newPhone();

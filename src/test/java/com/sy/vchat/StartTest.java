@@ -37,7 +37,7 @@ import stubs.server.VchatServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 the app's start, A2 the splash screen's route, D1 the start-up permission request. */
+/** The app's start, the splash screen's route, the start-up permission request. */
 @RunWith(AppTestRunner.class)
 public class StartTest {
 

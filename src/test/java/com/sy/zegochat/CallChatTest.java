@@ -17,7 +17,7 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** V6: text chat with translation in a call. */
+/** Text chat with translation in a call. */
 @RunWith(AppTestRunner.class)
 public class CallChatTest {
 
@@ -45,7 +45,7 @@ public class CallChatTest {
                 host.sendText(CallSteps.userId(phone), "Hi!");
                 Ui.waitFor("reply shown", () -> room.messageList.size() == 2);
                 assertEquals("Hi!", room.messageList.get(1).getChatContent());
-                Ui.screenshot(room, "call-v6-chat");
+                Ui.screenshot(room, "call-chat");
             }
         }
     }

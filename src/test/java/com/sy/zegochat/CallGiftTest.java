@@ -17,7 +17,7 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** V5: gifts in a call. */
+/** Gifts in a call. */
 @RunWith(AppTestRunner.class)
 public class CallGiftTest {
 
@@ -37,7 +37,7 @@ public class CallGiftTest {
                 Ui.click(room, R.id.ic_gift);
                 GiftSentDialog gifts = CallSteps.giftSheet(room);
                 CallSteps.pickGift(gifts, "Rose");
-                CallSteps.screenshot(gifts, "call-v5-gifts");
+                CallSteps.screenshot(gifts, "call-gifts");
                 gifts.sendView.performClick();
                 CallSteps.buyFirstPack(Ui.follow(MyBalanceActivity.class));
                 Ui.follow(ChatRoomActivity.class);
@@ -74,7 +74,7 @@ public class CallGiftTest {
             JsonObject paid = CallSteps.peerSendsCallGift(male, me, call.room.roomId, "Kiss");
             assertEquals(0, paid.get("code").getAsInt());
             Ui.waitFor("gift animation", () -> call.room.rewardLayout.getChildCount() > 0);
-            Ui.screenshot(call.room, "call-v5-received");
+            Ui.screenshot(call.room, "call-received");
             assertEquals(1, CallSteps.records(me, male.id, 5));
         }
     }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** V10: the moderation snapshots of a call, their warnings and the end for illegal content. */
+/** The moderation snapshots of a call, their warnings and the end for illegal content. */
 @RunWith(AppTestRunner.class)
 public class CallModerationTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** V2: the call room of a male who called a host. */
+/** The call room of a male who called a host. */
 @RunWith(AppTestRunner.class)
 public class CallRoomTest {
 
@@ -52,7 +52,7 @@ public class CallRoomTest {
                         Ui.text(room, R.id.tv_money_area));
                 // less than 99 s of talk for the balance: the top-up tip shows
                 Ui.waitFor("top-up tip", () -> room.mTvTopupTip.getVisibility() == View.VISIBLE);
-                Ui.screenshot(room, "call-v2-room");
+                Ui.screenshot(room, "call-room");
                 // half a minute later the male hangs up: one started minute is billed
                 VchatServer.advanceClock(30_000);
                 Ui.click(room, R.id.iv_end_call);
@@ -87,7 +87,7 @@ public class CallRoomTest {
             second.performClick();
             Ui.idle();
             TextView first = labels.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_label);
-            Ui.screenshot(end, "call-v11-rate");
+            Ui.screenshot(end, "call-rate");
             Ui.click(end, R.id.tv_submit);
             Ui.follow(MainActivity.class);
             JsonObject page = host.get("index/home", Map.of("targetId", String.valueOf(host.id))).getAsJsonObject();

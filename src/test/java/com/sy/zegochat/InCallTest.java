@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** V7 recharge, V8 call settings and V9 follow, during a call. */
+/** Recharge, call settings and follow, during a call. */
 @RunWith(AppTestRunner.class)
 public class InCallTest {
 
@@ -70,7 +70,7 @@ public class InCallTest {
                 Ui.click(room, R.id.iv_chatroom_menu);
                 ChatRoomSettingDialog settings = room.settingDialog;
                 assertTrue(settings.isShowing());
-                CallSteps.screenshot(settings, "call-v8-settings");
+                CallSteps.screenshot(settings, "call-settings");
                 settings.cameraSwitch.performClick();
                 settings.micSwitch.performClick();
                 settings.flipCameraSwitch.performClick();
@@ -93,7 +93,7 @@ public class InCallTest {
                 filters.findViewHolderForAdapterPosition(1).itemView.performClick();
                 Ui.idle();
                 assertEquals(room.beautyControlView.filters.get(1).getName(), beauty.currentSetting.get("filter_name"));
-                Ui.screenshot(room, "call-v8-beauty");
+                Ui.screenshot(room, "call-beauty");
             }
         }
     }

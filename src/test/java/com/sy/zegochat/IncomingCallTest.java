@@ -16,7 +16,7 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** V3: a host answers or declines an incoming call. */
+/** A host answers or declines an incoming call. */
 @RunWith(AppTestRunner.class)
 public class IncomingCallTest {
 
@@ -28,7 +28,7 @@ public class IncomingCallTest {
             JsonObject ask = male.call(CallSteps.userId(phone)).getAsJsonObject("data");
             IncomingCallNotificationDialog dialog = CallSteps.incomingCall();
             assertEquals(male.nickname, dialog.nicknameView.getText().toString());
-            CallSteps.screenshot(dialog, "call-v3-incoming");
+            CallSteps.screenshot(dialog, "call-incoming");
             dialog.pickUpView.performClick();
             ChatRoomActivity room = Ui.follow(ChatRoomActivity.class);
             JsonObject accepted = male.nextPush("video", 30_000).getAsJsonObject("data");

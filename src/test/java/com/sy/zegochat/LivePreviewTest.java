@@ -20,7 +20,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** V12: a male watches a live host's preview on her profile; after the free seconds it locks for VIP. */
+/** A male watches a live host's preview on her profile; after the free seconds it locks for VIP. */
 @RunWith(AppTestRunner.class)
 public class LivePreviewTest {
 
@@ -38,7 +38,7 @@ public class LivePreviewTest {
                 Ui.waitFor("live preview playing", () -> preview.getVisibility() == View.VISIBLE
                         && preview.loadingBar.getVisibility() == View.GONE);
                 assertFalse(preview.isVipLocked());
-                Ui.screenshot(profile, "live-v12-preview");
+                Ui.screenshot(profile, "live-preview");
                 // the free preview runs out: a male without VIP must unlock it
                 Ui.advance(20_000);
                 assertTrue(preview.isVipLocked());

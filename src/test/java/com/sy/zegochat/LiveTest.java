@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 import stubs.server.VchatServer;
 import org.junit.runner.RunWith;
 
-/** V13 a host goes live, V14 her minimised live, V4 a call while she is live. */
+/** A host goes live, her minimised live, a call while she is live. */
 @RunWith(AppTestRunner.class)
 public class LiveTest {
 
@@ -51,7 +51,7 @@ public class LiveTest {
         try (OtherPhoneVideo watching = OtherPhoneVideo.watch(viewer.id, viewer.nickname, CallSteps.liveId(viewer, me))) {
             Ui.waitFor("her stream in the live room", () -> watching.streams.contains(
                     com.sy.helper.StringHelper.ls(R.string.str_live_stream_id_format, me)));
-            Ui.screenshot(beauty, "live-v13-live");
+            Ui.screenshot(beauty, "live-live");
             // she ends the live
             Ui.click(beauty, R.id.iv_close);
             Ui.follow(MainActivity.class);
@@ -84,7 +84,7 @@ public class LiveTest {
             assertTrue(PushStreamService.isServiceRunning());
             assertEquals(liveId, CallSteps.liveId(viewer, me));
             View window = CallSteps.floatingWindow();
-            Ui.screenshot(main, "live-v14-main");
+            Ui.screenshot(main, "live-main");
             // a tap on it brings the live screen back
             CallSteps.findTexture(window).performClick();
             Ui.follow(FuBeautyActivity.class);

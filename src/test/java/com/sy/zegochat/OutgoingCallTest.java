@@ -15,7 +15,7 @@ import com.sy.zegochat.ui.ChatRoomActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** V1: a male calls a host from the host list. */
+/** A male calls a host from the host list. */
 @RunWith(AppTestRunner.class)
 public class OutgoingCallTest {
 
@@ -29,7 +29,7 @@ public class OutgoingCallTest {
             CallSteps.tapCall(list, host);
             CallSteps.shownMessage(com.sy.common.R.string.str_no_balance).findViewById(R.id.btn_confirm).performClick();
             MyBalanceActivity balance = Ui.follow(MyBalanceActivity.class);
-            Ui.screenshot(balance, "call-v1-recharge");
+            Ui.screenshot(balance, "call-recharge");
             balance.onBackPressed();
             Ui.follow(MainActivity.class);
             long me = CallSteps.userId(phone);
@@ -44,7 +44,7 @@ public class OutgoingCallTest {
             assertEquals(room.roomId, ask.get("roomId").getAsLong());
             assertEquals(host.id, room.otherUser.getId());
             assertTrue(room.caller);
-            Ui.screenshot(room, "call-v1-room");
+            Ui.screenshot(room, "call-room-from-list");
         }
     }
 

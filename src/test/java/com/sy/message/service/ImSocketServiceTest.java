@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 
 import stubs.server.VchatServer;
 
-/** P1-P6: the IM socket service and what it does with the server's pushes. */
+/** The IM socket service and what it does with the server's pushes. */
 @RunWith(AppTestRunner.class)
 public class ImSocketServiceTest {
 
