@@ -38,27 +38,14 @@ public class ToastHelper {
 
     public static void destroy() {
         synchronized (lock) {
-            if (disposables != null) {
-                for (Disposable disposable : disposables) {
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
-                }
-                disposables = null;
-            }
+            disposePending();
+            disposables = null;
         }
     }
 
     public static void release() {
         synchronized (lock) {
-            if (disposables != null && disposables.size() > 0) {
-                for (Disposable disposable : disposables) {
-                    if (disposable != null && !disposable.isDisposed()) {
-                        disposable.dispose();
-                    }
-                }
-                disposables.clear();
-            }
+            disposePending();
         }
         if (toastView != null) {
             toastView = null;
@@ -81,12 +68,7 @@ public class ToastHelper {
             final Disposable subscribe = Observable.just(descId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ImageTextToastConsumer(descId, iconId));
-            synchronized (lock) {
-                if (disposables == null) {
-                    disposables = new ArrayList<>();
-                }
-                disposables.add(subscribe);
-            }
+            keepPending(subscribe);
         }else {
 
             FloatToast toast = new FloatToast(BaseActivity.currentActivity)
@@ -115,12 +97,7 @@ public class ToastHelper {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ToastConsumer(msg, layoutId, tempDuration));
 
-            synchronized (lock) {
-                if (disposables == null) {
-                    disposables = new ArrayList<>();
-                }
-                disposables.add(subscribe);
-            }
+            keepPending(subscribe);
 
 
         } else {
@@ -171,12 +148,7 @@ public class ToastHelper {
         final Disposable subscribe = Observable.just(msg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToastStringConsumer(period));
-        synchronized (lock) {
-            if (disposables == null) {
-                disposables = new ArrayList<>();
-            }
-            disposables.add(subscribe);
-        }
+        keepPending(subscribe);
 
     }
 
@@ -186,13 +158,30 @@ public class ToastHelper {
         final Disposable disposable = Observable.just(resId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToastShowConsumer(period));
+        keepPending(disposable);
+
+    }
+
+    /** Disposes the pending toast subscriptions and empties the list. Called with the lock held. */
+    private static void disposePending() {
+        if (disposables != null) {
+            for (Disposable disposable : disposables) {
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
+                }
+            }
+            disposables.clear();
+        }
+    }
+
+    /** Keeps a toast subscription so that destroy or release can dispose it. */
+    private static void keepPending(Disposable disposable) {
         synchronized (lock) {
             if (disposables == null) {
                 disposables = new ArrayList<>();
             }
             disposables.add(disposable);
         }
-
     }
 
 }
