@@ -115,17 +115,14 @@ public class NettyClient {
     }
 
     /**
-     * When connected, this stops reconnection and shuts down the event loop group but keeps the
-     * singleton. Otherwise it does the same and also drops the singleton, so the next
-     * getInstance() builds a new client.
+     * Stops reconnection and shuts down the event loop group. When not connected, it also drops
+     * the singleton, so the next getInstance() builds a new client.
      */
     public void destroy() {
         KLog.a(5, TAG, "Destroy and actively disconnect");
-        if (isConnected()) disconnect(false);
-        else {
-            disconnect(false);
-            release();
-        }
+        boolean connected = isConnected();
+        disconnect(false);
+        if (!connected) release();
     }
 
     /**
