@@ -1,6 +1,7 @@
 package com.sy.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,28 @@ public class VoiceMessageTest {
         Ui.screenshot(chat, "chat-voice-sent");
     }
 
+    @Test
+    public void aSwipeBackIntoTheMiddleAndOutAgainStillCancels() throws Exception {
+        Peer host = Chats.host("71");
+        MainActivity main = Chats.newUser("71", 1);
+        host.sendText(Chats.myId(), "Say something");
+        ChatActivity chat = PhotoMessageTest.openChat(main, host);
+        Ui.click(chat, R.id.iv_voice);
+        View pad = Ui.dialog().findViewById(R.id.view_touch_voice_speech);
+        touch(pad, MotionEvent.ACTION_DOWN);
+        Ui.waitFor("the recorder running", () -> VoiceManager.getInstance().mediaRecorder != null
+                && shadowOf(VoiceManager.getInstance().mediaRecorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
+        microphone(shadowOf(VoiceManager.getInstance().mediaRecorder).getOutputPath(), 3000);
+        Ui.run(2000);
+        // Left past the delete mark (86 dp), back between 50 and 86 dp, past it again, and let go.
+        float dp = pad.getResources().getDisplayMetrics().density;
+        for (int left : new int[]{100, 70, 100}) {
+            touch(pad, MotionEvent.ACTION_MOVE, -left * dp);
+        }
+        touch(pad, MotionEvent.ACTION_UP, -100 * dp);
+        assertNull(voiceRecord(chat));
+    }
+
     /**
      * The microphone (a stand-in for the hardware under Robolectric's recorder): what it hears for
      * the given time lands in the recorder's output file, and the media framework knows its length.
@@ -94,8 +117,12 @@ public class VoiceMessageTest {
     }
 
     static void touch(View view, int action) {
+        touch(view, action, 0);
+    }
+
+    static void touch(View view, int action, float dx) {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f + dx, view.getHeight() / 2f, 0));
         Ui.idle();
     }
 

@@ -180,7 +180,8 @@ public class VoiceSentDialog extends BaseDialog {
                     //是否取消语音的发送
                     if (touchStartX - event.getX() > DisplayUtil.dip2px(GlobalCtxHelper.application, 86.0f)) {
                         // Guarded so the delete UI and its animation start once on entry, not on
-                        // every move event.
+                        // every move event. The cancel is set on every move past the threshold,
+                        // since the middle band below clears it.
                         if (!inDeleteArea) {
                             inDeleteArea = true;
                             //显示删除按钮
@@ -188,8 +189,8 @@ public class VoiceSentDialog extends BaseDialog {
                             deleteBg.setSelected(true);
                             deleteIcon.setSelected(true);
                             animateDeleteBg(true);
-                            cancelled = true;
                         }
+                        cancelled = true;
 
                     } else if (touchStartX - event.getX() < DisplayUtil.dip2px(GlobalCtxHelper.application, 50.0f)) {
                         deleteBg.setSelected(false);
