@@ -68,15 +68,12 @@ public class GradientTextView extends AppCompatTextView {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // The shader is created once, from the size at the first changed layout. Later size
-        // changes reuse that gradient with its original bounds.
+        // The shader is made again at each changed layout, so it spans the current size.
         if (changed && useLinearGradient) {
-            if (gradient == null) {
-                // The gradient runs diagonally from the top-left to the bottom-right. The stops 0,
-                // 0.5 and 1 put centerColor exactly halfway.
-                gradient = new LinearGradient(0, 0, getWidth(), getHeight(), new
-                        int[]{startColor, centerColor, endColor}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
-            }
+            // The gradient runs diagonally from the top-left to the bottom-right. The stops 0,
+            // 0.5 and 1 put centerColor exactly halfway.
+            gradient = new LinearGradient(0, 0, getWidth(), getHeight(), new
+                    int[]{startColor, centerColor, endColor}, new float[]{0, 0.5f, 1}, Shader.TileMode.CLAMP);
             getPaint().setShader(gradient);
         }
     }
