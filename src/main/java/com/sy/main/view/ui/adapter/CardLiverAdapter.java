@@ -31,7 +31,7 @@ import unnamed.LiverCardClickListener;
 
 /**
  * Grid of liver cards, each sized to the width and height given to the constructor. It also tracks
- * the most recently bound holder for follow updates.
+ * the most recently bound holder (getViewHolder).
  */
 public class CardLiverAdapter extends RecyclerView.Adapter<CardLiverAdapter.LiverViewHolder> {
 
@@ -67,8 +67,8 @@ public class CardLiverAdapter extends RecyclerView.Adapter<CardLiverAdapter.Live
 
     @Override
     public void onBindViewHolder(@NonNull LiverViewHolder holder, int position) {
-        // currentHolder is always the holder bound last. changeFollowStatus and getViewHolder act
-        // on this holder, whichever position it shows.
+        // currentHolder is always the holder bound last. getViewHolder returns this holder,
+        // whichever position it shows.
         currentHolder = holder;
         UserInfo liver = livers.get(position);
         // A null entry returns before any view is touched.
@@ -161,10 +161,11 @@ public class CardLiverAdapter extends RecyclerView.Adapter<CardLiverAdapter.Live
 
     public void changeFollowStatus(int position) {
         // Only the upper bound is checked. A position at or past the end is ignored.
+        // The card at position is bound again, which hides its follow button. The payload has
+        // the same holder rebound in place, so the card is not attached anew.
         if (livers != null && livers.size() > position) {
-            currentHolder.followStatus.setVisibility(View.GONE);
-            currentHolder.followStatus.setOnClickListener(null);
             livers.get(position).setFollowed(true);
+            notifyItemChanged(position, Boolean.TRUE);
         }
     }
 
