@@ -10,32 +10,32 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.UnsafeTrustManager;
-import unnamed.AllowAllHostnameVerifier;
+import unnamed.DefaultTrustManager;
+import unnamed.DefaultHostnameVerifier;
 
 /**
- * OkHttp client that trusts all certificates
+ * OkHttp client with 20 s timeouts that checks certificates and host names as the platform does
  */
 
 public class UnsafeOkHttpClientHelper {
 
     public static OkHttpClient getUnsafeOkHttpClient() {
-        TrustManager[] trustAllCerts = new TrustManager[] {new UnsafeTrustManager()};
+        TrustManager[] trustManagers = new TrustManager[] {new DefaultTrustManager()};
 
-        // Install the all-trusting trust manager
+        // Install the platform-checking trust manager
         final SSLContext sslContext;
         try {
             sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
-            // Create an ssl socket factory with our all-trusting manager
+            // Create an ssl socket factory with that manager
             final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
             //使用自己的getSSLSocketFactory()设置OkHttpClient
-            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustAllCerts[0]);
-            builder.hostnameVerifier(new AllowAllHostnameVerifier());
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager)trustManagers[0]);
+            builder.hostnameVerifier(new DefaultHostnameVerifier());
 
             //添加超时处理
             builder.connectTimeout(20, TimeUnit.SECONDS);
