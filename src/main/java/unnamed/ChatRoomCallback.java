@@ -32,8 +32,8 @@ public class ChatRoomCallback implements VideoCommunicationHelper.VideoCommunica
     @Override
     public void onPublishStreamFailed(int error) {
         // Publish failure follows the same teardown as login failure, but first clears the
-        // remote-video-ready flag.
-        ChatRoomActivity.setRemoteVideoReady(chatRoomActivity, false);
+        // local-video-ready flag.
+        ChatRoomActivity.setLocalVideoReady(chatRoomActivity, false);
         ChatRoomActivity.setTerminateType(chatRoomActivity, VideoTerminateEnum.TERMINATE_FAIL);
         chatRoomActivity.showToast(R.string.str_error);
         ChatRoomActivity.callReleaseResources(chatRoomActivity);
@@ -44,7 +44,7 @@ public class ChatRoomCallback implements VideoCommunicationHelper.VideoCommunica
     @Override
     public void onPublistStreamSucc(String streamid) {
         // The ready flag is set before onCallConnected runs.
-        ChatRoomActivity.setRemoteVideoReady(chatRoomActivity, true);
+        ChatRoomActivity.setLocalVideoReady(chatRoomActivity, true);
         ChatRoomActivity.onCallConnected(chatRoomActivity);
     }
 

@@ -25,7 +25,7 @@ public class ZegoPlayerCallback implements IZegoLivePlayerCallback {
       return;
     }
     ChatRoomActivity.goneViews(activity, new View[]{ChatRoomActivity.getCoverView(activity)});
-    ChatRoomActivity.setLocalVideoReady(activity, true);
+    ChatRoomActivity.setRemoteVideoReady(activity, true);
     ChatRoomActivity.onCallConnected(activity);
     if (ChatRoomActivity.getSelfUser(activity).getGender() == 1) {
       ChatRoomActivity.getVideoChatStatePresenter(activity).getNeedStopDetectParam(2, streamID);
