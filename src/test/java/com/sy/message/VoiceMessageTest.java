@@ -46,17 +46,9 @@ public class VoiceMessageTest {
         ChatActivity chat = PhotoMessageTest.openChat(main, host);
 
         // Hold the speech pad for about three seconds, then let go.
-        Ui.click(chat, R.id.iv_voice);
-        Dialog dialog = Ui.dialog();
-        assertTrue(dialog instanceof VoiceSentDialog);
-        View pad = dialog.findViewById(R.id.view_touch_voice_speech);
-        touch(pad, MotionEvent.ACTION_DOWN);
-        Ui.waitFor("the recorder running", () -> VoiceManager.getInstance().mediaRecorder != null
-                && shadowOf(VoiceManager.getInstance().mediaRecorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
+        View pad = holdSpeechPad(chat);
         String path = shadowOf(VoiceManager.getInstance().mediaRecorder).getOutputPath();
-        microphone(path, 3000);
-        Ui.run(2000);
-        Chats.screenshot(dialog, "chat-recording");
+        Chats.screenshot(Ui.dialog(), "chat-recording");
         touch(pad, MotionEvent.ACTION_UP);
 
         Ui.waitFor("the voice sent", () -> voiceRecord(chat) != null && voiceRecord(chat).getMSendStatus() == 0);
@@ -83,13 +75,7 @@ public class VoiceMessageTest {
         MainActivity main = Chats.newUser("71", 1);
         host.sendText(Chats.myId(), "Say something");
         ChatActivity chat = PhotoMessageTest.openChat(main, host);
-        Ui.click(chat, R.id.iv_voice);
-        View pad = Ui.dialog().findViewById(R.id.view_touch_voice_speech);
-        touch(pad, MotionEvent.ACTION_DOWN);
-        Ui.waitFor("the recorder running", () -> VoiceManager.getInstance().mediaRecorder != null
-                && shadowOf(VoiceManager.getInstance().mediaRecorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
-        microphone(shadowOf(VoiceManager.getInstance().mediaRecorder).getOutputPath(), 3000);
-        Ui.run(2000);
+        View pad = holdSpeechPad(chat);
         // Left past the delete mark (86 dp), back between 50 and 86 dp, past it again, and let go.
         float dp = pad.getResources().getDisplayMetrics().density;
         for (int left : new int[]{100, 70, 100}) {
@@ -97,6 +83,20 @@ public class VoiceMessageTest {
         }
         touch(pad, MotionEvent.ACTION_UP, -100 * dp);
         assertNull(voiceRecord(chat));
+    }
+
+    /** Opens the voice dialog and holds its speech pad while the microphone hears three seconds. */
+    static View holdSpeechPad(ChatActivity chat) throws Exception {
+        Ui.click(chat, R.id.iv_voice);
+        Dialog dialog = Ui.dialog();
+        assertTrue(dialog instanceof VoiceSentDialog);
+        View pad = dialog.findViewById(R.id.view_touch_voice_speech);
+        touch(pad, MotionEvent.ACTION_DOWN);
+        Ui.waitFor("the recorder running", () -> VoiceManager.getInstance().mediaRecorder != null
+                && shadowOf(VoiceManager.getInstance().mediaRecorder).getState() == ShadowMediaRecorder.STATE_RECORDING);
+        microphone(shadowOf(VoiceManager.getInstance().mediaRecorder).getOutputPath(), 3000);
+        Ui.run(2000);
+        return pad;
     }
 
     /**
